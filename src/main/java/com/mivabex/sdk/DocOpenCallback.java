@@ -1,0 +1,34 @@
+package com.mivabex.sdk;
+
+import com.mivabex.sdk.pdf.PDFDoc;
+
+/**
+ * Reports the out-of-memory failure only when a config exists and asks for it. Recovery runs
+ * either way.
+ */
+class DocOpenCallback implements ResultListener<PDFDoc, Integer, Integer> {
+    final OFDViewCtrl viewCtrl;
+
+    DocOpenCallback(OFDViewCtrl ofdViewCtrl) {
+        this.viewCtrl = ofdViewCtrl;
+    }
+
+    @Override
+    public void onComplete(boolean success, PDFDoc document, Integer pwd, Integer result) {
+        // 10: out of memory
+        if (pwd.intValue() == 10) {
+            if (!(this.viewCtrl.config == null || !this.viewCtrl.config.reportOomFailure)) {
+                this.viewCtrl.onOpenDocFailed(document, pwd);
+            }
+            this.viewCtrl.recoverForOOM();
+            return;
+        }
+        // Recorded for every non-OOM result, including success.
+        this.viewCtrl.lastErrorCode = pwd;
+        if (!success || pwd.intValue() != 0) {
+            this.viewCtrl.onOpenDocFailed(document, pwd);
+        } else {
+            this.viewCtrl.setDoc(document);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivabex.sdk;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+interface Marker {
+}

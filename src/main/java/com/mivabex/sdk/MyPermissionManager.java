@@ -1,0 +1,117 @@
+package com.mivabex.sdk;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/**
+ * One eagerly created instance. Its single callback field is shared, so each new callback replaces
+ * the previous one.
+ */
+public class MyPermissionManager {
+    private static String TAG = "MyPermissionManager";
+    private static MyPermissionManager sInstance = new MyPermissionManager();
+    private PermissionCallback permissionCallback;
+
+    public interface PermissionCallback {
+        void onPermissionGranted();
+    }
+
+    /**
+     * The literal 10 used in requestPermission and requestResult has to stay equal to this value,
+     * or results are ignored.
+     */
+    private final int REQUEST_CODE = 10;
+
+    public static MyPermissionManager instance() {
+        return sInstance;
+    }
+
+    public void setPermissionCallback(PermissionCallback permissionCallback) {
+        this.permissionCallback = permissionCallback;
+    }
+
+    /**
+     * An empty array counts as all granted. The check stops at the first permission that is not
+     * granted.
+     */
+    public boolean checkPermissionAllGranted(Context context, String[] strArr) {
+        Log.d(TAG, "checkPermissionAllGranted is called!");
+        for (String str : strArr) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean requestPermission(Activity activity, String[] strArr, PermissionCallback permissionCallback) {
+        this.permissionCallback = permissionCallback;
+        return requestPermission(activity, strArr);
+    }
+
+    /**
+     * Returns true only when everything is already granted. Otherwise the request runs
+     * asynchronously, and the outcome arrives only if the activity forwards its result to
+     * requestResult.
+     */
+    public boolean requestPermission(Activity activity, String[] strArr) {
+        Log.d(TAG, "requestPermission is called!");
+        boolean checkPermissionAllGranted = instance().checkPermissionAllGranted(activity, strArr);
+        String str = TAG;
+        Log.d(str, "--------- ");
+        if (checkPermissionAllGranted) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, strArr, 10);
+        return false;
+    }
+
+    /**
+     * Results with any other request code are ignored. str names the permission in the denial
+     * dialog.
+     */
+    public void requestResult(Context context, int i, int[] iArr, String str) {
+        if (i == 10) {
+            boolean z = true;
+            int length = iArr.length;
+            int i2 = 0;
+            while (true) {
+                // An empty grant array leaves z true, so the callback fires even though nothing
+                // was granted.
+                if (i2 >= length) {
+                    break;
+                } else if (iArr[i2] != 0) {
+                    z = false;
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            // The callback is not cleared after it fires, so a later grant calls it again.
+            if (z) {
+                PermissionCallback permissionCallback = this.permissionCallback;
+                if (permissionCallback != null) {
+                    permissionCallback.onPermissionGranted();
+                    return;
+                }
+                return;
+            }
+            // Any single denial shows the settings dialog instead of calling the callback.
+            showPermissionDialog(context, str);
+        }
+    }
+
+    private void showPermissionDialog(Context context, String str) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("此功能需要访问 " + str + "，请到 “应用信息 -> 权限” 中授予！");
+        builder.setPositiveButton("手动授权", new PermissionSettingsListener(this, context));
+        builder.setNegativeButton("取消", null);
+        builder.show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivabex.sdk;
+
+import com.mivabex.sdk.pdf.PDFDoc;
+
+class NamedDocCallback implements ResultListener<PDFDoc, Integer, Integer> {
+    final OFDViewCtrl viewCtrl;
+    final String path;
+
+    NamedDocCallback(OFDViewCtrl ofdViewCtrl, String str) {
+        this.viewCtrl = ofdViewCtrl;
+        this.path = str;
+    }
+
+    @Override
+    public void onComplete(boolean success, PDFDoc document, Integer pwd, Integer needPwd) {
+        // 10: out of memory
+        if (pwd.intValue() == 10) {
+            this.viewCtrl.recoverForOOM();
+        } else {
+            // Every non-OOM result, success or failure, goes to handleDocResult together with the
+            // path; needPwd is ignored.
+            this.viewCtrl.handleDocResult(document, this.path, pwd);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivabex.sdk;
+
+import android.graphics.Rect;
+
+class PageLoadCallback implements RenderTask.TaskListener {
+    final TiledPageView owner;
+    final boolean fromUser;
+
+    PageLoadCallback(TiledPageView v, boolean fromUser) {
+        owner = v;
+        this.fromUser = fromUser;
+    }
+
+    /**
+     * Progress 10 means recovery from low memory and nothing else. A result for a page other than
+     * activePointerId is stale and its bitmap is recycled.
+     */
+    public void onTaskDone(RenderTask task) {
+        DrawPageTask t = (DrawPageTask) task;
+        if (t.getProgress() == 10) {
+            owner.viewCtrl.recoverForOOM();
+            return;
+        }
+        if (owner.activePointerId != t.pageIndex) {
+            if (t.pageBitmap != null) {
+                owner.renderContext.recycleBitmap(t.pageBitmap);
+            }
+            return;
+        }
+        if (owner.thumbJob == task) {
+            owner.thumbJob = null;
+        }
+        if (t.isDone() && !t.isAborted()) {
+            // The old thumbnail is recycled before being replaced, so only one is held at a time.
+            if (owner.thumbnail != null)
+                owner.renderContext.recycleBitmap(owner.thumbnail);
+            owner.thumbnail = t.pageBitmap;
+            // Only non-user loads redraw here, and not during auto-scrolling.
+            if (!fromUser) {
+                if (!owner.viewCtrl.isAutoScrolling()) {
+                    owner.onDetach();
+                    owner.invalidateRect((Rect) null);
+                }
+            }
+        } else if (t.pageBitmap != null) {
+            owner.renderContext.recycleBitmap(t.pageBitmap);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivabex.sdk;
+
+class RedrawCallback implements PageEventHolder.PageListener {
+
+    final TiledPageView owner;
+
+    RedrawCallback(TiledPageView v) {
+        owner = v;
+    }
+
+    /**
+     * Any change drops all tiles, whatever needLayout says.
+     */
+    public void onChanged(PageEventHolder h, boolean needLayout) {
+        owner.clearTiles();
+    }
+}

@@ -1,0 +1,44 @@
+package com.mivabex.sdk;
+
+/**
+ * Caches a requested page size and notifies the page item when it is the one
+ * waiting for that page.
+ */
+class RenderTaskCallback implements RenderTask.TaskListener {
+
+    /**
+     * The cached reference to master SDK render manager.
+     */
+    final PageRenderManager manager;
+    /**
+     * The page item that requested the size.
+     */
+    final PageItem status;
+
+    RenderTaskCallback(PageRenderManager manager, PageItem status) {
+        this.manager = manager;
+        this.status = status;
+    }
+
+    @Override
+    public void onTaskFinished(RenderTask task) {
+        final PageSizeTask t = (PageSizeTask) task;
+        // Progress 10 is the out-of-memory code; nothing is cached and recovery runs.
+        if (t.getProgress() == 10) {
+            manager.viewCtrl.recoverForOOM();
+            return;
+        }
+        // Only a finished task that reports not started is cached; anything else is ignored.
+        if (t.isFinished() && !t.isStarted()) {
+            if (manager.viewCtrl.isDocumentOpened() && t.clipLeft == manager.viewCtrl.getViewStatus().clipMode) {
+                manager.pageInfos.append(t.pageIndex, new PageRenderManager.PageInfo(t.clipLeft, true,
+                        t.originalSize, t.pageSize, t.matrix, null));
+                // The item is notified only when getActivePointerId matches this page; other
+                // results are cached silently.
+                if (status.getActivePointerId() == t.pageIndex) {
+                    status.onDragStart(t.pageIndex, t.originalSize, t.pageSize);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivabex.sdk;
+
+/**
+ * Adapts a task's completion into a ResultListener call.
+ */
+class ResultAdapter implements RenderTask.TaskListener {
+    final ResultListener callback;
+    final PageRenderManager context;
+
+    @Override
+    public void onTaskFinished(RenderTask renderTask) {
+        // Any task other than an OpenDocumentTask throws ClassCastException here.
+        OpenDocumentTask openDocumentTask = (OpenDocumentTask) renderTask;
+        ResultListener resultListener = this.callback;
+        // With no callback set, the result is dropped without notice.
+        if (resultListener != null) {
+            resultListener.onResult(openDocumentTask.isFinished(), openDocumentTask.getDocument(), openDocumentTask.getProgress(), openDocumentTask.getResultData());
+        }
+    }
+
+    ResultAdapter(PageRenderManager pageRenderManager, ResultListener resultListener) {
+        this.context = pageRenderManager;
+        this.callback = resultListener;
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivabex.sdk;
+
+class ViewRefreshListener implements PageEventHolder.PageListener {
+    final OFDViewCtrl viewCtrl;
+
+    ViewRefreshListener(OFDViewCtrl ofdViewCtrl) {
+        this.viewCtrl = ofdViewCtrl;
+    }
+
+    @Override
+    public void onChanged(PageEventHolder holder, boolean changed) {
+        OFDViewCtrl ofdViewCtrl = this.viewCtrl;
+        // The refresh is posted, not run inline; the holder and flag are ignored.
+        ofdViewCtrl.post(new OFDViewCtrl.RefreshTask(ofdViewCtrl.refreshTarget));
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivabex.sdk.log;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static String TAG = "com.mivabex.sdk.log.O00000Oo";
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("Thread:" + thread);
+		sb.append(" Exception message:" + ex);
+		// LogUtil.e writes to logcat and to the file when a path is set.
+		LogUtil.e(TAG, sb.toString());
+	}
+
+}

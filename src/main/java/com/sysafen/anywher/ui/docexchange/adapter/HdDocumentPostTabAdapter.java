@@ -1,0 +1,71 @@
+package com.sysafen.anywher.ui.docexchange.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocRegistrationFragment;
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocumentPostFragment;
+
+/**
+ * Four tabs: registration, drafts ("5"), sent ("6") and void ("0").
+ */
+public class HdDocumentPostTabAdapter extends FragmentPagerAdapter {
+
+    private HdDocumentPostFragment mReleaseFragment; //已发公文 6
+    private HdDocumentPostFragment mReadyFragment;//文件草稿  5
+    private HdDocRegistrationFragment mRegistrationFragment; //发文登记
+    private final String[] titles = {"发文登记", "文件草稿","已发公文","作废公文"};
+
+    public HdDocumentPostTabAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        // The draft and sent fragments are stored so the refresh methods can reach them. The void
+        // fragment is not kept.
+        if(position == 0){
+            mRegistrationFragment = HdDocRegistrationFragment.newInstance();
+            return mRegistrationFragment;
+        }else if(1 == position){
+            mReadyFragment =   HdDocumentPostFragment.newInstance("5");
+            return mReadyFragment;
+        }else if(2 == position){
+            mReleaseFragment =   HdDocumentPostFragment.newInstance("6");
+            return mReleaseFragment;
+        }else {
+
+            return HdDocumentPostFragment.newInstance("0");
+
+        }
+    }
+
+    /**
+     * Acts on the fragment from the latest getItem(1) call. The field is null until the pager has
+     * created that page.
+     */
+    public void refreshReadyDoc(){
+        mReadyFragment.refreshData();
+    }
+
+
+
+    /**
+     * Acts on the fragment from the latest getItem(2) call. The field is null until that page
+     * exists.
+     */
+    public void refreshReleaseDoc(){
+        mReleaseFragment.refreshData();
+    }
+
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+}

@@ -1,0 +1,52 @@
+package com.sysafen.anywher.ui.docexchange.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.sysafen.anywher.ui.docexchange.fragment.HdSelectUnitFragment;
+import com.sysafen.anywher.ui.document.fragment.DocumentActorGroupFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The three pages are created once in the constructor and reused. getItem and getFragment return
+ * the same instances, so callers can reach a page by index.
+ */
+public class HdSelectUnitPageAdapter extends FragmentPagerAdapter {
+    private String [] mTitle = {"所有单位" ,"个人工作组","公共工作组"};
+    private List<Fragment> fragmentsList = new ArrayList<>();
+
+
+    public HdSelectUnitPageAdapter(FragmentManager fm) {
+        super(fm);
+        final Fragment fragment = HdSelectUnitFragment.newInstance();
+        fragmentsList.add(fragment);
+        // The list order must match mTitle: index 1 is the personal group page, index 2 the public
+        // one.
+        final Fragment fragmentA = DocumentActorGroupFragment.newInstance(2,true);
+        fragmentsList.add(fragmentA);
+        final Fragment fragment3 = DocumentActorGroupFragment.newInstance(3,true);
+        fragmentsList.add(fragment3);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentsList.get(position);
+    }
+
+    public Fragment getFragment(int position) {
+        return fragmentsList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mTitle.length;
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitle[position];
+    }
+
+}

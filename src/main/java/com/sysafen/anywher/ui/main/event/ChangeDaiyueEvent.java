@@ -1,0 +1,9 @@
+package com.sysafen.anywher.ui.main.event;
+
+public class ChangeDaiyueEvent {
+    public int daiyueDownCount;
+
+    public ChangeDaiyueEvent(int daiyueDownCount) {
+        this.daiyueDownCount = daiyueDownCount;
+    }
+}

@@ -1,0 +1,47 @@
+package com.sysafen.anywher.ui.opinioncollect;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.sysafen.anywher.ui.opinioncollect.fragment.NewCollectInfoFragment;
+import com.sysafen.anywher.ui.opinioncollect.fragment.NewOpinionAttachInfoFragment;
+
+/**
+ * Two fixed tabs. Both fragments are created once per adapter and returned on every getItem call.
+ */
+class NewCollectTabAdapter extends FragmentPagerAdapter {
+    private String[] titles = new String[]{"征集信息", "附件信息"};
+    private NewCollectInfoFragment mNewCollectInfoFragment = NewCollectInfoFragment.newInstance();
+    private NewOpinionAttachInfoFragment mNewOpinionAttachInfoFragment;
+
+    public NewCollectTabAdapter(FragmentManager fm, int behavior, String mUUid) {
+        super(fm, behavior);
+        // The attachment tab gets the same id that NewCollectActivity later sends as solicitId.
+        mNewOpinionAttachInfoFragment = NewOpinionAttachInfoFragment.newInstance(mUUid);
+    }
+
+    public NewCollectInfoFragment getNewCollectInfoFragment() {
+        return mNewCollectInfoFragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Position 0 is the form. Any other position is the attachment tab, and getCount limits
+        // positions to 0 and 1.
+        if (position == 0) {
+            return mNewCollectInfoFragment;
+        }
+        return mNewOpinionAttachInfoFragment;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+}

@@ -1,0 +1,286 @@
+package com.sysafen.anywher.ui.opinioncollect.fragment;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysafen.anywher.R;
+import com.sysafen.anywher.base.bean.ApiResponseBase;
+import com.sysafen.anywher.base.fragment.BaseInitFragment;
+import com.sysafen.anywher.base.ipconfig.IPConfig;
+import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.opinioncollect.adapter.AttachInfoAdapter;
+import com.sysafen.anywher.ui.opinioncollect.bean.AttachInfo;
+import com.sysafen.anywher.ui.opinioncollect.model.OpinionCollectModel;
+import com.sysafen.anywher.utils.DialogUtil;
+import com.sysafen.anywher.utils.FileUtil;
+import com.sysafen.anywher.utils.LogUtil;
+import com.sysafen.anywher.utils.MPermissionUtils;
+import com.sysafen.anywher.utils.OpenFileUtil;
+import com.sysafen.anywher.utils.ToastUtil;
+import com.sysafen.anywher.utils.UriUtil;
+import com.sysafen.anywher.utils.ValidateUtil;
+import com.sysafen.anywher.widget.EmptyView;
+import com.othershe.baseadapter.ViewHolder;
+import com.othershe.baseadapter.interfaces.OnItemClickListener;
+import com.zhy.http.okhttp.callback.FileCallBack;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 意见征集业务：附件界面
+ */
+public class NewOpinionAttachInfoFragment extends BaseInitFragment {
+
+
+    /**
+     * 征集意见相关标识
+     */
+    public final static String KEY_ID = "key_id";
+    /**
+     * 查询附件
+     */
+    private String mBusinessId;
+
+    private EmptyView mEmptyView;
+
+    private TextView tv_upload_attachments;
+
+    private RecyclerView mRecyclerView;
+
+    private AttachInfoAdapter mAdapter;
+
+    /**
+     * 选择附件的request code
+     */
+    public static final int ACTIVITY_SELECT_ATTACHMENT = 0x0f;
+
+    /**
+     * Only Word formats are offered. The number of entries decides how the picker intent is built
+     * in initData.
+     */
+    private String[] supportedMimeTypes = {
+            "application/msword",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+    };
+
+
+    /**
+     * Create the fragment through this method: initViews reads KEY_ID from getArguments() without
+     * a null check.
+     */
+    public static NewOpinionAttachInfoFragment newInstance(String id) {
+        Bundle args = new Bundle();
+        NewOpinionAttachInfoFragment fragment = new NewOpinionAttachInfoFragment();
+        args.putString(KEY_ID, id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_new_opinion_attach_info;
+    }
+
+    @Override
+    protected void initViews(View root) {
+
+        mBusinessId = getArguments().getString(KEY_ID);
+
+        tv_upload_attachments = root.findViewById(R.id.tv_upload_attachments);
+        mRecyclerView = root.findViewById(R.id.recyclerView);
+        mEmptyView = root.findViewById(R.id.emptyview);
+
+        mAdapter = new AttachInfoAdapter(root.getContext(), false);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(root.getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(mAdapter);
+
+        // The list starts in the success state. loadAttach runs only after an upload succeeds.
+        mEmptyView.success();
+    }
+
+    @Override
+    protected void initData() {
+        tv_upload_attachments.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    intent.setType(supportedMimeTypes.length == 1 ? supportedMimeTypes[0] : "*/*");
+                    if (supportedMimeTypes.length > 0) {
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, supportedMimeTypes);
+                    }
+                } else {
+                    // Before KitKat the types are joined with "|", e.g.
+                    // "application/msword|application/vnd...document", and the trailing "|" is
+                    // cut. This needs at least one entry; with none the string is empty and
+                    // substring(0, -1) throws.
+                    String mimeTypes = "";
+                    for (String mimeType : supportedMimeTypes) {
+                        mimeTypes += mimeType + "|";
+                    }
+                    mimeTypes = mimeTypes.substring(0, mimeTypes.length() - 1);
+                    intent.setType(mimeTypes);
+                }
+                try {
+                    // If no app can handle the chooser, a toast is shown instead.
+                    startActivityForResult(Intent.createChooser(intent, "选择文件"), ACTIVITY_SELECT_ATTACHMENT);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(getActivity(), "Please install a File Manager.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        mAdapter.setOnItemClickListener(new OnItemClickListener<AttachInfo>() {
+            @Override
+            public void onItemClick(ViewHolder viewHolder, final AttachInfo data, int i) {
+                // 读写权限申请，成功后下载附件
+                requestRWPermissionsCallback(new MPermissionUtils.MPermissionsCallBack() {
+                    @Override
+                    public void onGranted() {
+                        // For id "12" the request goes to the base URL followed by
+                        // "/meeting/command/attach/down?id=12".
+                        String downloadUrl = IPConfig.getBaseUrl() + "/meeting/command/attach/";
+                        downloadUrl += "down?id=" + data.id;
+                        String filePath = FileUtil.getOpinionPath(getActivity());
+                        String fileName = data.attachName + data.id;
+                        final ProgressDialog progressDialog = DialogUtil.showLoadingProgressDialog(getActivity(), "下载中...");
+                        // The local name is the attachment name, then the id, then the type. For
+                        // example, name "report", id "12" and type "docx" give "report12.docx"
+                        // under the opinion directory.
+                        OpenFileUtil.downloadFile(downloadUrl, new FileCallBack(filePath, localFileName(fileName + "." + data.attachType)) {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
+
+                            @Override
+                            public void inProgress(float progress, long total, int id) {
+                                super.inProgress(progress, total, id);
+
+                                LogUtil.e("OpinionAttachInfoFragment", "progress " + progress);
+                                // The dialog is shown and its progress set only while it is hidden
+                                // and the activity is alive. Later calls while it is showing do
+                                // not update the value. Progress is a fraction, so 0.42 becomes
+                                // 42.
+                                if (getActivity() != null && !getActivity().isFinishing() && !progressDialog.isShowing()) {
+                                    progressDialog.setProgress((int) (progress * 100));
+                                    progressDialog.show();
+                                }
+                            }
+
+                            @Override
+                            public void onResponse(File response, int id) {
+                                // The file is opened before the dialog is dismissed. onError only
+                                // dismisses the dialog and shows no message.
+                                OpenFileUtil.openFile(getActivity(), response, "ATTACHMENT", 2, "");
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onDenied() {
+
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 附件在本地保存时使用的文件名（不含目录部分）
+     */
+    private static String localFileName(String name) {
+        // Both kinds of separator become "_", so the name cannot point into another directory. For
+        // example, "a/b.doc" becomes "a_b.doc". A bare "." or ".." becomes "_".
+        String fileName = name.replace('/', '_').replace('\\', '_');
+        return ".".equals(fileName) || "..".equals(fileName) ? "_" : fileName;
+    }
+
+    /**
+     * 加载附件信息
+     */
+    private void loadAttach() {
+        OpinionCollectModel.queryAttach(mBusinessId, new XHttpCallBack<ApiResponseBase<List<AttachInfo>>>() {
+            @Override
+            public void onSuccess(ApiResponseBase<List<AttachInfo>> result, int id) {
+                // A null or unsuccessful response and an empty list both show the empty view. In
+                // those cases the adapter keeps whatever data it already had.
+                if (ValidateUtil.isNotEmpty(result) && result.success) {
+                    if (ValidateUtil.isNotEmpty(result.data)) {
+                        mEmptyView.success();
+                        mAdapter.setData(result.data);
+                    } else {
+                        mEmptyView.empty();
+                    }
+                } else {
+                    mEmptyView.empty();
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                mEmptyView.empty();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtil.d("DocRegistrationFragment", "onActivityResult");
+
+        if (requestCode == ACTIVITY_SELECT_ATTACHMENT) {// 选择附件返回
+            // A cancelled pick returns no Intent, so nothing is uploaded.
+            if (data == null) return;
+            Uri uri = data.getData();
+            String path = UriUtil.getUriPath(getActivity(), uri);
+            File file = new File(path);
+
+            try {
+                OpinionCollectModel.uploadAttach(mBusinessId, file, new XHttpCallBack<ApiResponseBase<String>>() {
+                    @Override
+                    public void onSuccess(ApiResponseBase<String> result, int id) {
+                        // Only code "0" counts as success. The list is cleared and then fetched
+                        // again, so it stays empty if the new query fails.
+                        if (ValidateUtil.isNotEmpty(result) && ("0").equals(result.code)) {
+                            mAdapter.cleanData();
+                            loadAttach();
+                            ToastUtil.showShort("上传成功！");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+
+                    }
+                });
+            } catch (IOException e) {
+                // An IOException from starting the upload is only printed, and no message is
+                // shown.
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.sysafen.anywher.ui.selector.model;
+
+import android.app.Dialog;
+
+import com.sysafen.anywher.base.ipconfig.IPConfig;
+import com.sysafen.anywher.network.NetworkUtil;
+import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.selector.bean.QueryPersonBean;
+import com.sysafen.anywher.ui.selector.event.SelectCallback;
+import com.sysafen.anywher.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.texy.treeview.TreeNode;
+import me.texy.treeview.TreeView;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PersonSelectModel {
+
+    public static void queryPerson(String organId, Callback callback) {
+        String url = IPConfig.getBaseUrl()
+                + "mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?serviceCode=bsp.getDirectUnderlingByOrganId";
+
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("organId", organId);
+
+        NetworkUtil.get(url, params, callback);
+    }
+
+    public static void queryChildNode(String organId, final TreeNode treeNode, final Dialog mLoadingDialog) {
+
+        mLoadingDialog.show();
+        queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
+            @Override
+            public void onSuccess(QueryPersonBean data, int flag) {
+                mLoadingDialog.dismiss();
+                if (data.getStatus().equals("true")) {
+                    ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
+                    EventBus.getDefault().post(new SelectCallback(result, treeNode));
+                } else {
+                    ToastUtils.show("获取人员失败");
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                ToastUtils.show("获取人员失败");
+                mLoadingDialog.dismiss();
+            }
+        });
+    }
+
+    public static void setChild(final TreeView treeView, final TreeNode parent, String organId) {
+        queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
+            @Override
+            public void onSuccess(QueryPersonBean data, int flag) {
+                if (data.getStatus().equals("true")) {
+                    ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
+                    for (int i=0; i < result.size(); i++) {
+                        TreeNode mTreeNode = new TreeNode(result.get(i).getOrganName());
+                        mTreeNode.setLevel(parent.getLevel());
+                        mTreeNode.setExpanded(false);
+                        mTreeNode.setItemClickEnable(true);
+                        mTreeNode.setValue(result.get(i));
+                        mTreeNode.setSelected(true);
+                        treeView.addNode(parent, mTreeNode);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+}

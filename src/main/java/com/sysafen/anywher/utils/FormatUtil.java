@@ -1,0 +1,19 @@
+package com.sysafen.anywher.utils;
+
+import java.text.DecimalFormat;
+
+public class FormatUtil {
+
+    /**
+     * 对float小数点保留两位
+     *
+     * @param f
+     * @return
+     */
+    public static Double m2(float f) {
+        // DecimalFormat rounds half-even by default; 3.14159f gives 3.14.
+        DecimalFormat df = new DecimalFormat("#.00");
+        return Double.valueOf(df.format(f));
+    }
+
+}

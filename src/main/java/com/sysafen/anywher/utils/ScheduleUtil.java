@@ -1,0 +1,33 @@
+package com.sysafen.anywher.utils;
+
+public class ScheduleUtil {
+
+    /**
+     * 比较日期部分与给定年月日  不相同返回true  相同返回false
+     */
+    public static boolean isToday(String str , int year, int month, int day){
+        String corrys=str.split("\\s+")[0];
+        String today=(month<10?year+"0"+month:year+""+month)+day+"";
+        if(!today.equals(corrys)){
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+    public static boolean isMorning(String str ){
+        // 返回true 是 上午
+        String hm=str.split("\\s+")[1].split(":")[0];
+        LogUtil.d("ScheduleUtil","hour" +hm);
+        int nowhm = Integer.valueOf(hm);
+        if(nowhm <=12){
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,140 @@
+package com.sysafen.anywher.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sysafen.anywher.R;
+
+/**
+ * 自定义弹窗
+ *
+ */
+
+public class TipsView extends Dialog implements View.OnClickListener {
+	
+	private Context mContext;
+	private String title;
+	private String content;
+	private String enter1;
+	private String enter2;
+	private String enter3;
+	private TextView tv_title;
+	private TextView tv_content;
+	private TextView tv_enter1;
+	private TextView tv_enter2;
+	private TextView tv_enter3;
+
+	public TipsView(Context context, final String t,final String s, String c1){
+		super(context);
+		this.mContext = context;
+		this.title = t;
+		this.content = s;
+		this.enter3 = "";
+		this.enter1 = c1;
+		this.enter2 = "";
+
+	}
+	public TipsView(Context context, final String t,final String s, String c1, String c2){
+		super(context);
+		this.mContext = context;
+		this.title = t;
+		this.content = s;
+		this.enter1 = c1;
+		this.enter2 = "";
+		this.enter3 = c2;
+	}
+
+	public TipsView(Context context, final String t,final String s, String c1, String c2, String c3){
+		super(context);
+		this.mContext = context;
+		this.title = t;
+		this.content = s;
+		this.enter1 = c1;
+		this.enter2 = c2;
+		this.enter3 = c3;
+	}
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initView();
+	}
+
+	protected void initView() {
+		
+		this.requestWindowFeature(1);
+		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_tips_view, null);
+
+		tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+		tv_content = (TextView) contentView.findViewById(R.id.tv_content);
+		tv_enter3 = (TextView) contentView.findViewById(R.id.tv_cancel);
+		tv_enter1 = (TextView) contentView.findViewById(R.id.tv_enter1);
+		tv_enter2 = (TextView) contentView.findViewById(R.id.tv_enter2);
+
+
+		tv_enter3.setOnClickListener(this);
+		tv_enter1.setOnClickListener(this);
+		tv_enter2.setOnClickListener(this);
+		
+		tv_title.setText(title);
+		tv_content.setText(content);
+		if (!enter3.equals("")){
+			tv_enter3.setVisibility(View.VISIBLE);
+			tv_enter3.setText(enter3);
+		}
+		tv_enter1.setText(enter1);
+
+		if (!enter2.equals("")){
+			tv_enter2.setVisibility(View.VISIBLE);
+			tv_enter2.setText(enter2);
+		}
+
+
+
+		this.setContentView(contentView);
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()){
+			case R.id.tv_cancel:
+				this.dismiss();
+				break;
+			case R.id.tv_enter1:
+				OnClickListener1.OnClick1(v);
+				break;
+			case R.id.tv_enter2:
+				OnClickListener2.OnClick2(v);
+				break;
+		}
+	}
+
+  /*外部实现点击事件的接口*/
+
+	public interface  OnClickListener1{
+		void OnClick1(View v);
+	}
+
+	public interface  OnClickListener2{
+		void OnClick2(View v);
+	}
+
+	private OnClickListener1 OnClickListener1;
+	private OnClickListener2 OnClickListener2;
+
+	public void setOnClickListener1(OnClickListener1 OnClickListener1){
+		this.OnClickListener1 = OnClickListener1;
+	}
+	public void setOnClickListener2(OnClickListener2 OnClickListener2){
+		this.OnClickListener2 = OnClickListener2;
+	}
+
+
+}

@@ -1,0 +1,38 @@
+package com.sysafen.anywher.utils;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.sysafen.anywher.base.application.MyApplication;
+
+/**
+ * Toast工具类<br>
+ */
+
+public class ToastUtil {
+	
+	private ToastUtil(){}
+	
+	public static void showShort(CharSequence text) {
+		if (ValidateUtil.isEmpty(text)) {
+			return;
+		}
+
+		try {
+			Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
+		} catch (Exception e) {
+			e.printStackTrace();
+			Looper.prepare();
+			Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
+			Looper.loop();
+		}
+	}
+	
+	public static void showShort(int resId) {
+		if (ValidateUtil.isEmpty(resId)) {
+			return;
+		}
+
+		Toast.makeText(MyApplication.getContextObject(), resId, Toast.LENGTH_SHORT).show();
+	}
+}
