@@ -38,6 +38,8 @@ public class OfficeServer {
     /** sso_token -> userId of each open session; BSPSessionId -> sso_token. */
     final Map<String, String> sessions = new HashMap<>();
     final Map<String, String> sessionIds = new HashMap<>();
+    /** Codes sent by SMS, by mobile number (what a gateway would have delivered). */
+    public final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
     private HttpServer http;
@@ -47,6 +49,7 @@ public class OfficeServer {
         state = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         new UserRoutes(this).register();
+        new CoreRoutes(this).register();
     }
 
     /** A route by the end of its path ("mobile/updatePass.jsp"), or "dispatch/NAME" for a dispatcher
@@ -150,6 +153,11 @@ public class OfficeServer {
             if (u.getAsJsonObject().get("loginName").getAsString().equals(login)) return u.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The MD5 of a user's password, kept as plain text or, after a reset by SMS code, as MD5. */
+    static String passwordMd5(JsonObject user) {
+        return user.has("passwordMd5") ? user.get("passwordMd5").getAsString() : md5(user.get("password").getAsString());
     }
 
     static String md5(String s) {

@@ -4,6 +4,8 @@ package officeserver;
 import com.google.gson.JsonObject;
 
 class UserRoutes {
+    /** The salt the app's password change encodes the old password with. */
+    static final String SALT = "PASSWORD_SALT_PLACEHOLDER";
     private final OfficeServer s;
 
     UserRoutes(OfficeServer s) {
@@ -13,13 +15,69 @@ class UserRoutes {
     void register() {
         s.openRoute("dispatch?bsp.login", this::login);
         s.route("dispatch/logout", this::logout);
+        s.route("mobile/updatePass.jsp", this::changePassword);
+        s.openRoute("dispatch/sendForgetValidCode", this::sendCode);
+        s.openRoute("dispatch/verifyCode", this::verifyCode);
+    }
+
+    /** The old password arrives as the MD5 of "old{salt}", the new one in clear. */
+    private Object changePassword(OfficeServer.Req r) {
+        JsonObject user = s.user(r.userId);
+        JsonObject reply = new JsonObject();
+        boolean ok = user != null && user.has("password") && OfficeServer.md5(user.get("password").getAsString()
+                + "{" + SALT + "}").equalsIgnoreCase(String.valueOf(r.param("oldPassword")));
+        if (ok) {
+            user.addProperty("password", r.param("newPassword"));
+            user.remove("passwordMd5");
+        }
+        reply.addProperty("status", ok);
+        reply.addProperty("result", ok ? "密码修改成功" : "原密码不正确");
+        return reply;
+    }
+
+    private JsonObject byAccount(OfficeServer.Req r) {
+        String account = String.valueOf(r.param("userId"));
+        JsonObject u = s.user(account);
+        return u != null ? u : s.userByLogin(account);
+    }
+
+    /** Sends a code to the user's stored number: kept in sentCodes, as an SMS gateway would receive it. */
+    private Object sendCode(OfficeServer.Req r) {
+        JsonObject user = byAccount(r);
+        JsonObject reply = new JsonObject();
+        if (user == null) {
+            reply.addProperty("status", false);
+            reply.addProperty("msg", "用户不存在");
+            return reply;
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        s.sentCodes.put(user.get("mobile").getAsString(), code);
+        reply.addProperty("status", true);
+        reply.addProperty("msg", "验证码已发送");
+        return reply;
+    }
+
+    /** The code sent to the user's number and the new password (as MD5) replace the old password. */
+    private Object verifyCode(OfficeServer.Req r) {
+        JsonObject user = byAccount(r);
+        JsonObject reply = new JsonObject();
+        String sent = user == null ? null : s.sentCodes.get(user.get("mobile").getAsString());
+        boolean ok = sent != null && sent.equals(r.param("code"));
+        if (ok) {
+            s.sentCodes.remove(user.get("mobile").getAsString());
+            user.remove("password");
+            user.addProperty("passwordMd5", String.valueOf(r.param("password")));
+        }
+        reply.addProperty("status", ok);
+        reply.addProperty("msg", ok ? "密码重置成功" : "验证码错误");
+        return reply;
     }
 
     /** The password arrives as MD5; the result is the LoginResult as JSON text. */
     private Object login(OfficeServer.Req r) {
         JsonObject user = s.userByLogin(String.valueOf(r.param("j_username")));
         JsonObject result = new JsonObject();
-        if (user == null || !OfficeServer.md5(user.get("password").getAsString()).equalsIgnoreCase(r.param("j_password"))) {
+        if (user == null || !OfficeServer.passwordMd5(user).equalsIgnoreCase(r.param("j_password"))) {
             result.addProperty("status", false);
             result.addProperty("errMsg", "用户名或密码错误");
         } else {

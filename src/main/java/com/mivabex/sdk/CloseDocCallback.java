@@ -17,7 +17,7 @@ class CloseDocCallback implements RenderTask.TaskListener {
 
 
     @Override
-    public void onTaskFinished(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         CloseDocumentTask t = (CloseDocumentTask) task;
 
         // The loaded flag and the page info cache are reset before the caller is told, so the

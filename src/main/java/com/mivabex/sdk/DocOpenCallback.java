@@ -14,7 +14,7 @@ class DocOpenCallback implements ResultListener<PDFDoc, Integer, Integer> {
     }
 
     @Override
-    public void onComplete(boolean success, PDFDoc document, Integer pwd, Integer result) {
+    public void onResult(boolean success, PDFDoc document, Integer pwd, Integer result) {
         // 10: out of memory
         if (pwd.intValue() == 10) {
             if (!(this.viewCtrl.config == null || !this.viewCtrl.config.reportOomFailure)) {

@@ -17,7 +17,7 @@ class ForwardCallback implements RenderTask.TaskListener {
 
 
     @Override
-    public void onTaskFinished(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         // Only valid for the SaveDocumentTask that searchText builds; the task result is passed
         // through unchanged.
         SaveDocumentTask t = (SaveDocumentTask) task;

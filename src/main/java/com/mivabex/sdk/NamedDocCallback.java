@@ -12,7 +12,7 @@ class NamedDocCallback implements ResultListener<PDFDoc, Integer, Integer> {
     }
 
     @Override
-    public void onComplete(boolean success, PDFDoc document, Integer pwd, Integer needPwd) {
+    public void onResult(boolean success, PDFDoc document, Integer pwd, Integer needPwd) {
         // 10: out of memory
         if (pwd.intValue() == 10) {
             this.viewCtrl.recoverForOOM();

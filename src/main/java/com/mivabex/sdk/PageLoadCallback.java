@@ -15,7 +15,7 @@ class PageLoadCallback implements RenderTask.TaskListener {
      * Progress 10 means recovery from low memory and nothing else. A result for a page other than
      * activePointerId is stale and its bitmap is recycled.
      */
-    public void onTaskDone(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         DrawPageTask t = (DrawPageTask) task;
         if (t.getProgress() == 10) {
             owner.viewCtrl.recoverForOOM();
@@ -30,7 +30,7 @@ class PageLoadCallback implements RenderTask.TaskListener {
         if (owner.thumbJob == task) {
             owner.thumbJob = null;
         }
-        if (t.isDone() && !t.isAborted()) {
+        if (t.isFinished() && !t.isStarted()) {
             // The old thumbnail is recycled before being replaced, so only one is held at a time.
             if (owner.thumbnail != null)
                 owner.renderContext.recycleBitmap(owner.thumbnail);

@@ -70,7 +70,7 @@ class PageRenderManager {
 
         PointF sz = viewCtrl.getPageSize(pageIndex);
         if (sz == null) // not ready
-            sz = new PointF(PageDefaults.defaultPageWidth, PageDefaults.defaultPageHeight);
+            sz = new PointF(com.mivabex.sdk.PageInfo.defaultPageWidth, com.mivabex.sdk.PageInfo.defaultPageHeight);
 
         // scale for page fit screen, in either orientation
         float scale = Math.min(screenSize.x / sz.x, screenSize.y / sz.y);

@@ -17,7 +17,7 @@ class ParseResultCallback implements RenderTask.TaskListener {
 
 
   @Override
-  public void onTaskFinished(RenderTask task) {
+  public void onTaskResult(RenderTask task) {
     // The cast holds only while this listener is attached to an OpenDocumentTask. With a null
     // callback the result is dropped.
     OpenDocumentTask t = (OpenDocumentTask) task;

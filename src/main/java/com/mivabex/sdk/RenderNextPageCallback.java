@@ -16,7 +16,7 @@ class RenderNextPageCallback implements RenderTask.TaskListener {
 
 
     @Override
-    public void onTaskFinished(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         PageSizeTask t = (PageSizeTask) task;
         // Progress 10 is the out-of-memory code; the page chain stops here and recovery runs
         // instead.

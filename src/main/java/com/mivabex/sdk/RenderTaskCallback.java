@@ -21,7 +21,7 @@ class RenderTaskCallback implements RenderTask.TaskListener {
     }
 
     @Override
-    public void onTaskFinished(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         final PageSizeTask t = (PageSizeTask) task;
         // Progress 10 is the out-of-memory code; nothing is cached and recovery runs.
         if (t.getProgress() == 10) {

@@ -8,13 +8,13 @@ class ResultAdapter implements RenderTask.TaskListener {
     final PageRenderManager context;
 
     @Override
-    public void onTaskFinished(RenderTask renderTask) {
+    public void onTaskResult(RenderTask renderTask) {
         // Any task other than an OpenDocumentTask throws ClassCastException here.
         OpenDocumentTask openDocumentTask = (OpenDocumentTask) renderTask;
         ResultListener resultListener = this.callback;
         // With no callback set, the result is dropped without notice.
         if (resultListener != null) {
-            resultListener.onResult(openDocumentTask.isFinished(), openDocumentTask.getDocument(), openDocumentTask.getProgress(), openDocumentTask.getResultData());
+            resultListener.onResult(openDocumentTask.isFinished(), openDocumentTask.getDocument(), openDocumentTask.getProgress(), openDocumentTask.getProgressCount());
         }
     }
 

@@ -2,7 +2,7 @@ package com.mivabex.sdk;
 
 import java.util.ArrayList;
 
-class TaskResultHandler implements TaskListener {
+class TaskResultHandler implements RenderTask.TaskListener {
     final TiledPageView owner;
     final boolean persistent;
 
@@ -19,9 +19,9 @@ class TaskResultHandler implements TaskListener {
             this.owner.viewCtrl.recoverForOOM();
             return;
         }
-        ArrayList<TaskListener> waiters = drawPageTask.waiters;
+        ArrayList<RenderTask.TaskListener> waiters = drawPageTask.waiters;
         if (waiters != null) {
-            for (TaskListener taskListener : waiters) {
+            for (RenderTask.TaskListener taskListener : waiters) {
                 RefCountedTask refCountedTask = (RefCountedTask) taskListener;
                 // Each waiter fires only when its last pending task completes, that is, when its
                 // count reaches zero.
@@ -31,11 +31,11 @@ class TaskResultHandler implements TaskListener {
                 }
             }
         }
-        if (this.owner.pageIndex == drawPageTask.pageIndex) {
-            TiledPageView.sTempKey.setRect(drawPageTask.clipBounds);
+        if (this.owner.activePointerId == drawPageTask.pageIndex) {
+            TiledPageView.sTempMutableRect.setRect(drawPageTask.clipBounds);
             // Drop the pending entry only if it still maps to this task at the current scale.
-            if (drawPageTask.targetSize.x == this.owner.offsetPoint.x && this.owner.renderPool.get(TiledPageView.sTempKey) == drawPageTask) {
-                this.owner.renderPool.remove(TiledPageView.sTempKey);
+            if (drawPageTask.targetSize.x == this.owner.offsetPoint.x && this.owner.renderPool.get(TiledPageView.sTempMutableRect) == drawPageTask) {
+                this.owner.renderPool.remove(TiledPageView.sTempMutableRect);
             }
             if (drawPageTask.isFinished() && !drawPageTask.isStarted()) {
                 // A tile at the current scale replaces any older bitmap for the same clip,

@@ -13,7 +13,7 @@ class ThumbnailLoadCallback implements RenderTask.TaskListener {
      * Progress 10 triggers OOM recovery, but the task is still dropped from the row and its result
      * still handled.
      */
-    public void onTaskDone(RenderTask task) {
+    public void onTaskResult(RenderTask task) {
         if (task.getProgress() == 10) {
             row.adapter.viewCtrl.recoverForOOM();
         }
@@ -21,7 +21,7 @@ class ThumbnailLoadCallback implements RenderTask.TaskListener {
         if (row.rowIndex < 0)
             return;
         DrawPageTask t = (DrawPageTask) task;
-        if (t.isDone() && !t.isAborted()) {
+        if (t.isFinished() && !t.isStarted()) {
             // Slot within the row. For example, 3 columns, row 2 and page 7 give slot 1. The
             // bounds check skips pages that no longer belong to this row.
             int n = (t.pageIndex - row.adapter.columns * row.rowIndex);

@@ -154,14 +154,14 @@ class TiledPageView extends PageItem {
         int bottomTile = (int) (sTempRectF.bottom / 512.0f);
         for (int tileY = topTile; tileY <= bottomTile; tileY++) {
             for (int tileX = leftTile; tileX <= rightTile; tileX++) {
-                sTempKey.setRect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
+                sTempMutableRect.setRect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
                 // Edge tiles are clipped to offsetPoint. A visible edge exactly on the page edge
                 // gives an empty tile, which is skipped. Example: width 1024, right 1024 gives
                 // tile 2 spanning 1024..1024.
-                if (sTempKey.getWidth() != 0 && sTempKey.getHeight() != 0) {
-                    sTempRectF2.set(sTempKey.rect);
-                    sTempRectF3.set(sTempKey.rect);
-                    BitmapHolder tile = cellPool.get(sTempKey);
+                if (sTempMutableRect.getWidth() != 0 && sTempMutableRect.getHeight() != 0) {
+                    sTempRectF2.set(sTempMutableRect.rect);
+                    sTempRectF3.set(sTempMutableRect.rect);
+                    BitmapHolder tile = cellPool.get(sTempMutableRect);
                     if (tile == null) {
                         // Fall back to tiles of the previous size, then the thumbnail, then a plain fill
                         if (!drawCachedTiles(canvas, offsetPoint, sTempRectF3, scale)) {
@@ -226,30 +226,30 @@ class TiledPageView extends PageItem {
             for (int tileX = leftTile; tileX <= rightTile; tileX++) {
                 Rect tileRect = new Rect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
                 if (tileRect.width() != 0 && tileRect.height() != 0) {
-                    sTempKey.setRect(tileRect);
-                    BitmapHolder bitmapHolder = cellPool2.get(sTempKey);
+                    sTempMutableRect.setRect(tileRect);
+                    BitmapHolder bitmapHolder = cellPool2.get(sTempMutableRect);
                     if (bitmapHolder != null) {
                         this.cellPool.put(new MutableRect(tileRect), bitmapHolder);
-                        this.cellPool2.remove(sTempKey);
+                        this.cellPool2.remove(sTempMutableRect);
                         // A dirty tile stays in cellPool and keeps being drawn until its
                         // replacement renders.
                         if (!bitmapHolder.dirty) {
                             continue;
                         }
                     }
-                    DrawPageTask prevTask = renderPool2.get(sTempKey);
+                    DrawPageTask prevTask = renderPool2.get(sTempMutableRect);
                     // A live task for the same tile is reused instead of starting a duplicate
                     // render.
                     if (prevTask != null && !prevTask.isCancelRequested()) {
                         this.renderPool.put(new MutableRect(tileRect), prevTask);
-                        this.renderPool2.remove(sTempKey);
+                        this.renderPool2.remove(sTempMutableRect);
                         if (scrollAfterRender != null) {
                             prevTask.addWaiter(scrollAfterRender);
-                            scrollAfterRender.addPending();
+                            scrollAfterRender.incrementRefCount();
                         }
                         if (notifyListenerCallback != null) {
                             prevTask.addWaiter(notifyListenerCallback);
-                            notifyListenerCallback.addPending();
+                            notifyListenerCallback.incrementRefCount();
                         }
                         continue;
                     }
@@ -262,11 +262,11 @@ class TiledPageView extends PageItem {
                     }
                     if (scrollAfterRender != null) {
                         task.addWaiter(scrollAfterRender);
-                        scrollAfterRender.addPending();
+                        scrollAfterRender.incrementRefCount();
                     }
                     if (notifyListenerCallback != null) {
                         task.addWaiter(notifyListenerCallback);
-                        notifyListenerCallback.addPending();
+                        notifyListenerCallback.incrementRefCount();
                     }
                     if (redrawThumbnail) {
                         task.setThreadPriority(6);
@@ -278,10 +278,10 @@ class TiledPageView extends PageItem {
         }
         // When no task was waited on, the callbacks are fired at once so listeners are still
         // notified.
-        if (scrollAfterRender != null && scrollAfterRender.getPendingCount() == 0) {
+        if (scrollAfterRender != null && scrollAfterRender.getRefCount() == 0) {
             scrollAfterRender.onTaskResult(null);
         }
-        if (notifyListenerCallback != null && notifyListenerCallback.getPendingCount() == 0) {
+        if (notifyListenerCallback != null && notifyListenerCallback.getRefCount() == 0) {
             notifyListenerCallback.onTaskResult(null);
         }
     }
@@ -381,12 +381,12 @@ class TiledPageView extends PageItem {
             for (int tileX = leftTile; tileX <= rightTile; tileX++) {
                 Rect tileRect = new Rect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
                 if (tileRect.width() != 0 && tileRect.height() != 0) {
-                    sTempKey.setRect(tileRect);
-                    BitmapHolder tile = cellPool.get(sTempKey);
+                    sTempMutableRect.setRect(tileRect);
+                    BitmapHolder tile = cellPool.get(sTempMutableRect);
                     if (tile != null) {
                         tile.dirty = true;
                     }
-                    DrawPageTask task = renderPool.get(sTempKey);
+                    DrawPageTask task = renderPool.get(sTempMutableRect);
                     if (task != null) {
                         task.setCancelRequested(true);
                     }
@@ -414,11 +414,11 @@ class TiledPageView extends PageItem {
         int bottomTile = (int) (sTempRectF4.bottom / 512.0f);
         for (int tileY = topTile; tileY <= bottomTile; tileY++) {
             for (int tileX = leftTile; tileX <= rightTile; tileX++) {
-                sTempKey.setRect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, cachedSize.x), Math.min((tileY + 1) * 512, cachedSize.y));
-                if (sTempKey.getWidth() != 0 && sTempKey.getHeight() != 0) {
-                    sTempRectF5.set(sTempKey.rect);
-                    sTempRectF6.set(sTempKey.rect);
-                    BitmapHolder tile = tileCache.get(sTempKey);
+                sTempMutableRect.setRect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, cachedSize.x), Math.min((tileY + 1) * 512, cachedSize.y));
+                if (sTempMutableRect.getWidth() != 0 && sTempMutableRect.getHeight() != 0) {
+                    sTempRectF5.set(sTempMutableRect.rect);
+                    sTempRectF6.set(sTempMutableRect.rect);
+                    BitmapHolder tile = tileCache.get(sTempMutableRect);
                     if (tile == null) {
                         if (this.thumbnail != null) {
                             sTempRectF6.intersect(sTempRectF4);

@@ -23,7 +23,7 @@ import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.document.bean.RowBean;
 import com.sysafen.anywher.ui.document.model.DocumentModel;
-import com.sysafen.anywher.utils.FormImgUtil;
+import com.sysafen.anywher.utils.Util;
 import com.sysafen.anywher.utils.GlideUtil;
 import com.sysafen.anywher.utils.LogUtil;
 import com.sysafen.anywher.utils.ToastUtils;
@@ -414,8 +414,8 @@ public class FormView extends RelativeLayout {
 							// 给每行添加tag
 							flowLayout.setTag(mAssignmentId + "_" + i);
 							// 设置流文本
-							List<String> imgUrlList = FormImgUtil
-									.getImageSrc(FormImgUtil.getImageUrl(shownameArray[col]));
+							List<String> imgUrlList = Util
+									.getImageSrc(Util.getImageUrl(shownameArray[col]));
 							// setUpPishiForm fills flowLayout and counts images even when mBoolean
 							// stays false and flowLayout is discarded.
 							boolean mBoolean = false;

@@ -56,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be set first: setActionBar looks up android.R.id.content and adds the
         // title bar after the layout, so the bar draws above it.
         setContentView(getContentLayoutId());
+        contentView = (FrameLayout) findViewById(android.R.id.content);
         if (isShowTitlebar()) {
             setActionBar();
         }

@@ -342,7 +342,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.tv_upload)
+    @OnClick(R.id.tv_upload_attachments)
     void upload(View view) {
         // Any MIME type may be picked, but only openable items, so the returned URI can be read as
         // a stream.
@@ -398,7 +398,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick({R.id.tv_register})
+    @OnClick({R.id.tv_distribution_record})
     public void distributionRecord(View view) {
         // Opens the distribution record for this document's edoc base id.
         ReadingDistributionRecordActivity.startActivity(view.getContext(), mEdocBaseId,false);

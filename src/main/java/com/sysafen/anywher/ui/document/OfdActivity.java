@@ -86,7 +86,7 @@ public class OfdActivity extends BaseActivity {
 
         File f = new File(mFilePath);
         if (!f.exists()){
-            f.mkdirs();
+            f.getParentFile().mkdirs();
         }
         parent = findViewById(R.id.parentlayout);
         fileTypeTV = (TextView) findViewById(R.id.fileTypeTV);

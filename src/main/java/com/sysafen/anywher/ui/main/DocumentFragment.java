@@ -80,7 +80,7 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
         for (int i = 0; i < mDatas.length; i++) {
             // For index 0 to 4 this picks type index + 1. For example, index 2 gives TYPE_BANJIE
             // (3).
-            BaseInitFragment fragment = i == 0 ? ListFragment.newInstance(TYPE_DAIBAN)
+            Fragment fragment = i == 0 ? ListFragment.newInstance(TYPE_DAIBAN)
                     : i == 1 ? ListFragment.newInstance(TYPE_YIBAN)
                     : i == 2 ? ListFragment.newInstance(TYPE_BANJIE)
                     : i == 3 ? ListFragment.newInstance(TYPE_DAIYUE)

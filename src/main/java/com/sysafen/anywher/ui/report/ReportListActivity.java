@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopupext.R;
@@ -46,6 +47,7 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        ButterKnife.bind(this);
         mColumnId = getIntent().getStringExtra(KEY_COLUMN_ID);
         mColumnName = getIntent().getStringExtra(KEY_COLUMN_NAME);
         // R in this file is the imported com.lxj.xpopupext.R. Every other id here is qualified

@@ -69,6 +69,7 @@ public class LeaderScheduleDetialActivity extends BaseActivity
         mTextYear = findViewById(R.id.tv_year);
         mTextLunar = findViewById(R.id.tv_lunar);
         mRecyclerView = findViewById(R.id.recyclerView);
+        tv_no_data = findViewById(R.id.tv_no_data);
         //adapter
         mAdapter = new LeaderScheduleDetialAdapter(this, false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -62,6 +62,7 @@ public class ReadingParams {
 
         public Boolean needTotal;
         public String oaUserOrganId;
+        public String oaUserId;
         public String subject;
         public String wordNumber;
         /**

@@ -55,6 +55,7 @@ public class DocumentBLJL implements Serializable{
         public String FORM_OPINION_ID;
         public String OPINION_PERSON_ID;
         public String NEXT_ACTORS;
+        public String OPERATE_NAME;
     }
 
     @Override

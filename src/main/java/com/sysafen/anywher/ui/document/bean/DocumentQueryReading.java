@@ -73,6 +73,7 @@ public class DocumentQueryReading {
         public String isLeaf;
         public String organCode;
         public String organName;
+        public String deptName;
         public String shortName;
         public String organType;
         public String organTypeName;

@@ -197,6 +197,7 @@ public class FormAcl implements Serializable {
         public String actorTabShowMode;
         public String isShowTerminateButton;
         public String isApproveActivity;
+        public String activityPosition;
 
         /**
          * Prints every field, but in an order unlike the declarations. A new field must be added

@@ -162,7 +162,7 @@ public class ListFragment extends BaseInitFragment {
                         new DialogUtil.OnConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                final Map<String, DocumentList> checkDataMap = mDocumentAdapter.getCheckData();
+                                final Map<Integer, DocumentList> checkDataMap = mDocumentAdapter.getCheckData();
                                 // With nothing checked, no request is made and the dialog's
                                 // confirm does nothing beyond the toast.
                                 if (checkDataMap.size() == 0){
@@ -174,7 +174,7 @@ public class ListFragment extends BaseInitFragment {
                                 // checked items give "p1,p2" and "i1,i2" after the trailing comma
                                 // is cut off.
                                 String processId = "", id = "";
-                                for (Map.Entry<String, DocumentList> entry : checkDataMap.entrySet()) {
+                                for (Map.Entry<Integer, DocumentList> entry : checkDataMap.entrySet()) {
                                     processId += entry.getValue().PROCESS_ID + ",";
                                     id += entry.getValue().ID + ",";
                                 }

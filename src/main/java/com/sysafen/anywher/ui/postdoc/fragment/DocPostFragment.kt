@@ -280,6 +280,7 @@ class DocPostFragment : BaseInitFragment() {
                                             })
                                             row1.setTag(R.id.content, contentView)
                                             row1.setTag(R.id.value, form.value)
+                                            row1.setTag(R.id.row, 1)
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
                                                 .addView(row1)
                                         }

@@ -1,0 +1,9 @@
+package com.mivabex.uiextensions;
+
+public interface Module {
+    String getName();
+
+    boolean loadModule();
+
+    boolean unloadModule();
+}

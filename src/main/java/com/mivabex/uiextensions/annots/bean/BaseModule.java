@@ -1,0 +1,24 @@
+package com.mivabex.uiextensions.annots.bean;
+
+import com.mivabex.uiextensions.Module;
+import com.mivabex.uiextensions.ToolHandler;
+import com.mivabex.uiextensions.annots.AbstractToolHandler;
+
+/**
+ * A module with one tool that has a property bar.
+ */
+public abstract class BaseModule implements Module {
+
+    public abstract ToolHandler getToolHandler();
+
+    public abstract void showPropertyBar();
+
+    /**
+     * Told when the tool's colour changes.
+     */
+    public void setColorChangeListener(AbstractToolHandler.ColorChangeListener listener) {
+        if (getToolHandler() instanceof AbstractToolHandler) {
+            ((AbstractToolHandler) getToolHandler()).setColorChangeListener(listener);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.sysafen.anywher.ui.meeting.bean.manager;
+
+import com.sysafen.anywher.ui.meeting.bean.sign.MeetingSignPersonListBean;
+
+import java.util.List;
+
+/**
+ * The persons one unit signed up for a meeting (meeting/command/meetingMessage/signPersonDate).
+ * The rows have the shape of the sign-up person list's rows.
+ */
+public class MeetingManagerSignPersonListBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean extends MeetingSignPersonListBean.DataBean {
+    }
+}

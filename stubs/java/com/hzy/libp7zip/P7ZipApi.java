@@ -1,0 +1,156 @@
+// Replacement, for this project, of the com.hzy.libp7zip library's P7ZipApi (no registry serves
+// it; the library wraps the native p7zip program). Written from the app's call: executeCommand
+// takes a 7z-style command line, `7z x|e <archive> -o<folder> [switches]` (arguments may be in
+// single or double quotes), and hands the extraction to commons-compress: 7z archives through
+// SevenZFile, other archives (zip, tar, ar, cpio..., also gzip/bzip2/xz-compressed) through the
+// stream factories. `x` keeps the archive's folders, `e` writes every file straight into the
+// folder. Returns 7z's exit codes: 0 done, 2 the archive could not be read, 7 a bad command.
+package com.hzy.libp7zip;
+
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
+import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
+import org.apache.commons.compress.compressors.CompressorStreamFactory;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class P7ZipApi {
+    public static final int EXIT_OK = 0;
+    public static final int EXIT_FATAL = 2;
+    public static final int EXIT_COMMAND = 7;
+
+    public static int executeCommand(String command) {
+        List<String> args = split(command);
+        String op = null;
+        String archive = null;
+        String outDir = ".";
+        for (String arg : args) {
+            if (arg.startsWith("-o")) {
+                outDir = arg.substring(2);
+            } else if (arg.startsWith("-")) {
+                // other switches (-y, -aoa...): files are always overwritten
+            } else if (op == null) {
+                // the program's name comes first; 7z's commands are one letter
+                if (arg.length() == 1) {
+                    op = arg;
+                }
+            } else if (archive == null) {
+                archive = arg;
+            }
+        }
+        if (archive == null || !("x".equals(op) || "e".equals(op))) {
+            return EXIT_COMMAND;
+        }
+        try {
+            extract(new File(archive), new File(outDir), "x".equals(op));
+            return EXIT_OK;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return EXIT_FATAL;
+        }
+    }
+
+    private static void extract(File archive, File outDir, boolean keepFolders) throws Exception {
+        byte[] signature = new byte[6];
+        int read;
+        try (InputStream in = new FileInputStream(archive)) {
+            read = in.read(signature);
+        }
+        if (SevenZFile.matches(signature, read)) {
+            try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
+                SevenZArchiveEntry entry;
+                while ((entry = sevenZ.getNextEntry()) != null) {
+                    write(sevenZ.getInputStream(entry), entry, outDir, keepFolders);
+                }
+            }
+            return;
+        }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(archive))) {
+            InputStream data = in;
+            try {
+                CompressorStreamFactory.detect(in);
+                data = new BufferedInputStream(new CompressorStreamFactory().createCompressorInputStream(in));
+            } catch (Exception notCompressed) {
+                // a plain archive
+            }
+            try (ArchiveInputStream<?> entries = new ArchiveStreamFactory().createArchiveInputStream(data)) {
+                ArchiveEntry entry;
+                while ((entry = entries.getNextEntry()) != null) {
+                    if (entries.canReadEntryData(entry)) {
+                        write(entries, entry, outDir, keepFolders);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Writes one entry (its data read from in, which is left open) under outDir. */
+    private static void write(InputStream in, ArchiveEntry entry, File outDir, boolean keepFolders) throws IOException {
+        String name = entry.getName().replace('\\', '/');
+        if (!keepFolders) {
+            if (entry.isDirectory()) {
+                return;
+            }
+            name = name.substring(name.lastIndexOf('/') + 1);
+        }
+        File target = new File(outDir, name);
+        if (!target.getCanonicalPath().startsWith(outDir.getCanonicalPath() + File.separator)) {
+            return; // an entry naming a place outside the folder
+        }
+        if (entry.isDirectory()) {
+            target.mkdirs();
+            return;
+        }
+        target.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /** Splits a command line at blanks, keeping quoted parts (single or double quotes) together. */
+    private static List<String> split(String command) {
+        List<String> args = new ArrayList<>();
+        StringBuilder current = new StringBuilder();
+        boolean inArg = false;
+        char quote = 0;
+        for (char c : command.toCharArray()) {
+            if (quote != 0) {
+                if (c == quote) {
+                    quote = 0;
+                } else {
+                    current.append(c);
+                }
+            } else if (c == '\'' || c == '"') {
+                quote = c;
+                inArg = true;
+            } else if (Character.isWhitespace(c)) {
+                if (inArg) {
+                    args.add(current.toString());
+                    current.setLength(0);
+                    inArg = false;
+                }
+            } else {
+                current.append(c);
+                inArg = true;
+            }
+        }
+        if (inArg) {
+            args.add(current.toString());
+        }
+        return args;
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in of the document SDK's native font wrapper: a handle only.
+package com.mivabex.sdk.common;
+
+public class Font {
+    private transient long nativePtr;
+    protected transient boolean swigCMemOwn;
+
+    protected Font(long cPtr, boolean cMemoryOwn) {
+        this.nativePtr = cPtr;
+        this.swigCMemOwn = cMemoryOwn;
+    }
+
+    protected static long getCPtr(Font font) {
+        return font == null ? 0L : font.nativePtr;
+    }
+}
