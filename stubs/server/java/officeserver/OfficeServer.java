@@ -134,6 +134,10 @@ public class OfficeServer {
         return null;
     }
 
+    public int sessionsOpen() {
+        return sessions.size();
+    }
+
     /** The user of an open session, or null. */
     public String sessionUser(String token) {
         return sessions.get(token);

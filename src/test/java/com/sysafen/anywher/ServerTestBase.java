@@ -2,7 +2,10 @@ package com.sysafen.anywher;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.base.ipconfig.IPEntity;
@@ -14,6 +17,7 @@ import officeserver.OfficeServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -43,6 +47,31 @@ public abstract class ServerTestBase {
         entity.port = String.valueOf(server.port());
         entity.path = "";
         IPConfig.updateIPConfig(entity);
+    }
+
+    /** Types the user and password on the login screen and presses the button; returns the login screen. */
+    public static Activity typeLogin(String user, String password) {
+        Activity login = Robolectric.buildActivity(com.sysafen.anywher.ui.user.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs in as a user would and opens the screen the login screen starts (the main screen). */
+    public static <T extends Activity> T loginTo(String user, String password) {
+        Activity login = typeLogin(user, password);
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T main = Robolectric.buildActivity(cls, next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return main;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (where the HTTP callbacks land) until the condition holds, for 10 s at most. */
