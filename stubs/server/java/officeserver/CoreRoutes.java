@@ -1,5 +1,5 @@
 /* Stand-in of the office server (see OfficeServer): workbench menu, articles, version check, contacts,
- * organisation tree, phone number, password change. */
+ * organisation tree, phone number, the office apps' packages and stored files. */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,24 @@ class CoreRoutes {
         s.route("dispatch?bsp.getDirectUnderlingByOrganId", this::organChildren);
         s.route("mobile/getMobileNo.jsp", this::mobileNo);
         s.route("mobile/setUserPhone.jsp", this::setPhone);
+        s.openRoute("software/wps_offic.apk", r -> officeApp("wps_offic.apk"));
+        s.openRoute("software/yzoOffice_2734.apk", r -> officeApp("yzoOffice_2734.apk"));
+        s.route("cfileSer/filedownload", this::file);
+    }
+
+    /** The office app's package, as stored. */
+    private byte[] officeApp(String name) {
+        return s.state.getAsJsonObject("officeApps").get(name).getAsString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A stored file's bytes by its id. */
+    private Object file(OfficeServer.Req r) {
+        for (JsonElement e : s.state.getAsJsonArray("files")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
+                return java.util.Base64.getDecoder().decode(e.getAsJsonObject().get("content").getAsString());
+            }
+        }
+        throw new IllegalArgumentException("no such file");
     }
 
     private JsonObject me(OfficeServer.Req r) {

@@ -40,7 +40,7 @@ public class OfficeServer {
     final Map<String, String> sessionIds = new HashMap<>();
     /** Codes sent by SMS, by mobile number (what a gateway would have delivered). */
     public final Map<String, String> sentCodes = new HashMap<>();
-    private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
     private HttpServer http;
     final Gson gson = new Gson();
@@ -50,6 +50,15 @@ public class OfficeServer {
                 .getAsJsonObject();
         new UserRoutes(this).register();
         new CoreRoutes(this).register();
+        new ScheduleRoutes(this).register();
+        new MeetingRoutes(this).register();
+        new ExchangeRoutes(this).register();
+        new DocumentRoutes(this).register();
+        // after DocumentRoutes: a new task's form ACL (see PostDocRoutes.formAcl)
+        new OpinionRoutes(this).register();
+        new PostDocRoutes(this).register();
+        // after the others: mail shares the file service's pages with documents (see MailRoutes.share)
+        new MailRoutes(this).register();
     }
 
     /** A route by the end of its path ("mobile/updatePass.jsp"), or "dispatch/NAME" for a dispatcher
@@ -247,7 +256,7 @@ public class OfficeServer {
             if (form == null || form.isEmpty()) return;
             for (String pair : form.split("&")) {
                 String[] kv = pair.split("=", 2);
-                params.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                params.putIfAbsent(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
             }
         }
 

@@ -1,4 +1,4 @@
-/* Stand-in of the office server (see OfficeServer): log in and log out. */
+/* Stand-in of the office server (see OfficeServer): log in and log out, password change and reset by SMS code. */
 package officeserver;
 
 import com.google.gson.JsonObject;
@@ -7,6 +7,8 @@ class UserRoutes {
     /** The salt the app's password change encodes the old password with. */
     static final String SALT = "PASSWORD_SALT_PLACEHOLDER";
     private final OfficeServer s;
+    /** Every sso_token ever given out -> userId: a device that logged in once is still known after logout. */
+    private final java.util.Map<String, String> issued = new java.util.HashMap<>();
 
     UserRoutes(OfficeServer s) {
         this.s = s;
@@ -18,6 +20,15 @@ class UserRoutes {
         s.route("mobile/updatePass.jsp", this::changePassword);
         s.openRoute("dispatch/sendForgetValidCode", this::sendCode);
         s.openRoute("dispatch/verifyCode", this::verifyCode);
+        s.openRoute("mobileUser/getMobileNo.jsp", this::deviceMobile);
+    }
+
+    /** The stored number of the user who last logged in on the asking device (its sso_token cookie). */
+    private Object deviceMobile(OfficeServer.Req r) {
+        JsonObject user = r.token == null ? null : s.user(issued.get(r.token));
+        JsonObject reply = OfficeServer.envelope(user != null, "result", user == null ? "" : user.get("mobile").getAsString());
+        if (user == null) reply.addProperty("msg", "未找到绑定的手机号");
+        return reply;
     }
 
     /** The old password arrives as the MD5 of "old{salt}", the new one in clear. */
@@ -84,6 +95,7 @@ class UserRoutes {
             String token = OfficeServer.newId();
             String sessionId = OfficeServer.newId();
             s.sessions.put(token, user.get("userId").getAsString());
+            issued.put(token, user.get("userId").getAsString());
             s.sessionIds.put(sessionId, token);
             result.addProperty("status", true);
             result.addProperty("sessionId", sessionId);

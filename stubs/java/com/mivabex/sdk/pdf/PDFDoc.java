@@ -1,7 +1,8 @@
 // Plain stand-in of the document SDK's native document (librdk is not available here). It reads
 // the page count and page sizes from the file (OFD: a zip whose XML names the pages and their
 // boxes; PDF: the page objects and their MediaBox), keeps annotations in memory and saves by
-// writing the original bytes to the new path.
+// writing the original bytes to the new path; an OFD file also gets the stand-in's record of what
+// was added (annotations, signatures, watermarks: StandIn/Annots.xml and its images), read back on load.
 package com.mivabex.sdk.pdf;
 
 import android.graphics.PointF;
@@ -10,6 +11,7 @@ import com.mivabex.gsdk.OfdSeal;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.waterMarker.ImageWaterMarker;
 import com.mivabex.sdk.waterMarker.TextWaterMarker;
+import com.mivabex.sdk.waterMarker.WaterMarker;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+
+import com.mivabex.sdk.common.PDFPath;
+import com.mivabex.sdk.pdf.annots.Annot;
+import com.mivabex.sdk.pdf.annots.BorderInfo;
+import com.mivabex.sdk.pdf.annots.Ink;
+import com.mivabex.sdk.pdf.annots.Stamp;
+import com.mivabex.sdk.pdf.signature.Signature;
 
 public class PDFDoc {
     private byte[] data;
@@ -34,6 +48,9 @@ public class PDFDoc {
     private final ArrayList<PointF> pageSizes = new ArrayList<>();
     private final HashMap<Integer, PDFPage> pages = new HashMap<>();
     final ArrayList<Object> waterMarkers = new ArrayList<>();
+    /** Lines of the record read from the file that are written back as they are (signatures, watermarks). */
+    private final ArrayList<String> keptRecords = new ArrayList<>();
+    static final String RECORD = "StandIn/Annots.xml";
 
     private PDFDoc(byte[] data) {
         this.data = data;
@@ -72,17 +89,21 @@ public class PDFDoc {
         if (pageSizes.isEmpty()) {
             throw new OFDException(OFDException.e_errFormat);
         }
+        modified = false;
     }
 
     private static final float MM_TO_PT = 72f / 25.4f;
 
     private void loadOfd() throws OFDException {
         HashMap<String, String> xml = new HashMap<>();
+        HashMap<String, byte[]> images = new HashMap<>();
         try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 if (!entry.isDirectory() && entry.getName().toLowerCase().endsWith(".xml")) {
                     xml.put(normalize(entry.getName()), new String(readAll(zin), StandardCharsets.UTF_8));
+                } else if (entry.getName().startsWith("StandIn/")) {
+                    images.put(entry.getName(), readAll(zin));
                 }
             }
         } catch (IOException e) {
@@ -115,6 +136,136 @@ public class PDFDoc {
             }
             pageSizes.add(new PointF(box[2] * MM_TO_PT, box[3] * MM_TO_PT));
         }
+        pages.clear();
+        keptRecords.clear();
+        if (xml.containsKey(RECORD)) {
+            readRecord(xml.get(RECORD), images);
+        }
+    }
+
+    private void readRecord(String record, HashMap<String, byte[]> images) throws OFDException {
+        Matcher line = Pattern.compile("<(Annot|Signature|WaterMark)\\b[^>]*/>").matcher(record);
+        while (line.find()) {
+            if (!line.group(1).equals("Annot")) {
+                keptRecords.add(line.group());
+                continue;
+            }
+            HashMap<String, String> a = new HashMap<>();
+            Matcher attr = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(line.group());
+            while (attr.find()) {
+                a.put(attr.group(1), attr.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+            }
+            float[] r = parseBox(a.get("Rect"));
+            Annot annot = getPage(Integer.parseInt(a.get("Page"))).addAnnot(Integer.parseInt(a.get("Type")),
+                    r == null ? new RectF() : new RectF(r[0], r[1], r[2], r[3]));
+            annot.setFlags(Long.parseLong(a.get("Flags")));
+            annot.setBorderColor(Long.parseLong(a.get("Color")));
+            BorderInfo border = new BorderInfo();
+            border.setWidth(Float.parseFloat(a.get("Width")));
+            annot.setBorderInfo(border);
+            annot.setTitle(a.get("Title"));
+            annot.setContent(a.get("Content"));
+            if (annot instanceof Stamp && images.containsKey(a.get("Image"))) {
+                byte[] png = images.get(a.get("Image"));
+                ((Stamp) annot).setBitmap(BitmapFactory.decodeByteArray(png, 0, png.length));
+            }
+            if (annot instanceof Ink && a.containsKey("Ink")) {
+                PDFPath path = PDFPath.create();
+                for (String stroke : a.get("Ink").split(";")) {
+                    String[] pts = stroke.split(",");
+                    for (int i = 0; i < pts.length; i++) {
+                        String[] xy = pts[i].trim().split(" ");
+                        PointF p = new PointF(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                        if (i == 0) {
+                            path.moveTo(p);
+                        } else {
+                            path.lineTo(p);
+                        }
+                    }
+                }
+                ((Ink) annot).setInkList(path);
+            }
+        }
+    }
+
+    private static String attr(String name, Object value) {
+        String v = value == null ? "" : value.toString();
+        return " " + name + "=\"" + v.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;") + "\"";
+    }
+
+    /** The document's zip with the record of what was added in place of the old one. */
+    private byte[] withRecord() throws IOException, OFDException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        StringBuilder xml = new StringBuilder("<Annots>\n");
+        try (ZipOutputStream zout = new ZipOutputStream(bytes);
+             ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
+            ZipEntry entry;
+            while ((entry = zin.getNextEntry()) != null) {
+                if (!entry.getName().startsWith("StandIn/")) {
+                    zout.putNextEntry(new ZipEntry(entry.getName()));
+                    zout.write(readAll(zin));
+                }
+            }
+            for (String kept : keptRecords) {
+                xml.append(kept).append('\n');
+            }
+            int image = 0;
+            for (int i = 0; i < pageSizes.size(); i++) {
+                PDFPage page = pages.get(i);
+                if (page == null) {
+                    continue;
+                }
+                for (Annot annot : page.annots) {
+                    RectF r = annot.getRect();
+                    xml.append("<Annot").append(attr("Page", i)).append(attr("Type", annot.getType()))
+                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom))
+                            .append(attr("Flags", annot.getFlags())).append(attr("Color", annot.getBorderColor()))
+                            .append(attr("Width", annot.getBorderInfo().getWidth()))
+                            .append(attr("Title", annot.getTitle())).append(attr("Content", annot.getContent()));
+                    if (annot instanceof Stamp && ((Stamp) annot).getBitmap() != null) {
+                        String name = "StandIn/image_" + (image++) + ".png";
+                        zout.putNextEntry(new ZipEntry(name));
+                        ((Stamp) annot).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, zout);
+                        xml.append(attr("Image", name));
+                    }
+                    if (annot instanceof Ink && ((Ink) annot).getInkList() != null) {
+                        StringBuilder ink = new StringBuilder();
+                        for (ArrayList<PointF> stroke : ((Ink) annot).getInkList().strokes) {
+                            ink.append(ink.length() > 0 ? ";" : "");
+                            for (int j = 0; j < stroke.size(); j++) {
+                                ink.append(j > 0 ? "," : "").append(stroke.get(j).x).append(' ').append(stroke.get(j).y);
+                            }
+                        }
+                        xml.append(attr("Ink", ink));
+                    }
+                    xml.append("/>\n");
+                }
+                for (Signature signature : page.signatures) {
+                    RectF r = signature.getRect();
+                    xml.append("<Signature").append(attr("Page", i))
+                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom))
+                            .append(attr("Flags", signature.getAppearanceFlags())).append(attr("Image", signature.getImagePath()))
+                            .append(attr("Signed", signature.isSigned())).append("/>\n");
+                }
+            }
+            for (Object waterMarker : waterMarkers) {
+                if (waterMarker instanceof TextWaterMarker) {
+                    TextWaterMarker text = (TextWaterMarker) waterMarker;
+                    xml.append("<WaterMark").append(attr("Text", text.getText())).append(attr("Color", text.getColor()))
+                            .append(attr("FontSize", text.getFontSize()));
+                } else {
+                    ImageWaterMarker img = (ImageWaterMarker) waterMarker;
+                    xml.append("<WaterMark").append(attr("Image", img.getImgPath()))
+                            .append(attr("Size", img.getWidth() + " " + img.getHeight()));
+                }
+                WaterMarker w = (WaterMarker) waterMarker;
+                xml.append(attr("Pos", w.getPosX() + " " + w.getPosY())).append(attr("Orientation", w.getOrientation()))
+                        .append(attr("Alpha", w.getAlpha())).append(attr("Tiled", w.getTiled())).append("/>\n");
+            }
+            zout.putNextEntry(new ZipEntry(RECORD));
+            zout.write(xml.append("</Annots>\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private void loadPdf() throws OFDException {
@@ -233,7 +384,7 @@ public class PDFDoc {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
+            out.write(ofd ? withRecord() : data);
         } catch (IOException e) {
             return false;
         }

@@ -23,6 +23,7 @@ public class PDFPage {
     private final float width;
     private final float height;
     final ArrayList<Annot> annots = new ArrayList<>();
+    final ArrayList<Signature> signatures = new ArrayList<>();
     private Form form;
 
     PDFPage(PDFDoc doc, int index, float width, float height) {
@@ -119,7 +120,9 @@ public class PDFPage {
 
     public synchronized Signature addSignature(RectF rect) throws OFDException {
         doc.modified = true;
-        return new Signature(this, doc, rect);
+        Signature signature = new Signature(this, doc, rect);
+        signatures.add(signature);
+        return signature;
     }
 
     public synchronized Form getForm() throws OFDException {

@@ -139,7 +139,7 @@ public class OpenFileUtil {
                         data = Uri.fromFile(openFile);
                     }
                 } else {
-                    data = FileProvider.getUriForFile(context, "com.kingsoft.moffice_pro.fileprovider", openFile);
+                    data = UriUtil.getFlavorUri(context, openFile);
                 }
             } else {
                 data = Uri.fromFile(openFile);

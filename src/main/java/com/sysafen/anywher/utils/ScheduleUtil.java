@@ -7,7 +7,7 @@ public class ScheduleUtil {
      */
     public static boolean isToday(String str , int year, int month, int day){
         String corrys=str.split("\\s+")[0];
-        String today=(month<10?year+"0"+month:year+""+month)+day+"";
+        String today=(month<10?year+"0"+month:year+""+month)+(day<10?"0"+day:day+"");
         if(!today.equals(corrys)){
             return true;
         }else{

@@ -17,8 +17,9 @@ import com.sysafen.anywher.utils.ToastUtil;
 import com.sysafen.anywher.utils.ValidateUtil;
 
 /**
- * Activity laid out as a dialog: resets the password of an account with a code sent by SMS. The
- * code is asked for the account, then the code and the new password are verified.
+ * Activity laid out as a dialog: resets the password of an account with a code sent by SMS. It shows
+ * the number the code goes to, the code is asked for the account, then the code and the new password
+ * are verified.
  */
 public class ForgetPasswordDialog extends NewBaseActivity {
 
@@ -27,6 +28,7 @@ public class ForgetPasswordDialog extends NewBaseActivity {
     private EditText mEtPassword;
     private EditText mEtPasswordConfirm;
     private TextView mTvSendCode;
+    private TextView mTvMobile;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, ForgetPasswordDialog.class));
@@ -44,10 +46,23 @@ public class ForgetPasswordDialog extends NewBaseActivity {
         mEtPassword = findViewById(R.id.et_password);
         mEtPasswordConfirm = findViewById(R.id.et_password_confirm);
         mTvSendCode = findViewById(R.id.tv_send_code);
+        mTvMobile = findViewById(R.id.tv_mobile);
     }
 
     @Override
     public void initData() {
+        UserModel.getMobileNo(new XHttpCallBack<ApiResponseBase<String>>() {
+            @Override
+            public void onSuccess(ApiResponseBase<String> response, int id) {
+                if (ValidateUtil.isNotEmpty(response) && response.status) {
+                    mTvMobile.setText("验证码将发送至：" + response.result);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
         mTvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

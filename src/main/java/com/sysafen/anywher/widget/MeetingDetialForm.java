@@ -413,6 +413,14 @@ public class MeetingDetialForm extends LinearLayout {
 
          tvUndertake.setText(ValidateUtil.isNull(data.getModel().undertakerOrganName));
         tv_attend_unit.setText(ValidateUtil.isNull(data.getModel().participantsName));
+        mAccountOrganId = ValidateUtil.isNull(data.getModel().accountOrganId);
+        mAccountOrganName = ValidateUtil.isNull(data.getModel().accountOrganName);
+        mServiceOrganId = ValidateUtil.isNull((String) data.getModel().serviceOrganId);
+        mServiceOrganName = ValidateUtil.isNull(data.getModel().serviceOrganName);
+        mUndertakeUnitId = ValidateUtil.isNull(data.getModel().undertakerOrgan);
+        mUndertakeUnitName = ValidateUtil.isNull(data.getModel().undertakerOrganName);
+        mJoinUnitId = ValidateUtil.isNull(data.getModel().participantsId);
+        mJoinUnitName = ValidateUtil.isNull(data.getModel().participantsName);
         etOtherPerson.setText(ValidateUtil.isNull(data.getModel().getOtherPersonnel()));
         et_jiezhi_time.setText(ValidateUtil.isNull(data.getModel().signEndTime));
         etRemark.setText(ValidateUtil.isNull(data.getModel().otherInfo));

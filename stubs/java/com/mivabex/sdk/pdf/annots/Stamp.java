@@ -18,12 +18,21 @@ public class Stamp extends Annot {
 
     public void setImagePath(String path) throws OFDException {
         checkHandle();
-        this.bitmap = BitmapFactory.decodeFile(path);
+        try {
+            byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+            this.bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        } catch (java.io.IOException e) {
+            this.bitmap = null;
+        }
     }
 
     public void setBitmap(Bitmap bitmap) throws OFDException {
         checkHandle();
         this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
     @Override

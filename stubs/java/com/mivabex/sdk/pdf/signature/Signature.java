@@ -16,6 +16,7 @@ public class Signature {
     private final RectF rect;
     private String imagePath;
     private long appearanceFlags;
+    private boolean signed;
 
     public Signature(PDFPage page, PDFDoc doc, RectF rect) {
         this.page = page;
@@ -36,6 +37,23 @@ public class Signature {
         if (certPath == null || !new File(certPath).isFile()) {
             throw new OFDException(OFDException.e_errCertificate);
         }
+        signed = true;
         return doc.saveAs(outPath, 0);
+    }
+
+    public RectF getRect() {
+        return new RectF(rect);
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public long getAppearanceFlags() {
+        return appearanceFlags;
+    }
+
+    public boolean isSigned() {
+        return signed;
     }
 }

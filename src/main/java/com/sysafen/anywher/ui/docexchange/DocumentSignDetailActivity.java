@@ -487,6 +487,7 @@ public class DocumentSignDetailActivity extends BaseActivity {
                     // Tells every SignEvent subscriber, this activity included, that signing
                     // finished.
                     EventBus.getDefault().post(new SignEvent());
+                    EventBus.getDefault().post(new RefreshDocReceiveEvent());
                     finish();
                 } else {
                     ToastUtil.showShort("签收失败");

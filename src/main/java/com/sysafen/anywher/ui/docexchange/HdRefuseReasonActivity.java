@@ -9,6 +9,7 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.activity.BaseActivity;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.docexchange.event.RefreshDocReceiveEvent;
 import com.sysafen.anywher.ui.docexchange.event.SignEvent;
 import com.sysafen.anywher.ui.docexchange.model.DocExchangeModel;
 import com.sysafen.anywher.utils.ToastUtil;
@@ -73,6 +74,7 @@ public class HdRefuseReasonActivity extends BaseActivity {
                             if (stringApiResponseBase.success) {
                                 ToastUtil.showShort("拒签成功");
                                 EventBus.getDefault().post(new SignEvent());
+                                EventBus.getDefault().post(new RefreshDocReceiveEvent());
                                 finish();
                             } else ToastUtil.showShort("拒签失败");
                         }

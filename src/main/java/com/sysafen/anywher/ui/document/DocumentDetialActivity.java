@@ -667,12 +667,9 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshAttachmentInfoEvent event) {
-        int count = Integer.parseInt(iv_list.get(2).getText().toString()) - 1;
-        if (count != 0) {
-            iv_list.get(2).setText(String.valueOf(count));
-        } else {
-            iv_list.get(2).setVisibility(View.GONE);
-        }
+        // posted after a delete and after an upload: the badge shows the server's new count
+        iv_list.get(2).setVisibility(View.GONE);
+        getAttachNum(mDocumentBD.result.formDataId, mProcessId, mDocumentBD.result.procDefUniqueId);
     }
 
     @Override

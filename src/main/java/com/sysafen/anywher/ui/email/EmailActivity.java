@@ -193,11 +193,11 @@ public class EmailActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         // The email id comes from the page now showing; an empty id means nothing
-                        // is selected there. The current tab index is also passed as the mailbox
-                        // type.
+                        // is selected there. The mailbox type is the detail screen's code for the
+                        // current tab (inbox 1, sent 0, drafts 2).
                         String msgId = fragments.get(mViewPager.getCurrentItem()).getEmailId();
                         if (ValidateUtil.isNotEmpty(msgId)) {
-                            EmailModel.deleteEmail(msgId, mViewPager.getCurrentItem(), new XHttpCallBack<EmailDeleteBean>() {
+                            EmailModel.deleteEmail(msgId, new int[]{1, 0, 2}[mViewPager.getCurrentItem()], new XHttpCallBack<EmailDeleteBean>() {
                                 @Override
                                 public void onSuccess(EmailDeleteBean emailDeleteBean, int requestId) {
                                     if (emailDeleteBean.isStatus()) {

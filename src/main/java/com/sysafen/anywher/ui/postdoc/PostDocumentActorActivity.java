@@ -258,6 +258,8 @@ public class PostDocumentActorActivity extends BaseActivity {
             // Merges selections from all five tabs into parallel id and name lists. An id already
             // present is skipped, so its name comes from the first tab that listed it. For
             // example, an id chosen in tab 0 and tab 4 keeps tab 0's name.
+            checkDataList.clear();
+            checkNameDataList.clear();
             List<PrePerson> checkData = ((PrePersonFragment) mPagerAdapter.getFragment(0)).getCheckData();
             if (ValidateUtil.isNotEmpty(checkData)) {
                 for (PrePerson person : checkData) {
@@ -452,6 +454,7 @@ public class PostDocumentActorActivity extends BaseActivity {
      * 提交附件
      * */
     private void upLoadAttach() {
+        mUploaded = 0;
         Map<String, String> attachPostMap = new HashMap<>();
         attachPostMap.put("serviceCode", "uploadFile");
         attachPostMap.put("bizClass", "default");
@@ -468,8 +471,6 @@ public class PostDocumentActorActivity extends BaseActivity {
             try {
                 final File attachFile = new File(path);
                 if (attachFile.exists()) {
-                    // Copy of the index that the callback can capture.
-                    int finalI = i;
                     NetworkUtil.uploadAttachFile(attachPostMap, attachFile, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
                         public void onSuccess(ApiResponseBase<String> result, int code) {
@@ -479,9 +480,8 @@ public class PostDocumentActorActivity extends BaseActivity {
                                 mLoadingPopupView.dismiss();
                                 return;
                             }
-                            // Only the upload at the last index triggers submission; the other
-                            // uploads are not awaited.
-                            if (finalI == mAttachList.size() - 1) {
+                            // Submission follows once every upload has answered.
+                            if (++mUploaded == mAttachList.size()) {
                                 postBanli();
                             }
 
@@ -530,9 +530,11 @@ public class PostDocumentActorActivity extends BaseActivity {
     }
 
     /**
-     * Selected ids and names, kept in step so index i of one matches index i of the other. They
-     * live as long as the activity, so entries from an earlier press remain.
+     * Selected ids and names, kept in step so index i of one matches index i of the other. Each
+     * press starts them afresh.
      */
     private List<String> checkDataList = new ArrayList<>();
     private List<String> checkNameDataList = new ArrayList<>();
+    /** Attachment uploads answered so far. */
+    private int mUploaded;
 }

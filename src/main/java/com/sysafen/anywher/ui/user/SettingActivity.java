@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-
+        findViewById(R.id.setting_save_btn).setOnClickListener(this);
     }
 
     @Override

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.sysafen.anywher.MainActivity;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
+import com.sysafen.anywher.utils.Constants;
+import com.sysafen.anywher.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends ServerTestBase {
@@ -43,5 +48,23 @@ public class LoginActivityTest extends ServerTestBase {
         Activity login = typeLogin("zhangsan", "");
         assertEquals(login.getString(R.string.login_input_error_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(server.sessionsOpen() == 0);
+    }
+
+    @Test
+    public void rememberedPasswordLogsInByItselfOnTheNextStart() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_password)).setChecked(true);
+        ((EditText) login.findViewById(R.id.email)).setText("lisi");
+        ((EditText) login.findViewById(R.id.password)).setText("654321");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        assertEquals("654321", SharedPreferencesUtils.getParam(Constants.KEY_PASSWORD, ""));
+
+        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("lisi", ((EditText) next.findViewById(R.id.email)).getText().toString());
+        assertEquals(2, server.sessionsOpen());
     }
 }

@@ -92,7 +92,7 @@ public class HandleRecordFragment extends BaseInitFragment {
     public void queryEdocDetailBLJL(int page) {
         // Callable only after initData has read the arguments. Otherwise mDocumentBD and
         // mDocumentList are still null.
-        DocumentModel.queryEdocDetailBLJL(mDocumentBD.result.id, mDocumentList.PROCESS_ID, page,
+        DocumentModel.queryEdocDetailBLJL(mDocumentBD.result.id, mDocumentList.PROCESS_ID, (page - 1) * 10,
                 new XHttpCallBack<DocumentBLJL>() {
                     @Override
                     public void onSuccess(DocumentBLJL result, int tag) {

@@ -341,6 +341,7 @@ public class ListFragment extends BaseInitFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshDocListEvent event) {
         LogUtil.d("ListFragment", "RefreshDocListEvent mType " + mType);
+        if (mDocumentAdapter == null) return; // a page not yet shown loads when it is first shown
         mData.clear();
         mFirstRow = 0;
         getListData(mFirstRow, null);

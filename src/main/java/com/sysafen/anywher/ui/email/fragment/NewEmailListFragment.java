@@ -15,6 +15,7 @@ import com.sysafen.anywher.base.fragment.BaseRecycleFragment;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.email.EmailDetailActivity;
 import com.sysafen.anywher.ui.email.bean.EmailBean;
+import com.sysafen.anywher.ui.email.event.BackEvent;
 import com.sysafen.anywher.ui.email.model.EmailModel;
 import com.sysafen.anywher.utils.DateUtil;
 import com.sysafen.anywher.utils.KeyboardUtil;
@@ -27,6 +28,9 @@ import com.othershe.baseadapter.interfaces.OnItemLongClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One mailbox list (inbox, sent or drafts, chosen by KEY_TYPE), loaded 20 per page. Search filters
@@ -195,6 +199,12 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
 
     @Override
     public void onRefresh() {
+        refreshData();
+    }
+
+    /** A mail deleted in the detail screen leaves the list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBack(BackEvent event) {
         refreshData();
     }
 

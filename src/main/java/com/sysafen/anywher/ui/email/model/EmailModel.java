@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.email.model;
 
+import android.net.Uri;
+
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.NetworkUtil;
 import com.sysafen.anywher.ui.user.bean.LoginResult;
@@ -136,7 +138,7 @@ public class EmailModel {
         OkHttpUtils.post()
                 .url(url)
                 .addParams("Filename", file.getName())
-                .addFile("upLoadFile", file.getName(), file)
+                .addFile("upLoadFile", Uri.encode(file.getName()), file)
                 .addHeader("Cookie", "sso_token=" + result.sso_token)
                 .build()
                 .execute(callback);

@@ -145,9 +145,8 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
         getMeetingList(mStart, "");
         mEmptyView.loading();
 
-        // Set through a static method of ManagerListAdapter. A delete clears the adapter and
-        // reloads the first page with no keyword.
-        ManagerListAdapter.setDeleteCallBack(new ManagerListAdapter.DeleteCallBack() {
+        // A delete clears the adapter and reloads the first page with no keyword.
+        mAdapter.setDeleteCallBack(new ManagerListAdapter.DeleteCallBack() {
             @Override
             public void DeleteClick() {
                 mStart = 0;
@@ -178,11 +177,11 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
      */
     @OnClick(R.id.search)
     public void click(View view) {
-        // Searches restart at offset 0 with the field's text. This clears mData, not the adapter.
+        // Searches restart at offset 0 with the field's text.
         switch (view.getId()) {
             case R.id.search: {
                 mStart = 0;
-                mData.clear();
+                mAdapter.cleanData();
                 getMeetingList(mStart, et_meeting_search.getText().toString());
             }
             break;
@@ -197,7 +196,7 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
     public void onEvent(SaveMeetingDetialEvent event) {
         LogUtil.d("MeetingManagerListActivity", "in SaveMeetingDetialEvent");
         mStart = 0;
-        mData.clear();
+        mAdapter.cleanData();
         et_meeting_search.setText("");
         getMeetingList(mStart, "");
     }

@@ -87,7 +87,7 @@ public class Dialog_EditText extends Dialog  implements View.OnClickListener {
                 if (!content.trim().equals("")) {
                     // data must be non-null here. The dialog is handed over rather than dismissed
                     // here.
-                    MeetingModel.saveReson(Dialog_EditText.this, data.getId(), content);
+                    MeetingModel.saveReson(Dialog_EditText.this, data.getId(), type.equals("1") ? "1" : "2", content);
                 } else {
                     ToastUtils.show(type.equals("1")? "请填写您取消报名的原因":"请填写您请假的原因");
                 }

@@ -105,7 +105,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
         if (view.getId() == R.id.search) {
             mStart = 0;
             mPage = 0;
-            mData.clear();
+            mAdapter.cleanData();
             String search = et_search.getText().toString();
             getSignList(mType, mStart, search);
         }
@@ -118,7 +118,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MeetingEditActivity.startActivity(view.getContext(), "查看会议", mData.get(position).getId(), false);
+        MeetingEditActivity.startActivity(view.getContext(), "查看会议", ((MeetingSignListBean.DataBean) mAdapter.getItem(position)).getId(), false);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
             KeyboardUtil.hideKeyboard(getActivity(), et_search);
             mStart = 0;
             mPage = 0;
-            mData.clear();
+            mAdapter.cleanData();
             String search = et_search.getText().toString();
             getSignList(mType, mStart, search);
             return true;

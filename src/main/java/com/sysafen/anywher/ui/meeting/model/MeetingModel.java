@@ -728,6 +728,7 @@ public class MeetingModel {
         params.put("limit", "20");
         params.put("needTotal", String.valueOf(true));
         params.put("start", String.valueOf(page));
+        params.put("meetingName", meetingName);
 
         LogUtil.e("MeetingModel","params " +params);
 
@@ -741,7 +742,7 @@ public class MeetingModel {
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/inOrNot";
         HashMap<String, String> params = new HashMap<>();
         params.put("meetingId", meetingId);
-        // signState "0" is fixed for this call. saveReson sends "1" with a reason for declining.
+        // signState "0" is fixed for this call. saveReson sends "1" (declining) or "2" (leave) with a reason.
         params.put("signState", "0");
         LogUtil.e("MeetingModel","params " +params);
         NetworkUtil.post(url, params, callback);
@@ -833,11 +834,11 @@ public class MeetingModel {
     /**
      * 保存签到原因
      */
-    public static void saveReson(Dialog signeListDialog,String meetingId, String refuseReason) {
+    public static void saveReson(Dialog signeListDialog,String meetingId, String signState, String refuseReason) {
         String url = IPConfig.getBaseUrl() + "/meeting/command/meetingMessage/inOrNotMobile";
         HashMap<String, String> params = new HashMap<>();
         params.put("meetingId", meetingId);
-        params.put("signState", "1");//不参加会议
+        params.put("signState", signState);//1 不参加会议 2 请假
         try {
             // This catches Exception, not just the encoding error. A null refuseReason therefore
             // drops the key and the request is still sent.

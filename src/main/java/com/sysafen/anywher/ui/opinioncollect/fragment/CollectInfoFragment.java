@@ -286,6 +286,15 @@ public class CollectInfoFragment extends BaseInitFragment {
             // The cast assumes the spinner's entries are Strings; the selected label is sent as
             // the urgency value.
             mTempCollectInfoBean.solicitJJCD = (String) sp_urgent.getSelectedItem();
+            // A unit picked in the form overrides the loaded id and name in the bean.
+            if (ValidateUtil.isNotEmpty(mOrganId)) {
+                mTempCollectInfoBean.solicitUnit = mOrganId;
+                mTempCollectInfoBean.solicitUnitName = mOrganName;
+            }
+            // Likewise, a picked dispatch unit replaces the loaded value.
+            if (ValidateUtil.isNotEmpty(mUnitName)) {
+                mTempCollectInfoBean.solicitAppointLaunch = mUnitName;
+            }
             mTempCollectInfoBean.solicitFwzh = et_dispatch_word_size.getText().toString();
             // et_registrant holds the start time. setData fills it from solicitStartTime and its
             // date picker writes there.
@@ -486,7 +495,7 @@ public class CollectInfoFragment extends BaseInitFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectMeetingUnit unit) {
         tv_dispatch_unit.setText(unit.selectName);
-        // Kept so setData can copy the choice into the bean that clickSave sends.
+        // Kept so clickSave can copy the choice into the bean it sends.
         mUnitName = unit.selectName;
     }
 
@@ -494,7 +503,7 @@ public class CollectInfoFragment extends BaseInitFragment {
     public void onEvent(SelectCollectUnitEvent unit) {
         et_solicitUnitName.setText(unit.organName);
         mOrganName = unit.organName;
-        // Both values are kept so setData can overwrite the loaded unit with the picked one.
+        // Both values are kept so clickSave can overwrite the loaded unit with the picked one.
         mOrganId = unit.organId;
     }
 
@@ -518,18 +527,6 @@ public class CollectInfoFragment extends BaseInitFragment {
             et_solicitPressNum.setText(mTempCollectInfoBean.pressNum);
 
             tv_dispatch_unit.setText(mTempCollectInfoBean.solicitAppointLaunch);
-
-            // A unit picked before this response arrived overrides the loaded id and name in the
-            // bean. The text field still shows the loaded name.
-            if (ValidateUtil.isNotEmpty(mOrganId)) {
-                mTempCollectInfoBean.solicitUnit = mOrganId;
-                mTempCollectInfoBean.solicitUnitName = mOrganName;
-            }
-
-            // Likewise, a dispatch unit picked earlier replaces the loaded value in the bean only.
-            if (ValidateUtil.isNotEmpty(mUnitName)) {
-                mTempCollectInfoBean.solicitAppointLaunch = mUnitName;
-            }
 
            // Spinner positions 0–4 must match the order of the spinner's entries. clickSave sends
            // the selected entry text back, so entries must be these exact labels. An unrecognised

@@ -77,6 +77,7 @@ public class PostAttachmentFragment extends BaseInitFragment {
      */
     public ArrayList<String> getUpLoadAttachList(){
         if(mAttachmentView!=null&&mAttachmentView.getChildCount()>0) {
+            mUpLoadAttachList.clear();
             for (int i = 0; i < mAttachmentView.getChildCount(); ++i) {
                 View view = mAttachmentView.getChildAt(i);
                 AttachmentBean attachmentBean = (AttachmentBean)view.getTag();

@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.postdoc.model;
 
+import android.net.Uri;
+
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.NetworkUtil;
 import com.sysafen.anywher.ui.user.bean.LoginResult;
@@ -34,14 +36,14 @@ public class PostDocModel {
     public static void saveAndSendNewTask(String data, Callback callback) {
         LogUtil.e("PostDocModel","object "+data);
         // All data travels in the "json" query parameter and the parameter map is null. The string
-        // is appended to the URL exactly as received.
-        String url = IPConfig.getBaseUrl() + "bpm/command/dispatcher/com.inspur.gcloud.bpm.mobile.command.GCloudMobileAPICommandDispatch/saveAndSendNewTask?json=" + data;
+        // is URL-encoded, so that its braces, quotes, "&", "+" and "#" reach the server as they are.
+        String url = IPConfig.getBaseUrl() + "bpm/command/dispatcher/com.inspur.gcloud.bpm.mobile.command.GCloudMobileAPICommandDispatch/saveAndSendNewTask?json=" + Uri.encode(data);
         NetworkUtil.post(url, null, callback);
     }
 
     public static void stagingNewTask(String data, Callback callback) {
         // Same shape as saveAndSendNewTask, but it targets the stagingNewTask endpoint.
-        String url = IPConfig.getBaseUrl() + "bpm/command/dispatcher/com.inspur.gcloud.bpm.mobile.command.GCloudMobileAPICommandDispatch/stagingNewTask?json=" + data;
+        String url = IPConfig.getBaseUrl() + "bpm/command/dispatcher/com.inspur.gcloud.bpm.mobile.command.GCloudMobileAPICommandDispatch/stagingNewTask?json=" + Uri.encode(data);
         // params : json
         NetworkUtil.post(url, null, callback);
     }

@@ -35,10 +35,10 @@ public class ManagerListAdapter extends BaseAdapter {
     Context context;
     LayoutInflater layoutInflater;
     /**
-     * Static, so the last value passed to setDeleteCallBack serves every instance. It must be set
-     * before a delete succeeds, because success calls it with no null check.
+     * Each list's own; it must be set before a delete succeeds, because success calls it with no
+     * null check.
      */
-    private static DeleteCallBack deleteCallBack;
+    private DeleteCallBack deleteCallBack;
     /**
      * Created on the first delete tap and reused for every row. Its confirm listener is replaced
      * on each tap, so confirming acts on the row tapped last.
@@ -268,10 +268,7 @@ public class ManagerListAdapter extends BaseAdapter {
         return ValidateUtil.isNullDefult(statename);
     }
 
-    /**
-     * Replaces the callback for all instances, since the field is static.
-     */
-    public static void setDeleteCallBack(DeleteCallBack deleteCallBacks) {
+    public void setDeleteCallBack(DeleteCallBack deleteCallBacks) {
         deleteCallBack = deleteCallBacks;
     }
 

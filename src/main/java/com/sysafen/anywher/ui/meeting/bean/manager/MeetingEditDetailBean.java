@@ -185,6 +185,7 @@ public class MeetingEditDetailBean implements Serializable {
         public Object serviceOrganId;
         //主备人名称
         public String undertakerOrganName;
+        public String undertakerOrgan;
 
         public String signEndTime;
 

@@ -1,0 +1,275 @@
+/* Stand-in of the office server (see OfficeServer): starting a new task. The processes one can start
+ * ("postProcesses": form id, form template and ACL, the first step and the next steps with their preset
+ * persons), the number sequences of the 字号/编号 dialogs ("serNumbers"), and the new tasks ("postTasks":
+ * owner, process, state new/staged/sent, numbers taken, uploads). Staging or sending makes a document of
+ * the document module (DocumentRoutes) with a to-do of the owner, or of each chosen person. */
+package officeserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+class PostDocRoutes {
+    private final OfficeServer s;
+
+    PostDocRoutes(OfficeServer s) {
+        this.s = s;
+    }
+
+    void register() {
+        s.route("dispatch/getAllProcessList", this::processes);
+        s.route("dispatch/createNewTask", this::create);
+        s.route("dispatch/queryFormId", r -> data(process(r.param("procDefUniqueId")), "formId"));
+        share("dispatch/queryFormAcl", r -> find("postProcesses", "formId", String.valueOf(r.param("formId"))) != null, this::formAcl);
+        s.route("dispatch/queryFormTemplate", this::template);
+        s.route("dispatch/queryNumber", this::numbers);
+        s.route("dispatch/getSerNumber", this::takeNumber);
+        share("dispatch/getActivityInfo", r -> process(r.param("procDefUniqueId")) != null, this::steps);
+        share("mobile/queryPreperson.jsp", r -> step(String.valueOf(r.param("actDefUniqueId"))) != null, this::persons);
+        s.route("dispatch?uploadFile", this::upload);
+        s.route("dispatch/stagingNewTask", r -> finish(r, false));
+        s.route("dispatch/saveAndSendNewTask", r -> finish(r, true));
+    }
+
+    /** A route that the document module may answer too: the requests of a new task's process are answered here. */
+    private void share(String key, Predicate<OfficeServer.Req> mine, Function<OfficeServer.Req, Object> handler) {
+        Function<OfficeServer.Req, Object> other = s.routes.get(key);
+        s.route(key, r -> other == null || mine.test(r) ? handler.apply(r) : other.apply(r));
+    }
+
+    // ---- state ----
+
+    private static String str(JsonObject o, String name) {
+        return OpinionRoutes.str(o, name);
+    }
+
+    private JsonObject find(String array, String key, String value) {
+        for (JsonElement e : OfficeServer.array(s.state, array)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject process(String procDefUniqueId) {
+        return find("postProcesses", "procDefUniqueId", String.valueOf(procDefUniqueId));
+    }
+
+    /** A new task of the user's, by its form data id. */
+    private JsonObject task(OfficeServer.Req r, String formDataId) {
+        JsonObject t = find("postTasks", "formDataId", String.valueOf(formDataId));
+        return t != null && str(t, "userId").equals(r.userId) ? t : null;
+    }
+
+    private static JsonObject reply(boolean success, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject data(JsonObject proc, String field) {
+        JsonObject d = new JsonObject();
+        d.addProperty(field, str(proc, field));
+        return reply(proc != null, d);
+    }
+
+    // ---- processes and forms ----
+
+    private Object processes(OfficeServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "postProcesses")) {
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"procDefUniqueId", "procDefName", "procCreateTime"}) d.addProperty(k, str(e.getAsJsonObject(), k));
+            JsonObject row = new JsonObject();
+            row.addProperty("state", 1);
+            row.add("data", d);
+            list.add(row);
+        }
+        JsonObject o = reply(true, null);
+        o.add("data", list);
+        return o;
+    }
+
+    /** A new task on the process's first step: the ids of its form data, the clerk and today. */
+    private Object create(OfficeServer.Req r) {
+        JsonObject proc = process(r.param("procDefUniqueId"));
+        if (proc == null) return reply(false, null);
+        JsonObject user = s.user(r.userId);
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"formId", "actDefUniqueId", "procDefUniqueId", "actDefId", "procDefId"}) d.addProperty(k, str(proc, k));
+        d.addProperty("formType", "1");
+        d.addProperty("taskType", "newTask");
+        d.addProperty("formDataId", "fd" + OfficeServer.newId());
+        JsonObject formData = new JsonObject();
+        formData.addProperty("shouWenRiQi", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        formData.addProperty("jingBanRen", str(user, "userName"));
+        formData.addProperty("jingBanRenID", str(user, "employeeOrganId"));
+        d.add("formData", formData);
+        JsonObject t = new JsonObject();
+        t.addProperty("formDataId", str(d, "formDataId"));
+        t.addProperty("procDefUniqueId", str(proc, "procDefUniqueId"));
+        t.addProperty("userId", r.userId);
+        t.addProperty("state", "new");
+        OfficeServer.array(s.state, "postTasks").add(t);
+        return reply(true, d);
+    }
+
+    /** The ACL of a process's form. */
+    private Object formAcl(OfficeServer.Req r) {
+        JsonObject result = new JsonObject();
+        result.add("formAcl", find("postProcesses", "formId", r.param("formId")).getAsJsonObject("acl"));
+        return OfficeServer.envelope(true, "result", result);
+    }
+
+    private Object template(OfficeServer.Req r) {
+        JsonObject proc = find("postProcesses", "formId", String.valueOf(r.param("formId")));
+        return OfficeServer.envelope(proc != null, "result", proc != null ? proc.get("template") : new JsonArray());
+    }
+
+    /** The sequences of one kind (1 字号, 2 编号) for the process. */
+    private Object numbers(OfficeServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "serNumbers")) {
+            JsonObject n = e.getAsJsonObject();
+            if (str(n, "SER_NUMBER_TYPE").equals(r.param("SER_NUMBER_TYPE")) && str(n, "procDefUniqueId").equals(r.param("procDefUniqueId"))) list.add(n);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", list.size() > 0);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Takes the next number of a sequence for a task's form: name〔year〕value suffix. */
+    private Object takeNumber(OfficeServer.Req r) {
+        JsonObject n = find("serNumbers", "SER_NUMBER_CODE", String.valueOf(r.param("serNumber")));
+        JsonObject t = task(r, r.param("formDataId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("result", n != null && t != null);
+        if (n == null || t == null) return o;
+        int value = Integer.parseInt(str(n, "NUM_VALUE"));
+        String num = str(n, "SER_NUMBER_NAME") + "〔" + str(n, "NUM_DATE") + "〕" + value + str(n, "END_FIX");
+        n.addProperty("NUM_VALUE", String.valueOf(value + 1));
+        OfficeServer.array(t, "numbers").add(num);
+        o.addProperty("serNum", num);
+        return o;
+    }
+
+    // ---- steps and persons ----
+
+    private JsonObject step(String actDefUniqueId) {
+        for (JsonElement p : OfficeServer.array(s.state, "postProcesses")) {
+            for (JsonElement e : p.getAsJsonObject().getAsJsonArray("steps")) {
+                if (str(e.getAsJsonObject(), "actDefUniqueId").equals(actDefUniqueId)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object steps(OfficeServer.Req r) {
+        JsonObject proc = process(r.param("procDefUniqueId"));
+        JsonArray next = new JsonArray();
+        if (proc != null) {
+            for (JsonElement e : proc.getAsJsonArray("steps")) {
+                JsonObject h = e.getAsJsonObject().deepCopy();
+                h.remove("persons");
+                next.add(h);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("nextActivities", next);
+        return reply(proc != null, d);
+    }
+
+    /** The preset persons of a step. */
+    private Object persons(OfficeServer.Req r) {
+        JsonObject step = step(String.valueOf(r.param("actDefUniqueId")));
+        JsonArray rows = new JsonArray();
+        if (step != null) {
+            for (JsonElement id : step.getAsJsonArray("persons")) {
+                JsonObject u = find("users", "employeeOrganId", id.getAsString());
+                JsonObject p = new JsonObject();
+                p.addProperty("organId", id.getAsString());
+                p.addProperty("organName", str(u, "userName"));
+                p.addProperty("depOrganId", str(u, "departmentOrganId"));
+                p.addProperty("depInfoDisplay1", str(u, "departmentOrganName"));
+                p.addProperty("cropOrganId", str(u, "corporationOrganId"));
+                rows.add(p);
+            }
+        }
+        return OfficeServer.envelope(step != null, "data", rows);
+    }
+
+    // ---- body, attachments, staging and sending ----
+
+    /** The body (bizClass edoc) or an attachment of a task, kept with the task. */
+    private Object upload(OfficeServer.Req r) {
+        JsonObject t = task(r, r.param("formDataId"));
+        boolean ok = t != null && r.files.containsKey("file") && !"sent".equals(str(t, "state"));
+        if (ok) {
+            JsonObject f = new JsonObject();
+            f.addProperty("bizClass", r.param("bizClass"));
+            f.addProperty("name", r.fileNames.get("file"));
+            f.addProperty("size", r.files.get("file").length);
+            OfficeServer.array(t, "uploads").add(f);
+        }
+        return OfficeServer.envelope(ok, "result", ok ? "上传成功" : "上传失败");
+    }
+
+    /** Stages the task (a to-do document of the owner) or sends it to the chosen step's persons. */
+    private Object finish(OfficeServer.Req r, boolean send) {
+        JsonObject json = JsonParser.parseString(r.param("json")).getAsJsonObject();
+        JsonObject url = json.getAsJsonObject("bpmUrlData");
+        JsonObject oper = json.getAsJsonObject("bpmOperOption");
+        JsonObject t = task(r, str(url, "formDataId"));
+        JsonObject proc = t == null ? null : process(str(t, "procDefUniqueId"));
+        JsonObject step = send ? step(str(oper, "selectedActDefUniqueId")) : null;
+        JsonArray actors = new JsonArray();
+        for (String id : str(oper, "selectedActorIds").split(",")) {
+            JsonObject u = find("users", "employeeOrganId", id.replace("'", ""));
+            if (u != null) actors.add(str(u, "userId"));
+        }
+        if (proc == null || "sent".equals(str(t, "state")) || send && (step == null || !proc.getAsJsonArray("steps").contains(step) || actors.size() == 0)) {
+            return reply(false, null);
+        }
+        JsonObject fields = json.getAsJsonObject("formData").getAsJsonObject(str(proc, "formId"));
+        String subject = fields == null ? "" : str(fields, "WenJianBiaoTi") + str(fields, "LaiWenBiaoTi");
+        JsonObject doc = t.has("processId") ? DocumentRoutes.document(s, str(t, "processId"))
+                : DocumentRoutes.newDocument(s, subject, str(proc, "procDefName"), r.userId);
+        doc.addProperty("subject", subject);
+        doc.addProperty("formDataId", str(t, "formDataId"));
+        doc.addProperty("formId", str(proc, "formId"));
+        doc.addProperty("procDefId", str(proc, "procDefId"));
+        doc.addProperty("procDefUniqueId", str(proc, "procDefUniqueId"));
+        if (fields != null) doc.add("fields", fields);
+        t.addProperty("processId", str(doc, "processId"));
+        t.addProperty("state", send ? "sent" : "staged");
+        JsonObject mine = DocumentRoutes.taskByAssignment(s, str(t, "assignmentId"));
+        if (mine == null) {
+            mine = DocumentRoutes.addTodo(s, r.userId, str(doc, "processId"), r.userId, str(proc, "actDefName"));
+            t.addProperty("assignmentId", str(mine, "assignmentId"));
+        }
+        if (send) {
+            DocumentRoutes.moveTask(s, mine, "done", "发送");
+            for (JsonElement u : actors) DocumentRoutes.addTodo(s, u.getAsString(), str(doc, "processId"), r.userId, str(step, "actDefName"));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("message", send ? "发送成功" : "暂存成功");
+        d.addProperty("assignmentId", str(mine, "assignmentId"));
+        d.addProperty("processId", str(doc, "processId"));
+        d.addProperty("formDataId", str(t, "formDataId"));
+        return reply(true, d);
+    }
+
+    /** A new to-do document of a user, started on a process by another module (opinion collection). */
+    static void addTodo(OfficeServer s, String userId, String subject, String procDefUniqueId, String procDefName) {
+        JsonObject doc = DocumentRoutes.newDocument(s, subject, procDefName, userId);
+        doc.addProperty("procDefUniqueId", procDefUniqueId);
+        DocumentRoutes.addTodo(s, userId, doc.get("processId").getAsString(), userId, procDefName);
+    }
+}
