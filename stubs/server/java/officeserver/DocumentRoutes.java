@@ -13,7 +13,7 @@
  *    todo (待办), done (已办), finished (办结), toread (待阅), read (已阅); from is the sender's userId.
  *  - bodies, revisions, attachments and signature pictures are kept in the shared "files" ({id, name,
  *    content in base64}), which cfileSer/filedownload serves.
- *  - "commonOpinions": [{userId, text}]; "docButtons": {taskType: [[code, label]]}; "docExtAct": the form's
+ *  - "commonOpinions": [{userId, text}]; "docButtons": {taskType or "actDefUniqueId/taskType": [[code, label]]}; "docExtAct": the form's
  *    step settings sent with the form ACL.
  *
  * For the other routes of the stand-in (handling, exchange, favourites, new tasks), package-private:
@@ -307,8 +307,7 @@ class DocumentRoutes {
     private Object mark(OfficeServer.Req r, String idParam, String field, String value) {
         JsonObject t = task(s, r.param(idParam));
         boolean ok = t != null && t.get("userId").getAsString().equals(r.userId);
-        if (ok && !t.has(field)) t.addProperty(field, value);
-        if (ok && field.equals("firstRead")) t.addProperty(field, value);
+        if (ok && (!t.has(field) || field.equals("firstRead"))) t.addProperty(field, value);
         JsonObject o = OfficeServer.envelope(ok, "result", ok ? "保存成功" : "无此任务");
         o.addProperty("success", ok);
         return o;
@@ -343,9 +342,11 @@ class DocumentRoutes {
         return o;
     }
 
-    /** The step's menu buttons as raw [code, label] pairs, by the list the document was opened from. */
+    /** The step's menu buttons as raw [code, label] pairs, by "step/list" or by the list the document was opened from. */
     private Object buttons(OfficeServer.Req r) {
-        JsonElement b = s.state.getAsJsonObject("docButtons").get(r.param("taskType"));
+        JsonObject all = s.state.getAsJsonObject("docButtons");
+        JsonElement b = all.has(r.param("actDefUniqueId") + "/" + r.param("taskType"))
+                ? all.get(r.param("actDefUniqueId") + "/" + r.param("taskType")) : all.get(r.param("taskType"));
         return b == null ? "[]" : b.toString();
     }
 

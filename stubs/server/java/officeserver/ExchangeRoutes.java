@@ -130,7 +130,7 @@ class ExchangeRoutes {
 
     private static List<String> ids(String list) {
         List<String> out = new ArrayList<>();
-        for (String id : String.valueOf(list).split(",")) {
+        for (String id : (list == null ? "" : list).split(",")) {
             if (!id.trim().isEmpty()) out.add(id.trim().replace("'", ""));
         }
         return out;

@@ -53,8 +53,8 @@ class MeetingRoutes {
             o.addProperty("success", gone);
             return o;
         });
-        s.route("mobileDiscussion/toAdd", r -> discussionForm(null));
-        s.route("mobileDiscussion/toEdit", r -> "GET".equals(r.method) ? discussionForm(discussion(r.param("id")))
+        s.route("mobileDiscussion/toAdd", r -> discussionForm(r, null));
+        s.route("mobileDiscussion/toEdit", r -> "GET".equals(r.method) ? discussionForm(r, discussion(r.param("id")))
                 : OfficeServer.envelope(true, "data", types()));
         s.route("mobileDiscussion/toDetail", this::discussionDetail);
         s.route("command/attach/MobilePage", this::attachments);
@@ -71,7 +71,13 @@ class MeetingRoutes {
         s.route("dispatch/getSelect", r -> units(r.param("parentId")));
         s.route("mobileMeeting/signPersonPage", this::signPersonPage);
         s.route("meetingMessage/signPersonSave", this::signPersonSave);
-        s.route("meetingMessage/signPersonDelete", this::deleteSign);
+        s.route("meetingMessage/signPersonDelete", r -> {
+            for (JsonElement e : meetings()) {
+                JsonArray persons = OfficeServer.array(e.getAsJsonObject(), "persons");
+                if (persons.remove(byId(persons, last(r)))) return data(true, null);
+            }
+            return data(false, null);
+        });
         s.route("mobileMeeting/setSignPersonLink", this::signUnitLink);
         s.route("mobileMeeting/reason", this::reason);
         s.route("meetingMessage/signPersonDate", this::signPersonDate);
@@ -159,6 +165,13 @@ class MeetingRoutes {
             if (e.getAsJsonObject().get("organId").getAsString().equals(organId)) {
                 return e.getAsJsonObject().get("organName").getAsString();
             }
+        }
+        return "";
+    }
+
+    private String parentOf(String organId) {
+        for (JsonElement e : s.state.getAsJsonArray("organs")) {
+            if (e.getAsJsonObject().get("organId").getAsString().equals(organId)) return str(e.getAsJsonObject(), "parentId");
         }
         return "";
     }
@@ -474,11 +487,9 @@ class MeetingRoutes {
             for (String id : ids) if (byId(agenda, id) != null) sorted.add(byId(agenda, id));
             for (JsonElement l : agenda) if (!ids.contains(str(l.getAsJsonObject(), "id"))) sorted.add(l);
             e.getAsJsonObject().add("agenda", sorted);
-            return OfficeServer.envelope(true, "data", "");
+            return success(true);
         }
-        JsonObject o = OfficeServer.envelope(false, "data", "");
-        o.addProperty("success", false);
-        return o;
+        return success(false);
     }
 
     private Object deleteAgenda(OfficeServer.Req r) {
@@ -532,14 +543,16 @@ class MeetingRoutes {
         return s.state.getAsJsonArray("meetingTypes");
     }
 
-    /** The form of an agenda item: a new one (with a new id) or the given one. */
-    private Object discussionForm(JsonObject d) {
+    /** The form of an agenda item: a new one of the user (with a new id) or the given one. */
+    private Object discussionForm(OfficeServer.Req r, JsonObject d) {
         JsonObject o = new JsonObject();
         o.addProperty("id", d == null ? "" : str(d, "id"));
         JsonObject disc = d == null ? new JsonObject() : d.deepCopy();
         if (d == null) {
             disc.addProperty("id", OfficeServer.newId());
             disc.addProperty("createTime", now());
+            disc.addProperty("createOrganName", s.user(r.userId).get("userName").getAsString());
+            disc.addProperty("createDept", s.user(r.userId).get("departmentOrganName").getAsString());
         }
         disc.remove("opinions");
         o.add("discussion", disc);
@@ -622,6 +635,7 @@ class MeetingRoutes {
             p.addProperty("id", OfficeServer.newId());
             p.addProperty("meeting_id", str(m, "id"));
             p.addProperty("organ_id", organ);
+            p.addProperty("unitId", parentOf(organ));
             p.addProperty("name", organName(organ));
             p.addProperty("position", "");
             p.addProperty("phone", "");

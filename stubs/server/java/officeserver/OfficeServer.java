@@ -54,6 +54,7 @@ public class OfficeServer {
         new MeetingRoutes(this).register();
         new ExchangeRoutes(this).register();
         new DocumentRoutes(this).register();
+        new HandleRoutes(this).register();
         // after DocumentRoutes: a new task's form ACL (see PostDocRoutes.formAcl)
         new OpinionRoutes(this).register();
         new PostDocRoutes(this).register();
@@ -120,6 +121,8 @@ public class OfficeServer {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // no kept-alive sockets: a pooled one the server has let go of stalls the next request until its timeout
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -138,6 +141,11 @@ public class OfficeServer {
         }
         for (int i = 0; i < segs.length; i++) {
             String key = String.join("/", java.util.Arrays.copyOfRange(segs, i, segs.length));
+            if (routes.containsKey(key)) return key;
+        }
+        // An id as the last segment ("meetingMessage/ajaxdelete/ID"): a route of two segments or more before it.
+        for (int i = 0; i < segs.length - 2; i++) {
+            String key = String.join("/", java.util.Arrays.copyOfRange(segs, i, segs.length - 1));
             if (routes.containsKey(key)) return key;
         }
         return null;
@@ -210,7 +218,8 @@ public class OfficeServer {
 
         Req(OfficeServer server, HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            // the raw text: "//cfileSer/x" would parse as a URI with the authority "cfileSer"
+            path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
             decodeForm(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -256,6 +265,7 @@ public class OfficeServer {
             if (form == null || form.isEmpty()) return;
             for (String pair : form.split("&")) {
                 String[] kv = pair.split("=", 2);
+                // a name given twice keeps its first value, as a servlet's getParameter does
                 params.putIfAbsent(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
             }
         }

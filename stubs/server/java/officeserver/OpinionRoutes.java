@@ -1,8 +1,9 @@
 /* Stand-in of the office server (see OfficeServer): opinion collection. A solicitation ("solicits") has
  * its author, the solicited units with one reply each, and attachments kept with the meetings' ones
  * ("meetingAttachments", under the solicitation's or the reply's id); a user answers for the units of
- * his department or corporation. Handing one to OA starts a to-do document of the user. The app's paths
- * start with "/" after the base that ends with one: "//meeting/..." reaches the server as "/command/...". */
+ * his department or corporation. Handing one to OA starts a to-do document of the user. The unit picker's
+ * work teams are "workTeams" (members are organs). The app's paths start with "/" after the base that
+ * ends with one: "//meeting/..." reaches the server as "/command/...". */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,12 @@ class OpinionRoutes {
         s.route("replyBySolicit", r -> reply(r, true));
         s.route("withdrawBySolicit", r -> reply(r, false));
         s.route("handleSolicitToOA", this::toOA);
+        // the work teams of the unit picker, unless another module of the stand-in answers them
+        if (!s.routes.containsKey("dispatch/queryPersonalWorkTeamTreeData")) {
+            s.route("dispatch/queryPersonalWorkTeamTreeData", r -> teams(r.userId));
+            s.route("dispatch/queryPubWorkTeamTreeData", r -> teams(""));
+            s.route("dispatch/queryWorkTeamMemberTreeData", this::teamMembers);
+        }
         s.route("command/attach/page", this::attachments);
         s.route("command/attach/upload", this::upload);
         s.openRoute("command/attach/down", r -> Base64.getDecoder().decode(str(attachment(r.param("id")), "content")));
@@ -314,6 +321,38 @@ class OpinionRoutes {
         JsonObject o = new JsonObject();
         o.add("map", map);
         return o;
+    }
+
+    // ---- work teams ("workTeams": a user's own, or public with an empty ownerId) ----
+
+    private JsonArray teams(String ownerId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "workTeams")) {
+            if (!str(e.getAsJsonObject(), "ownerId").equals(ownerId)) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("TEAM_ID", str(e.getAsJsonObject(), "TEAM_ID"));
+            t.addProperty("TEAM_NAME", str(e.getAsJsonObject(), "TEAM_NAME"));
+            out.add(t);
+        }
+        return out;
+    }
+
+    private JsonArray teamMembers(OfficeServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "workTeams")) {
+            if (!str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("parentId"))) continue;
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("members")) {
+                for (JsonElement o : s.state.getAsJsonArray("organs")) {
+                    if (!str(o.getAsJsonObject(), "organId").equals(id.getAsString())) continue;
+                    JsonObject m = new JsonObject();
+                    m.addProperty("ORGAN_ID", id.getAsString());
+                    m.addProperty("ORGAN_NAME", str(o.getAsJsonObject(), "organName"));
+                    m.addProperty("organType", str(o.getAsJsonObject(), "organType"));
+                    out.add(m);
+                }
+            }
+        }
+        return out;
     }
 
     // ---- attachments (with the meetings' ones) ----

@@ -234,11 +234,11 @@ class PostDocRoutes {
             JsonObject u = find("users", "employeeOrganId", id.replace("'", ""));
             if (u != null) actors.add(str(u, "userId"));
         }
-        if (proc == null || "sent".equals(str(t, "state")) || send && (step == null || !proc.getAsJsonArray("steps").contains(step) || actors.size() == 0)) {
+        if (proc == null || !json.has("formData") || "sent".equals(str(t, "state")) || send && (step == null || !proc.getAsJsonArray("steps").contains(step) || actors.size() == 0)) {
             return reply(false, null);
         }
         JsonObject fields = json.getAsJsonObject("formData").getAsJsonObject(str(proc, "formId"));
-        String subject = fields == null ? "" : str(fields, "WenJianBiaoTi") + str(fields, "LaiWenBiaoTi");
+        String subject = str(fields, "WenJianBiaoTi") + str(fields, "LaiWenBiaoTi");
         JsonObject doc = t.has("processId") ? DocumentRoutes.document(s, str(t, "processId"))
                 : DocumentRoutes.newDocument(s, subject, str(proc, "procDefName"), r.userId);
         doc.addProperty("subject", subject);
@@ -246,7 +246,7 @@ class PostDocRoutes {
         doc.addProperty("formId", str(proc, "formId"));
         doc.addProperty("procDefId", str(proc, "procDefId"));
         doc.addProperty("procDefUniqueId", str(proc, "procDefUniqueId"));
-        if (fields != null) doc.add("fields", fields);
+        doc.add("fields", fields);
         t.addProperty("processId", str(doc, "processId"));
         t.addProperty("state", send ? "sent" : "staged");
         JsonObject mine = DocumentRoutes.taskByAssignment(s, str(t, "assignmentId"));

@@ -61,7 +61,6 @@ public abstract class OfdViewerTestBase {
         ofdViewCtrl.setUIExtensionsManager(ui);
         ofdViewCtrl.setAuthor("李四");
         signPicFilePath = Environment.getExternalStorageDirectory() + "/FoxitOFD/Sign";
-        new File(signPicFilePath).getParentFile().mkdirs();
         inkSignModule = new InkSignModule(activity, parent, ofdViewCtrl, signPicFilePath, file.getPath());
         inkSignModule.loadModule();
         ui.registerModule(inkSignModule);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -54,6 +57,8 @@ public class OFDViewCtrlTest extends OfdViewerTestBase {
         });
 
         open(file);
+        // the page sizes come in from the render queue, the last page's last
+        waitFor(() -> ofdViewCtrl.getPageViewHeight(2) > ofdViewCtrl.getPageViewHeight(0));
         assertEquals("[0]", opened.toString());
         assertTrue(ofdViewCtrl.getDoc().isOFD());
         assertEquals(3, ofdViewCtrl.getPageCount());
@@ -67,6 +72,11 @@ public class OFDViewCtrlTest extends OfdViewerTestBase {
         assertFalse(ofdViewCtrl.isPageVisible(2));
         assertEquals(0, ofdViewCtrl.getCurrentPage());
         assertTrue(pageEvents.contains("visible 0"));
+        // drawn: a white page on the view's grey
+        Bitmap shown = Bitmap.createBitmap(w, ofdViewCtrl.getDisplayViewHeight(), Bitmap.Config.ARGB_8888);
+        ofdViewCtrl.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(w / 2, 300));
+        assertEquals(Color.LTGRAY, shown.getPixel(w / 2, 8));
 
         // a finger drags the pages up: the next pages come into view and become the current page
         touch(MotionEvent.ACTION_DOWN, 300, 1000, MotionEvent.ACTION_MOVE, 300, 700, MotionEvent.ACTION_MOVE, 300, 400,

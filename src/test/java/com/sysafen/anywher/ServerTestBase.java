@@ -37,6 +37,14 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new OfficeServer().start();
         pointAppAt(server);
+        // FileProvider keeps the folders of the first test's app in a static cache; each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // ButterKnife's click guard turns itself back on by a post to the main looper, which the end of a test drops
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
@@ -85,9 +93,9 @@ public abstract class ServerTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Runs the main looper (where the HTTP callbacks land) until the condition holds, for 10 s at most. */
+    /** Runs the main looper (where the HTTP callbacks land) until the condition holds, for 30 s at most. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,8 @@
 // the page count and page sizes from the file (OFD: a zip whose XML names the pages and their
 // boxes; PDF: the page objects and their MediaBox), keeps annotations in memory and saves by
 // writing the original bytes to the new path; an OFD file also gets the stand-in's record of what
-// was added (annotations, signatures, watermarks: StandIn/Annots.xml and its images), read back on load.
+// was added (annotations, form fields, signatures, watermarks: StandIn/Annots.xml and its images),
+// read back on load.
 package com.mivabex.sdk.pdf;
 
 import android.graphics.PointF;
@@ -38,6 +39,8 @@ import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.BorderInfo;
 import com.mivabex.sdk.pdf.annots.Ink;
 import com.mivabex.sdk.pdf.annots.Stamp;
+import com.mivabex.sdk.pdf.form.FormField;
+import com.mivabex.sdk.pdf.form.FormProperty;
 import com.mivabex.sdk.pdf.signature.Signature;
 
 public class PDFDoc {
@@ -144,9 +147,9 @@ public class PDFDoc {
     }
 
     private void readRecord(String record, HashMap<String, byte[]> images) throws OFDException {
-        Matcher line = Pattern.compile("<(Annot|Signature|WaterMark)\\b[^>]*/>").matcher(record);
+        Matcher line = Pattern.compile("<(Annot|Field|Signature|WaterMark)\\b[^>]*/>").matcher(record);
         while (line.find()) {
-            if (!line.group(1).equals("Annot")) {
+            if (!line.group(1).equals("Annot") && !line.group(1).equals("Field")) {
                 keptRecords.add(line.group());
                 continue;
             }
@@ -155,9 +158,24 @@ public class PDFDoc {
             while (attr.find()) {
                 a.put(attr.group(1), attr.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
             }
-            float[] r = parseBox(a.get("Rect"));
+            String[] parts = a.get("Rect").split(" ");
+            float[] r = new float[4];
+            for (int i = 0; i < 4; i++) {
+                r[i] = Float.parseFloat(parts[i]);
+            }
+            if (line.group(1).equals("Field")) {
+                FormProperty field = new FormProperty();
+                field.setFormName(a.get("Name"));
+                field.setmContent(a.get("Value"));
+                field.setmXpos(r[0]);
+                field.setmYpos(r[1]);
+                field.setImageWidth((int) (r[2] - r[0]));
+                field.setImageHeight((int) (r[3] - r[1]));
+                getPage(Integer.parseInt(a.get("Page"))).getForm().setFormObject(field);
+                continue;
+            }
             Annot annot = getPage(Integer.parseInt(a.get("Page"))).addAnnot(Integer.parseInt(a.get("Type")),
-                    r == null ? new RectF() : new RectF(r[0], r[1], r[2], r[3]));
+                    new RectF(r[0], r[1], r[2], r[3]));
             annot.setFlags(Long.parseLong(a.get("Flags")));
             annot.setBorderColor(Long.parseLong(a.get("Color")));
             BorderInfo border = new BorderInfo();
@@ -169,7 +187,7 @@ public class PDFDoc {
                 byte[] png = images.get(a.get("Image"));
                 ((Stamp) annot).setBitmap(BitmapFactory.decodeByteArray(png, 0, png.length));
             }
-            if (annot instanceof Ink && a.containsKey("Ink")) {
+            if (annot instanceof Ink && !a.getOrDefault("Ink", "").isEmpty()) {
                 PDFPath path = PDFPath.create();
                 for (String stroke : a.get("Ink").split(";")) {
                     String[] pts = stroke.split(",");
@@ -239,6 +257,13 @@ public class PDFDoc {
                         xml.append(attr("Ink", ink));
                     }
                     xml.append("/>\n");
+                }
+                for (int f = 0; page.form != null && f < page.form.getFieldCount(""); f++) {
+                    FormField field = page.form.getField("", f);
+                    RectF r = field.getFormRect();
+                    xml.append("<Field").append(attr("Page", i)).append(attr("Name", field.getName()))
+                            .append(attr("Value", field.getValue()))
+                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom)).append("/>\n");
                 }
                 for (Signature signature : page.signatures) {
                     RectF r = signature.getRect();

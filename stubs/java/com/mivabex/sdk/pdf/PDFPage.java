@@ -24,7 +24,7 @@ public class PDFPage {
     private final float height;
     final ArrayList<Annot> annots = new ArrayList<>();
     final ArrayList<Signature> signatures = new ArrayList<>();
-    private Form form;
+    Form form;
 
     PDFPage(PDFDoc doc, int index, float width, float height) {
         this.doc = doc;

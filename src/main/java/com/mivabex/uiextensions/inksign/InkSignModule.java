@@ -46,11 +46,10 @@ public class InkSignModule implements Module {
         this.mOfdViewCtrl = ofdViewCtrl;
         this.mDocPath = docPath;
 
-        // mkdir creates only the last level, so the parent of tempOutPutPath must already exist. A
-        // failed mkdir is not reported.
+        // A failed mkdirs is not reported.
         File directory = new File(tempOutPutPath);
         if (!directory.exists()) {
-            directory.mkdir();
+            directory.mkdirs();
         }
 
         this.mTempOutPutPath = tempOutPutPath;
@@ -185,7 +184,7 @@ public class InkSignModule implements Module {
      * For example, picPath "/sdcard/sig" makes signing look for "/sdcard/sig/temp_cropped_2.png"
      * for page 2.
      */
-    public void exportInk2Image(String picPath,int isAllPages) {
+    public void exportInk2Image(String picPath,int dpi) {
         LogUtil.d(TAG, "exportInk2Image is called!");
         this.mPicPath = picPath;
 
@@ -194,7 +193,7 @@ public class InkSignModule implements Module {
             directory.mkdir();
         }
 
-        mSignToolHandler.exportInk2Image(mPicPath,isAllPages);
+        mSignToolHandler.exportInk2Image(mPicPath,dpi);
     }
 
     public InkSignToolHandler getSignToolHandler() {

@@ -1056,6 +1056,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
                     if (inkSignModuleInter != null) {
                         inkSignModuleInter.onImageCreated(-1, null);
                     }
+                    return;
                 }
                 bmp.recycle();
             }

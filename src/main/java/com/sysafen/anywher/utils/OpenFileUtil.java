@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.content.FileProvider;
 
 import com.hzy.libp7zip.P7ZipApi;
 import com.sysafen.anywher.R;

@@ -915,7 +915,7 @@ public class DocDetialFormView extends RelativeLayout {
             // needs mDocumentBD to have been set.
             imgPathTmp = "/sdcard/AppFiles/com.sysafen.anywher.ebenimage/" + mAssignmentId + "/"
                     + this.m + ".png";
-            WriteOpinionDialog.getInstance().show(mContext, mAssignmentId, this.imgShowId, imgPathTmp, this.imgShowId, mDocumentBD.result.procDefUniqueId);
+            WriteOpinionDialog.getInstance().show(mContext, mAssignmentId, this.imgShowId, imgPathTmp, mDocumentBD.result.formDataId, mDocumentBD.result.procDefUniqueId);
         }
     }
 

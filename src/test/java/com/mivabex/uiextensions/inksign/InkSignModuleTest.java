@@ -34,6 +34,15 @@ public class InkSignModuleTest extends OfdViewerTestBase {
         touch(MotionEvent.ACTION_DOWN, 500, 700, MotionEvent.ACTION_MOVE, 600, 800, MotionEvent.ACTION_UP, 600, 800);
         inkSignModule.undo();
 
+        // a folder that can't be made: the export fails and says so only
+        File blocked = new File(signPicFilePath + "/blocked");
+        blocked.createNewFile();
+        inkSignModule.exportInk2Image(blocked.getPath(), 144);
+        waitFor(() -> !created.isEmpty());
+        Thread.sleep(200);
+        assertEquals("[-1 null]", created.toString());
+        created.clear();
+
         String pics = signPicFilePath + "/pics";
         inkSignModule.exportInk2Image(pics, 144);
         waitFor(() -> !created.isEmpty());

@@ -1,5 +1,5 @@
 // Plain stand-in of the document SDK's native form field: name, values, box (mm) and sub-fields
-// kept in memory.
+// kept in memory; a field made from a FormFillerObject takes its content, position and size.
 package com.mivabex.sdk.pdf.form;
 
 import android.graphics.RectF;
@@ -31,6 +31,15 @@ public class FormField {
         this.form = form;
         if (object != null && object.getmContent() != null) {
             values.add(object.getmContent());
+        }
+        // placed at the object's position (mm), as large as its image
+        if (object != null) {
+            rect.set(object.getmXpos(), object.getmYpos(), object.getmXpos() + object.getImageWidth(),
+                    object.getmYpos() + object.getImageHeight());
+        }
+        if (object instanceof FormProperty) {
+            property = (FormProperty) object;
+            name = property.getFormName() == null ? "" : property.getFormName();
         }
     }
 

@@ -1,5 +1,6 @@
 // Plain stand-in of the document SDK's native signature field: the image and flags kept in
-// memory; signing writes the document to the output file (the stand-in has no certificate engine).
+// memory; signing marks it signed and writes the document, which records it, to the output file
+// (the stand-in has no certificate engine).
 package com.mivabex.sdk.pdf.signature;
 
 import android.graphics.RectF;

@@ -46,7 +46,7 @@ public class SealToolHandler implements ToolHandler {
     private RectF mBBoxTmp;
     private RectF mDesRect;
     PointF mDownPoint;
-    PointF mLastPoint;
+    PointF mLastPoint = new PointF();
     private AnnotActionHandler mActionHandler;
 
     private boolean mIsSignEditing;

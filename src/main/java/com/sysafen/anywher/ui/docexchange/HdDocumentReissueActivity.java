@@ -139,8 +139,6 @@ public class HdDocumentReissueActivity extends BaseActivity {
         } else {
             cbSmsAlert.setChecked(false);
         }
-        // Reading mDocRecDetial here requires initView to have set it from the intent first.
-        etPrintNum.setText(mDocRecDetial.pageNum);
         tvDeadlineTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

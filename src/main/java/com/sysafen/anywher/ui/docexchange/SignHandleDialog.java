@@ -111,10 +111,10 @@ public class SignHandleDialog extends NewBaseActivity {
         mBtnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mLoadingDialog.show();
                 // Null while the process list is missing or empty.
                 ProcessCreateResult.ListData selectedItem = (ProcessCreateResult.ListData) mSpinner.getSelectedItem();
                 if (ValidateUtil.isNotEmpty(selectedItem)) {
+                    mLoadingDialog.show();
                     // Two calls in sequence. Sign info is updated (postSign) only after this
                     // handover reports map.success.
                     DocExchangeModel.handleExedocToOA(mEdocBaseId, selectedItem.procDefUniqueId, mId,

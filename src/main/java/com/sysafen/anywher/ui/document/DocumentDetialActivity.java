@@ -557,7 +557,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
         } else if (mString.equals("添加附件")) {
             mPagerAdapter.addAttach();
         } else if (mString.equals("回退")) {
-            DocumentModel.getBeforeActivityInfo(mDocument.PROC_DEF_ID, mDocument.ASSIGNMENTID, new XHttpCallBack<ApiResponseBase<BeforeActivityInfo>>() {
+            DocumentModel.getBeforeActivityInfo(mDocument.PROC_DEF_UNIQUE_ID, mDocument.ASSIGNMENTID, new XHttpCallBack<ApiResponseBase<BeforeActivityInfo>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<BeforeActivityInfo> beforeActivityInfoApiResponseBase, int id) {
                     if (ValidateUtil.isNotEmpty(beforeActivityInfoApiResponseBase) && beforeActivityInfoApiResponseBase.success) {

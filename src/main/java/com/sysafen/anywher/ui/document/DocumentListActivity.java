@@ -56,8 +56,8 @@ public class DocumentListActivity extends BaseActivity implements TabLayout.OnTa
      * Indexed by tab position. The selected icon for a tab is at the same index in
      * selected_drawables.
      */
-    int[] drawables = new int[]{R.mipmap.gongwen_daiban, R.mipmap.gongwen_yiban, R.mipmap.gongwen_banjie, R.mipmap.gongwen_daiyue, R.mipmap.gongwen_yiyue};
-    int[] selected_drawables = new int[]{R.mipmap.gongwen_daiban_se, R.mipmap.gongwen_yiban_se, R.mipmap.gongwen_banjie_se, R.mipmap.gongwen_daiyue_se, R.mipmap.gongwen_yiyue_se};
+    int[] drawables = new int[]{R.mipmap.gongwen_daiban, R.mipmap.gongwen_yiban, R.mipmap.gongwen_banjie, R.mipmap.gongwen_daiyue, R.mipmap.gongwen_yiyue, R.mipmap.gongwen_daiyue, R.mipmap.gongwen_yiyue};
+    int[] selected_drawables = new int[]{R.mipmap.gongwen_daiban_se, R.mipmap.gongwen_yiban_se, R.mipmap.gongwen_banjie_se, R.mipmap.gongwen_daiyue_se, R.mipmap.gongwen_yiyue_se, R.mipmap.gongwen_daiyue_se, R.mipmap.gongwen_yiyue_se};
 
     private ViewPagerAdapter adapter;
     private List<Fragment> fragments = new ArrayList<>();

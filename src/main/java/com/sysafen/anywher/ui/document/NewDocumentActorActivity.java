@@ -718,10 +718,9 @@ public class NewDocumentActorActivity extends BaseActivity {
                             }
                         }
                     }
-                    // Reached only when every needed upload succeeded. The task is then always
-                    // submitted through the send path (postBanli(false)), whatever mSubmitType
-                    // holds.
-                    postBanli(false);
+                    // Reached only when every needed upload succeeded. The task is then submitted
+                    // as finish or send, as mSubmitType holds.
+                    postBanli("finish".equals(mSubmitType));
                 }
             } catch (IOException e) {
                 e.printStackTrace();

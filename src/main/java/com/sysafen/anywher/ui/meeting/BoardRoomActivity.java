@@ -13,7 +13,7 @@ public class BoardRoomActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setTitle("会议室安排");
+        setTitleBarTitle("会议室安排");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class IssuesDetialActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle("议题明细");
+        setTitleBarTitle("议题明细");
         mId = getIntent().getStringExtra(KEY_ID);
         mCanEdit = getIntent().getBooleanExtra(KEY_CAN_EDIT, false);
         mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);

@@ -44,7 +44,7 @@ public class IssuesEditActivity extends BaseActivity {
     @Override
     public void initView() {
         title = getIntent().getStringExtra(KEY_TITLE);
-        setTitle(title);
+        setTitleBarTitle(title);
         // KEY_DATA may be absent when adding. dataBean is replaced only when a bean is present.
         if (ValidateUtil.isNotEmpty(getIntent().getExtras().get(KEY_DATA))) {
             dataBean = (IssuesManageBean) getIntent().getExtras().get(KEY_DATA);

@@ -62,7 +62,7 @@ public class IssuesManageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setTitle("议题管理");
+        setTitleBarTitle("议题管理");
         titleBarView.getTitleRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

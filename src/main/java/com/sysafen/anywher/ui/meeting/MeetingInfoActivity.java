@@ -26,7 +26,7 @@ public class MeetingInfoActivity extends SmartSwipeRefreshActivity {
     public void initData() {
         // The base setup runs before the title is set.
         super.initData();
-        setTitle("会议详情");
+        setTitleBarTitle("会议详情");
     }
 
     @Override

@@ -114,6 +114,8 @@ public class DocActivity extends BaseActivity {
                                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
                                 apiResponseBase.data.formDataId, apiResponseBase.data.procDefUniqueId, apiResponseBase.data.actDefId, apiResponseBase.data.actDefUniqueId, apiResponseBase.data.procDefId);
                         mViewPager.setAdapter(mAdapter);
+                        // The form's page must keep its view while another tab shows: 暂存 and 办理 read it.
+                        mViewPager.setOffscreenPageLimit(2);
                         mTabLayout.setupWithViewPager(mViewPager);
 
 

@@ -119,9 +119,9 @@ public class EditScheduleActivity extends BaseActivity {
             et_join_person.setText(mDatas.MEMBER_SHOW);
             et_remark.setText(mDatas.REMARK);
             tv_select_join.setVisibility(View.INVISIBLE);
-            setTitle("编辑日程");
+            setTitleBarTitle("编辑日程");
         } else {
-            setTitle("新建日程");
+            setTitleBarTitle("新建日程");
         }
         // The listener looks entries up by position, so this array must list the same entries in
         // the same order as sp_range.

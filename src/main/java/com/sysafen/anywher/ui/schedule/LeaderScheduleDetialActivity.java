@@ -62,7 +62,7 @@ public class LeaderScheduleDetialActivity extends BaseActivity
 
     @Override
     public void initView() {
-        setTitle("领导日程");
+        setTitleBarTitle("领导日程");
         mId = getIntent().getStringExtra(KEY_ID);
         mCalendarView = findViewById(R.id.calendarView);
         mTextMonthDay = findViewById(R.id.tv_month_day);

@@ -48,7 +48,7 @@ public class NewScheduleActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle("日程安排");
+        setTitleBarTitle("日程安排");
 
         titleBarView.getTitleRightTextView().setTextColor(Color.parseColor("#666666"));
         titleBarView.getTitleRightTextView().setText("添加");

@@ -328,12 +328,12 @@ public class WriteOpinionDialog implements View.OnClickListener {
 
                 mEtOpinion.setText("");
                 break;
-            // imgShowId is passed both as control ID and as field. The dialog is then dropped so a
-            // later show can rebuild it.
+            // imgShowId is the field the picture goes into. The dialog is then dropped so a later
+            // show can rebuild it.
             case R.id.tv_write:
             {
                 //打开手写编辑界面并关闭当前Dialog
-                EbenEditorActivity.startActivity(mContext, mAssignmentId, imgShowId, imgPathTmp, imgShowId, mProcDefUniqueId);
+                EbenEditorActivity.startActivity(mContext, mAssignmentId, imgShowId, imgPathTmp, mFormDataId, mProcDefUniqueId);
 
                 if (dialog != null) {
                     dialog.dismiss();

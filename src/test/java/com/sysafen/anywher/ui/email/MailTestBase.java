@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.email;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -10,10 +12,15 @@ import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.schedule.ScheduleTestBase;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** Mail opened as a user opens it (log in, workbench, 邮件管理), with the schedule tests' screen helpers. */
 public abstract class MailTestBase extends ScheduleTestBase {
 
     protected static EmailActivity openMail(String user, String password) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens of an earlier login started is no longer looked at
+        }
         Activity main = loginTo(user, password);
         click(main.findViewById(R.id.rb_003));
         waitFor(() -> find(main.getWindow().getDecorView(), "邮件管理") != null);

@@ -43,12 +43,32 @@ public abstract class MeetingTestBase extends ServerTestBase {
         return (MeetingSignListActivity) next(main);
     }
 
+    /** Taps an item of the list screen's 操作 menu and builds the screen it starts. */
+    protected static Activity menu(MeetingSignListActivity a, int item) {
+        a.findViewById(R.id.tv_title_right).performClick();
+        latestPopup().getContentView().findViewById(item).performClick();
+        return next(a);
+    }
+
+    /** Opens a sent meeting's editor (已发会议通知, 编辑) as its maker does. */
+    protected com.sysafen.anywher.ui.meeting.activity.manager.MeetingEditActivity editMeeting(String title) {
+        Activity sent = menu(openMeetings(), R.id.tv_sign_up);
+        ListView list = tab((AppCompatActivity) sent, R.id.viewPager, 0, R.id.lv_manager_meeting);
+        waitFor(() -> row(list, title) != null);
+        row(list, title).findViewById(R.id.tv_eidt).performClick();
+        return (com.sysafen.anywher.ui.meeting.activity.manager.MeetingEditActivity) next(sent);
+    }
+
     /** Builds the activity that the given one started last. */
     protected static Activity next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do { // passes over intents the screen sent elsewhere (no component)
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+            System.out.println("DEBUG next " + intent);
+        } while (intent.getComponent() == null);
         try {
-            return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -117,6 +137,7 @@ public abstract class MeetingTestBase extends ServerTestBase {
 
     /** Sets the date and time on the picker that the last tap opened and confirms it. */
     protected static void pickTime(int year, int month, int day, int hour) {
+        waitFor(() -> true);
         Dialog d = ShadowDialog.getLatestDialog();
         DatePicker date = find(d.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(year, month - 1, day);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sysafen.anywher.MainActivity;
 import com.sysafen.anywher.R;
@@ -34,10 +35,13 @@ public abstract class EntryTestBase extends ServerTestBase {
         return next(main);
     }
 
-    /** Builds the activity that the given one started last. */
+    /** Builds the activity that the given one started next (skipping implicit intents such as pickers). */
     protected static Activity next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent.getComponent() == null);
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
@@ -64,6 +68,12 @@ public abstract class EntryTestBase extends ServerTestBase {
     /** The title bar's right-hand text of a screen (新建, 发送, 确定). */
     protected static TextView right(Activity a) {
         return a.findViewById(R.id.tv_title_right);
+    }
+
+    /** Shows a tab of the screen's pager (its fragment loads when shown). */
+    protected static void tab(Activity a, int index) {
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(index);
+        waitFor(() -> true);
     }
 
     /** The rows of a list (its adapter's data); -1 before it exists. */

@@ -65,6 +65,7 @@ public class CheckScheduleActivityTest extends ScheduleTestBase {
         assertEquals("编 辑", ((TextView) draft.findViewById(R.id.bt_edit)).getText().toString());
         click(draft.findViewById(R.id.bt_edit));
         EditScheduleActivity edit = next(draft);
+        assertTrue(texts(edit.getWindow().getDecorView()).contains("编辑日程"));
         EditText title = edit.findViewById(R.id.et_title);
         assertEquals("科室周例会", title.getText().toString());
         title.setText("科室周例会（改期）");

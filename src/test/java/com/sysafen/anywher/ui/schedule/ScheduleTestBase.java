@@ -52,10 +52,11 @@ public abstract class ScheduleTestBase extends ServerTestBase {
         return Robolectric.buildActivity(screen, new Intent(main, screen)).setup().get();
     }
 
-    /** Builds the activity that the given one started last. */
+    /** Builds the screen the app started next (passing over the permission requests the system answers). */
     protected static <T extends Activity> T next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Intent intent = started[0];
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());

@@ -118,8 +118,10 @@ public class HdDocRegistrationFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_distribute)
     public void clickDistribute() {
-        DocumentPostSave documentPostSave = packageData(mUUid);
-        save(documentPostSave, true);
+        if (validateNotEmpty()) {
+            DocumentPostSave documentPostSave = packageData(mUUid);
+            save(documentPostSave, true);
+        }
     }
 
     /**

@@ -402,6 +402,6 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
             fileName = fileName.replace(":", "");
         }
         //历史正文：
-        openFile(downloadUrl, fileName, mDocumentZW.mimeType, WORD_TYPE, mDocType,documentEditLog);
+        openFile(downloadUrl, fileName, mDocumentZW != null ? mDocumentZW.mimeType : null, WORD_TYPE, mDocType,documentEditLog);
     }
 }

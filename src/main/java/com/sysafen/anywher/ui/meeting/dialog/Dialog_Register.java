@@ -21,6 +21,8 @@ import com.sysafen.anywher.widget.PopSpinner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.sysafen.anywher.ui.meeting.event.RefreshMeetingSubjectEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog that records a meeting decision for the given id: a status picked from a popup list, plus
@@ -79,6 +81,7 @@ public class Dialog_Register extends Dialog implements View.OnClickListener {
                         // is treated as failure.
                         if (jsonObject.optString("success").equals("true")){
                             ToastUtils.show("登记会议决定保存成功");
+                            EventBus.getDefault().post(new RefreshMeetingSubjectEvent());
                             dismiss();
                         }else {
                             ToastUtils.show("登记会议决定保存失败");

@@ -36,7 +36,7 @@ public class MeetingSignPersonActivity extends BaseActivity {
     private MeetingSignUnitListBean.ListBean mDatas;
     @Override
     public void initView() {
-        setTitle("报名情况");
+        setTitleBarTitle("报名情况");
         // This extra is set only by startActivity. initData reads the meeting and organ ids from
         // it with no null check.
         mDatas = (MeetingSignUnitListBean.ListBean) this.getIntent().getSerializableExtra(KEY_DATA);

@@ -78,6 +78,8 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
     public void initView() {
         setTitleBarTitle("选择议题");
         mUuid = this.getIntent().getStringExtra(KEY_UUID);
+        titleBarView.getTitleRightTextView().setText("添加议题");
+        titleBarView.getTitleRightTextView().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class MeetingSubjectFragment extends BaseInitFragment {
         MeetingModel.getSubjectList(id, new XHttpCallBack<MeetingSubjectBean>() {
             @Override
             public void onSuccess(MeetingSubjectBean result, int id) {
-                // On an empty result or failure, mData and mBean keep their earlier values, so an
-                // older list stays sortable.
+                // An empty result empties the list; on failure mData and mBean keep their earlier
+                // values.
                 if(ValidateUtil.isNotEmpty(result)&&ValidateUtil.isNotEmpty(result.data)){
                     mBean = result;
                     // mData and mBean are always set together, so mBean is non-null whenever mData
@@ -105,6 +105,8 @@ public class MeetingSubjectFragment extends BaseInitFragment {
                     mAdapter.setData(mData);
                     mEmptyView.success();
                 }else{
+                    mData = new ArrayList<>();
+                    mAdapter.setData(mData);
                     mEmptyView.empty();
                 }
             }

@@ -1,7 +1,5 @@
 package com.sysafen.anywher.ui.docexchange;
 
-import static com.sysafen.anywher.ServerTestBase.loginTo;
-import static com.sysafen.anywher.ServerTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,17 +17,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.othershe.baseadapter.base.BaseAdapter;
 import com.sysafen.anywher.R;
+import com.sysafen.anywher.ServerTestBase;
+
+import java.lang.reflect.Field;
 
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import officeserver.OfficeServer;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the exchange tests share: the way in, the lists, the dialogs, the stand-in's records. */
-final class Exchange {
-    private Exchange() {
+public abstract class ExchangeTestBase extends ServerTestBase {
+
+    /** ButterKnife's clicks wait for a message on the main looper; a test that ended before it ran leaves them off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs in and shows the main screen's exchange tab, as selecting that tab does. */
@@ -87,10 +97,11 @@ final class Exchange {
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
                 ((AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                waitFor(() -> true);
                 return;
             }
         }
-        throw new AssertionError("no dialog");
+        throw new AssertionError("no dialog: " + shown);
     }
 
     /** The stand-in's record of the given list with that id. */
@@ -99,5 +110,34 @@ final class Exchange {
             if (e.getAsJsonObject().get(key).getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Ticks the unit of that name in the unit picker's tree (the tree opens its children by itself). */
+    static void tickUnit(Activity picker, String name) {
+        waitFor(() -> find(picker.getWindow().getDecorView(), name) != null);
+        View row = find(picker.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.cb_select) == null) row = (View) row.getParent();
+        row.findViewById(R.id.cb_select).performClick();
+        waitFor(() -> true);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && v.getId() == R.id.node_value
+                && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the title bar's right text (完成, 确定). */
+    static void titleRight(Activity a) {
+        a.findViewById(R.id.tv_title_right).performClick();
+        waitFor(() -> true);
     }
 }

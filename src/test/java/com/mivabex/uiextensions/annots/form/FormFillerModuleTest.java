@@ -1,0 +1,103 @@
+package com.mivabex.uiextensions.annots.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.mivabex.OfdViewerTestBase;
+import com.mivabex.sdk.pdf.PDFDoc;
+import com.mivabex.sdk.pdf.form.Form;
+import com.mivabex.sdk.pdf.form.FormField;
+import com.mivabex.sdk.pdf.form.FormProperty;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class FormFillerModuleTest extends OfdViewerTestBase {
+
+    @Test
+    public void aFieldIsAddedTappedFilledAndDeleted() throws Exception {
+        FormFillerModule module = new FormFillerModule(activity, parent, ofdViewCtrl);
+        module.loadModule();
+        ui.registerModule(module);
+        ui.registerToolHandler(module.getToolHandler());
+        module.setCurrentAuthor("李四");
+        ArrayList<String> clicks = new ArrayList<>();
+        module.setFormFillerModuleInter(new FormFillerModule.FormFillerModuleInter() {
+            public void onFormFieldClick(int pageIndex, FormField formField) {
+                clicks.add("field " + pageIndex + " " + name(formField));
+            }
+
+            public void onFormClick(int pageIndex, FormField formField, PointF point) {
+                clicks.add("page " + pageIndex + " " + formField + " " + Math.round(point.x) + "," + Math.round(point.y));
+            }
+
+            public void onFormAddSubFieldClick(int pageIndex, FormField formField, PointF point) {
+                clicks.add("sub " + pageIndex);
+            }
+        });
+        open(file);
+        ui.setCurrentToolHandler(ui.getToolHandlerByType("FormFiller Tool"));
+
+        // a 60 x 20 mm field at (20, 30) mm from the page's top left
+        FormProperty property = new FormProperty();
+        property.setFormName("意见");
+        property.setmXpos(20);
+        property.setmYpos(30);
+        property.setImageWidth(60);
+        property.setImageHeight(20);
+        module.updateFieldContent(property);
+        FormField field = module.getFormFieldByName("意见").get(0);
+
+        // a tap beside the field is reported in millimetres from the page's top left; one on it selects it
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        tap(100 * mm, 16 + 100 * mm);
+        tap(50 * mm, 16 + 40 * mm);
+        assertEquals("[page 0 null 100,100, field 0 意见]", clicks.toString());
+        FormFillerToolHandler tool = (FormFillerToolHandler) module.getToolHandler();
+        assertSame(field, tool.getEditingFormField());
+
+        tool.addFormFieldContent("同意");
+        assertEquals("同意", module.getFormFieldByName("意见").get(0).getValue());
+        assertTrue(!tool.isEditing());
+
+        // the saved file keeps the field and its value
+        String out = activity.getFilesDir() + "/filled.ofd";
+        ofdViewCtrl.saveDoc(out, 0);
+        waitFor(() -> !saved.isEmpty());
+        PDFDoc filled = PDFDoc.createFromFilePath(out);
+        filled.load(null);
+        ArrayList<String> kept = new ArrayList<>();
+        for (int i = 0; i < filled.getPageCount(); i++) {
+            Form form = filled.getPage(i).getForm();
+            for (int f = 0; f < form.getFieldCount("意见"); f++) {
+                kept.add(form.getField("意见", f).getValue() + " " + form.getField("意见", f).getFormRect());
+            }
+        }
+        assertEquals("[同意 " + new RectF(20, 30, 80, 50) + "]", kept.toString());
+
+        module.delete(field);
+        assertEquals(0, module.getFormFieldByName("意见").size());
+    }
+
+    private static String name(FormField field) {
+        try {
+            return field.getName();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+}

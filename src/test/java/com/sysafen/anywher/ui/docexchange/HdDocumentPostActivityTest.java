@@ -1,0 +1,108 @@
+package com.sysafen.anywher.ui.docexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.collect.bean.SignList;
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocRegistrationFragment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class HdDocumentPostActivityTest extends ExchangeTestBase {
+
+    private HdDocumentPostActivity post() {
+        Activity main = tab("zhangsan", "123456");
+        main.findViewById(R.id.rl_post).performClick();
+        return next(main);
+    }
+
+    /** Fills the registration form: title, main unit picked from the tree, an attachment chosen. */
+    private View register(HdDocumentPostActivity post, String title) throws Exception {
+        Fragment form = page(post, 0);
+        View v = form.getView();
+        waitFor(() -> ((TextView) v.findViewById(R.id.et_registrant)).getText().length() > 0);
+        assertEquals("张三", ((TextView) v.findViewById(R.id.et_registrant)).getText().toString());
+        ((EditText) v.findViewById(R.id.et_title)).setText(title);
+        v.findViewById(R.id.btn_select_main_unit).performClick();
+        Activity picker = next(post);
+        tickUnit(picker, "市财政局");
+        titleRight(picker);
+        assertEquals("市财政局", ((TextView) v.findViewById(R.id.et_main_unit)).getText().toString());
+        File file = new File(post.getCacheDir(), "通知.txt");
+        Files.write(file.toPath(), "通知正文".getBytes(StandardCharsets.UTF_8));
+        form.onActivityResult(HdDocRegistrationFragment.ACTIVITY_SELECT_ATTACHMENT, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        return v;
+    }
+
+    private JsonObject saved(String title) {
+        return record(server, "exDocs", "subject", title);
+    }
+
+    @Test
+    public void aRegisteredDocumentIsSavedAsADraft() throws Exception {
+        HdDocumentPostActivity post = post();
+        RecyclerView drafts = list(post, 1);
+        waitFor(() -> rows(drafts).size() == 1);
+        View form = register(post, "关于春节值班的通知");
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject doc = saved("关于春节值班的通知");
+        assertEquals("0", doc.get("edocState").getAsString());
+        assertEquals("c2", doc.get("mainSendOrgan").getAsString());
+        assertEquals(doc.get("id").getAsString(), record(server, "exFiles", "FILE_NAME", "通知.txt").get("processId").getAsString());
+        assertEquals("", ((TextView) form.findViewById(R.id.et_title)).getText().toString());
+        waitFor(() -> rows(drafts).size() == 2);
+        assertEquals("关于春节值班的通知", ExchangeTestBase.<SignList>rows(drafts).get(1).data.SUBJECT);
+    }
+
+    @Test
+    public void aRegisteredDocumentIsDistributedToItsUnits() throws Exception {
+        HdDocumentPostActivity post = post();
+        RecyclerView sent = list(post, 2);
+        waitFor(() -> rows(sent).size() == 1);
+        View form = register(post, "关于春节值班的通知");
+        form.findViewById(R.id.btn_distribute).performClick();
+        waitFor(() -> "分发成功".equals(ShadowToast.getTextOfLatestToast()));
+        String id = saved("关于春节值班的通知").get("id").getAsString();
+        assertEquals("6", saved("关于春节值班的通知").get("edocState").getAsString());
+        JsonObject toUnit = record(server, "exSigns", "EDOC_BASE_ID", id);
+        assertEquals("c2", toUnit.get("SIGN_ORGAN").getAsString());
+        assertEquals("0", toUnit.get("SIGN_STATE").getAsString());
+        waitFor(() -> rows(sent).size() == 2);
+    }
+
+    @Test
+    public void aFormWithoutTitleOrPickedUnitIsNotSent() {
+        HdDocumentPostActivity post = post();
+        View form = page(post, 0).getView();
+        form.findViewById(R.id.btn_distribute).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        ((EditText) form.findViewById(R.id.et_title)).setText("手写单位的公文");
+        ((EditText) form.findViewById(R.id.et_main_unit)).setText("市财政局");
+        form.findViewById(R.id.btn_distribute).performClick();
+        waitFor(() -> saved("手写单位的公文") != null && "6".equals(saved("手写单位的公文").get("edocState").getAsString()));
+        waitFor(() -> true);
+        assertNull(record(server, "exSigns", "EDOC_BASE_ID", saved("手写单位的公文").get("id").getAsString()));
+        assertNotEquals("分发成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,78 @@
+package com.sysafen.anywher.ui.meeting.fragment.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.meeting.MeetingTestBase;
+import com.sysafen.anywher.ui.meeting.activity.manager.MeetingEditActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MeetingAttachmentFragmentTest extends MeetingTestBase {
+    private static ListView files(MeetingEditActivity e) {
+        ListView list = tab(e, R.id.viewpager, 2, R.id.lv_file);
+        waitFor(() -> rowNamed(list, "会议议程") != null);
+        return list;
+    }
+
+    private static android.view.View rowNamed(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View v = list.getAdapter().getView(i, null, list);
+            if (("文件名：" + name).contentEquals(((TextView) v.findViewById(R.id.file_name)).getText())) return v;
+        }
+        return null;
+    }
+
+    private JsonObject stored(String name) {
+        for (JsonElement e : server.state.getAsJsonArray("meetingAttachments")) {
+            if (e.getAsJsonObject().get("attachName").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void anAttachmentIsDeletedAfterConfirming() {
+        MeetingEditActivity e = editMeeting("全市安全生产工作会议");
+        ListView list = files(e);
+        rowNamed(list, "会议议程").findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rowNamed(list, "会议议程") == null);
+        assertEquals(null, stored("会议议程"));
+    }
+
+    @Test
+    public void anAttachmentIsDownloadedAndOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MeetingEditActivity e = editMeeting("全市安全生产工作会议");
+        ListView list = files(e);
+        list.performItemClick(rowNamed(list, "会议议程"), 0, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor(() -> "附件下载成功".contentEquals(((TextView) d.findViewById(R.id.tv_hint)).getText()));
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "oa/attach/会议议程.txt");
+        assertEquals("会议议程：一、通报情况；二、部署工作。", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        d.findViewById(R.id.btn_commit).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+}
