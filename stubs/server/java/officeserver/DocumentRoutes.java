@@ -238,7 +238,8 @@ class DocumentRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : tasks(r.userId, null, kind)) {
             JsonObject d = document(s, t.get("processId").getAsString());
-            if (subject == null || d.get("subject").getAsString().contains(subject)) found.add(row(t, d));
+            if ((subject == null || d.get("subject").getAsString().contains(subject))
+                    && (r.param("procDefUniqueId") == null || r.param("procDefUniqueId").equals(str(d, "procDefUniqueId")))) found.add(row(t, d));
         }
         found.sort((a, b) -> str(b, "SORT_TIME").compareTo(str(a, "SORT_TIME")));
         int start = Integer.parseInt(r.params.containsKey("firstRow") ? r.param("firstRow") : r.params.getOrDefault("start", "0"));

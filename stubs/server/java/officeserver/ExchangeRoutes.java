@@ -1,7 +1,7 @@
 /* Stand-in of the office server (see OfficeServer): document exchange. Documents ("exDocs") are sent by a
  * unit to other units; each unit a document went to has a dispatch record ("exSigns") that it signs for,
  * refuses or that the sender recalls; documents are forwarded to persons to read ("exShared"); units
- * ("exUnits"), exchange work teams ("exTeams"), processes ("exProcesses") and attachments ("exFiles"). */
+ * ("exUnits"), processes ("exProcesses") and attachments ("exFiles"). */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 class ExchangeRoutes {
     private final OfficeServer s;
@@ -53,14 +54,19 @@ class ExchangeRoutes {
         share("recall", "id", this::recall);
         s.route("msExedocOper/cancelExedoc", this::cancel);
         s.route("msExedoc/getRootForHelp", this::unitRoot);
+        share("getRootForHelp", m -> "8".equals(str(m, "choiceOrganType")), this::personRoots);
         s.route("msExedoc/getSelect", this::unitChildren);
     }
 
     /** A path end other parts of the server may answer too: the exchange's requests carry the given map key. */
     private void share(String key, String mapKey, Function<OfficeServer.Req, Object> handler) {
+        share(key, m -> m.has(mapKey), handler);
+    }
+
+    private void share(String key, Predicate<JsonObject> mine, Function<OfficeServer.Req, Object> handler) {
         Function<OfficeServer.Req, Object> other = s.routes.get(key);
         s.route(key, r -> other == null || r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("params")
-                && map(r).has(mapKey) ? handler.apply(r) : other.apply(r));
+                && mine.test(map(r)) ? handler.apply(r) : other.apply(r));
     }
 
     // ---- helpers ----
@@ -343,25 +349,63 @@ class ExchangeRoutes {
         return mapOk(found);
     }
 
-    /** Forwards a document to read: persons (8) get it themselves, team members (1) too. */
+    /** Forwards a document to read: persons (8) get it themselves, a unit of a team (1) gives it to its persons. */
     private Object share(OfficeServer.Req r) {
         JsonObject m = map(r);
         JsonObject doc = doc(str(m, "ids"));
-        List<String> organs = ids(str(m, "organIds"));
-        List<String> names = ids(str(m, "organNames"));
-        if (doc == null || organs.isEmpty()) return mapOk(false);
-        for (int i = 0; i < organs.size(); i++) {
+        List<JsonObject> persons = new ArrayList<>();
+        for (String id : ids(str(m, "organIds"))) persons.addAll(persons(id));
+        if (doc == null || persons.isEmpty()) return mapOk(false);
+        for (JsonObject person : persons) {
             JsonObject sh = new JsonObject();
             sh.addProperty("ID", OfficeServer.newId());
             sh.addProperty("EDOC_BASE_ID", str(doc, "id"));
-            sh.addProperty("OA_USER_ORGAN_ID", organs.get(i));
-            sh.addProperty("oA_USER_ORGAN_NAME", i < names.size() ? names.get(i) : "");
+            sh.addProperty("OA_USER_ORGAN_ID", str(person, "organId"));
+            sh.addProperty("oA_USER_ORGAN_NAME", str(person, "organName"));
             sh.addProperty("REGISTE_TIME", now());
             sh.addProperty("cREATE_ID", r.userId);
             sh.addProperty("rEAD", "0");
             all("exShared").add(sh);
         }
         return mapOk(true);
+    }
+
+    /** The picker of persons to read a document: the departments of the user's unit, to open down to persons. */
+    private Object personRoots(OfficeServer.Req r) {
+        JsonObject root = ok(true);
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : organsUnder(str(s.user(r.userId), "corporationOrganId"))) {
+            JsonObject row = o.deepCopy();
+            row.addProperty("deptName", str(o, "organName"));
+            row.addProperty("isLeaf", organsUnder(str(o, "organId")).isEmpty() ? "1" : "0");
+            rows.add(row);
+        }
+        root.add("rows", rows);
+        JsonObject m = new JsonObject();
+        m.add("rootRecord", root);
+        JsonObject o = new JsonObject();
+        o.add("map", m);
+        return o;
+    }
+
+    private List<JsonObject> organsUnder(String parent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.state.getAsJsonArray("organs")) {
+            if (str(e.getAsJsonObject(), "parentId").equals(parent)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The persons an organ stands for: itself if a person (8), else the persons under it. */
+    private List<JsonObject> persons(String organId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject organ = null;
+        for (JsonElement e : s.state.getAsJsonArray("organs")) {
+            if (str(e.getAsJsonObject(), "organId").equals(organId)) organ = e.getAsJsonObject();
+        }
+        if (organ != null && str(organ, "organType").equals("8")) out.add(organ);
+        for (JsonObject child : organsUnder(organId)) out.addAll(persons(str(child, "organId")));
+        return out;
     }
 
     // ---- attachments ----

@@ -10,6 +10,9 @@
  *  - a task sent on from another records "prev" (the sender's task id): recall and send back follow it.
  *  - "favourites": {userId: [{processId, subject, formId, formDataId, time}]}.
  *  - a document transferred to the exchange becomes a draft (edocState 0) of the user's unit in "exDocs".
+ *  - the processes a new flow can be started with are PostDocRoutes' "postProcesses".
+ *  - "docTeams": [{TEAM_ID, TEAM_NAME, ownerId ("" = public), members [organ ids of persons]}]: the work
+ *    groups the persons to send to are picked from.
  */
 package officeserver;
 
@@ -40,6 +43,9 @@ class HandleRoutes {
         s.route("dispatch/transferToExedoc", this::toExchange);
         s.route("mobile/submitFenYue.jsp", r -> giveToRead(r, r.param("processId"), r.param("shareReadOrganId"), r.param("shareReadDes")));
         s.route("mobile/edocZhuanFa.jsp", r -> giveToRead(r, r.param("processId"), r.param("addOrganIds"), r.param("opinion")));
+        s.route("dispatch?bpm.mobile.getAllProcessList", this::newFlowProcesses);
+        s.route("mobile/queryWorkTeam.jsp", this::teams);
+        s.route("mobile/queryWorkTeamMember.jsp", this::teamMembers);
     }
 
     // ---- helpers ----
@@ -339,5 +345,54 @@ class HandleRoutes {
         x.addProperty("fromProcessId", str(d, "processId"));
         OfficeServer.array(s.state, "exDocs").add(x);
         return o;
+    }
+
+    // ---- new flow ----
+
+    private Object newFlowProcesses(OfficeServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "postProcesses")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject data = new JsonObject();
+            for (String k : new String[]{"procDefUniqueId", "procDefName", "procCreateTime"}) data.addProperty(k, str(p, k));
+            JsonObject item = new JsonObject();
+            item.addProperty("state", 0);
+            item.add("data", data);
+            out.add(item);
+        }
+        return OfficeServer.envelope(true, "result", out);
+    }
+
+    // ---- work groups ----
+
+    /** The user's own (scope PERSONAL) or the public work groups. */
+    private Object teams(OfficeServer.Req r) {
+        String owner = "PERSONAL".equals(r.param("scope")) ? r.userId : "";
+        JsonArray out = new JsonArray();
+        for (JsonElement e : OfficeServer.array(s.state, "docTeams")) {
+            JsonObject t = e.getAsJsonObject();
+            if (owner.equals(str(t, "ownerId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("TEAM_ID", str(t, "TEAM_ID"));
+                o.addProperty("TEAM_NAME", str(t, "TEAM_NAME"));
+                out.add(o);
+            }
+        }
+        return OfficeServer.envelope(true, "data", out);
+    }
+
+    private Object teamMembers(OfficeServer.Req r) {
+        JsonObject team = null;
+        for (JsonElement e : OfficeServer.array(s.state, "docTeams")) {
+            if (str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("teamId"))) team = e.getAsJsonObject();
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement m : team == null ? new JsonArray() : OfficeServer.array(team, "members")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ORGAN_ID", m.getAsString());
+            o.addProperty("ORGAN_NAME", str(userByOrgan(m.getAsString()), "userName"));
+            out.add(o);
+        }
+        return OfficeServer.envelope(team != null, "data", out);
     }
 }

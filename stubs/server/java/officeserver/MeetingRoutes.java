@@ -55,11 +55,10 @@ class MeetingRoutes {
         });
         s.route("mobileDiscussion/toAdd", r -> discussionForm(r, null));
         s.route("mobileDiscussion/toEdit", r -> "GET".equals(r.method) ? discussionForm(r, discussion(r.param("id")))
-                : OfficeServer.envelope(true, "data", types()));
+                : OfficeServer.envelope(true, "data", discussionForm(r, null)));
         s.route("mobileDiscussion/toDetail", this::discussionDetail);
         s.route("command/attach/MobilePage", this::attachments);
-        s.route("command/attach/upload", this::upload);
-        s.openRoute("command/attach/down", r -> Base64.getDecoder().decode(attachment(r.param("id")).get("content").getAsString()));
+        // command/attach/upload and command/attach/down: OpinionRoutes, which stores into the same meetingAttachments
         s.route("command/attach/delete", r -> {
             boolean gone = s.state.getAsJsonArray("meetingAttachments").remove(attachment(r.param("id")));
             JsonObject o = OfficeServer.envelope(gone, "data", null);
@@ -590,27 +589,6 @@ class MeetingRoutes {
         return o;
     }
 
-    private Object upload(OfficeServer.Req r) {
-        JsonObject o = new JsonObject();
-        byte[] bytes = r.files.get("file");
-        if (bytes == null || r.param("businessId") == null) {
-            o.addProperty("code", "1");
-            return o;
-        }
-        String name = r.fileNames.get("file");
-        int dot = name.lastIndexOf('.');
-        JsonObject a = new JsonObject();
-        a.addProperty("id", OfficeServer.newId());
-        a.addProperty("businessId", r.param("businessId"));
-        a.addProperty("businessType", r.param("businessType"));
-        a.addProperty("attachName", dot < 0 ? name : name.substring(0, dot));
-        a.addProperty("attachType", dot < 0 ? "" : name.substring(dot + 1));
-        a.addProperty("content", Base64.getEncoder().encodeToString(bytes));
-        s.state.getAsJsonArray("meetingAttachments").add(a);
-        o.addProperty("code", "0");
-        return o;
-    }
-
     // ---- sign-up persons and units (the screens nothing starts) ----
 
     private Object signPersonPage(OfficeServer.Req r) {
@@ -684,7 +662,7 @@ class MeetingRoutes {
         for (JsonElement e : OfficeServer.array(meeting(r.param("meetingId")), "persons")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             if (!str(p, "organ_id").equals(r.param("organId")) && !str(p, "unitId").equals(r.param("organId"))) continue;
-            p.addProperty("signStatu", "1");
+            if (!p.has("signStatu")) p.addProperty("signStatu", "0");
             rows.add(p);
         }
         JsonObject inner = new JsonObject();

@@ -57,6 +57,7 @@ public class OfficeServer {
         new HandleRoutes(this).register();
         // after DocumentRoutes: a new task's form ACL (see PostDocRoutes.formAcl)
         new OpinionRoutes(this).register();
+        new QueryRoutes(this).register();
         new PostDocRoutes(this).register();
         // after the others: mail shares the file service's pages with documents (see MailRoutes.share)
         new MailRoutes(this).register();

@@ -27,6 +27,7 @@ class OpinionRoutes {
         s.route("queryAllBySolicitByOrgan", this::solicitedOfMe);
         s.route("queryAllSolicitByOrgan", this::mine);
         s.route("querySolicitDetailByReplyId", this::replyDetail);
+        s.route("queryAllCurLoginSolicitByOrgan", this::queried);
         s.route("detailSolicit", this::replies);
         s.route("createSolicit", r -> save(r, true));
         s.route("editSolicit", r -> save(r, false));
@@ -177,6 +178,14 @@ class OpinionRoutes {
             if (str(sol, "authorId").equals(r.userId) && matches(sol, m)) all.add(listRow(sol));
         }
         return page(all, m);
+    }
+
+    /** A solicitation found by the document query: its form, for its author or a solicited unit. */
+    private Object queried(OfficeServer.Req r) {
+        JsonObject sol = solicit(str(map(r), "solicitId"));
+        boolean mine = sol != null && str(sol, "authorId").equals(r.userId);
+        for (JsonElement rp : sol == null ? new JsonArray() : sol.getAsJsonArray("replies")) mine |= mineToAnswer(r, rp.getAsJsonObject());
+        return rows(mine ? form(sol) : null);
     }
 
     private Object replyDetail(OfficeServer.Req r) {
@@ -372,7 +381,7 @@ class OpinionRoutes {
         return o;
     }
 
-    /** Stored as MeetingRoutes stores an upload; a reply's files only until it is given. */
+    /** The meetings' and the solicitations' uploads, into meetingAttachments; a reply's files only until it is given. */
     private Object upload(OfficeServer.Req r) {
         JsonObject o = new JsonObject();
         byte[] bytes = r.files.get("file");

@@ -45,6 +45,10 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // The default EventBus would keep the subscribers (screens) of earlier tests: each test has its own
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -72,8 +76,11 @@ public abstract class ServerTestBase {
     /** Logs in as a user would and opens the screen the login screen starts (the main screen). */
     public static <T extends Activity> T loginTo(String user, String password) {
         Activity login = typeLogin(user, password);
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent next;
+        do { // permission requests of earlier screens land in the same list: skip them
+            waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+            next = Shadows.shadowOf(login).getNextStartedActivity();
+        } while (next.getComponent() == null);
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());

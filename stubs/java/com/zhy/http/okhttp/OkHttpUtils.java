@@ -27,6 +27,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 public class OkHttpUtils {
 
@@ -62,6 +66,8 @@ public class OkHttpUtils {
         protected String url;
         protected final Map<String, String> headers = new LinkedHashMap<>();
         protected final Map<String, String> params = new LinkedHashMap<>();
+        /** Told the upload's progress (multipart bodies), on the main thread. */
+        Callback<?> progress;
 
         public B url(String url) {
             this.url = url;
@@ -149,9 +155,48 @@ public class OkHttpUtils {
                     multipart.addFormDataPart((String) f[0], (String) f[1],
                             RequestBody.create(MediaType.parse("application/octet-stream"), (File) f[2]));
                 }
-                body = multipart.build();
+                body = progress == null ? multipart.build() : new CountingBody(multipart.build(), progress);
             }
             return requestBuilder(httpUrl()).post(body).build();
+        }
+    }
+
+    /** A body that reports the bytes written so far to the callback's inProgress. */
+    static class CountingBody extends RequestBody {
+        private final RequestBody body;
+        private final Callback<?> callback;
+
+        CountingBody(RequestBody body, Callback<?> callback) {
+            this.body = body;
+            this.callback = callback;
+        }
+
+        @Override
+        public MediaType contentType() {
+            return body.contentType();
+        }
+
+        @Override
+        public long contentLength() throws IOException {
+            return body.contentLength();
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            final long total = contentLength();
+            BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+                long written;
+
+                @Override
+                public void write(Buffer source, long byteCount) throws IOException {
+                    super.write(source, byteCount);
+                    written += byteCount;
+                    final float done = total > 0 ? written * 1.0f / total : 0;
+                    runOnMain(() -> callback.inProgress(done, total, 0));
+                }
+            });
+            body.writeTo(counting);
+            counting.flush();
         }
     }
 
@@ -224,6 +269,7 @@ public class OkHttpUtils {
         public void execute(final Callback callback) {
             final int id = 0;
             final Call call;
+            builder.progress = callback;
             try {
                 call = call();
             } catch (IllegalArgumentException e) {

@@ -15,7 +15,7 @@ public abstract class Callback<T> {
 
     public abstract void onResponse(T response, int id);
 
-    /** Download progress, from 0 to 1, of total bytes. */
+    /** Progress of a download or a multipart upload, from 0 to 1, of total bytes. */
     public void inProgress(float progress, long total, int id) {
     }
 }

@@ -106,10 +106,10 @@ public class DocCollectActivity extends BaseRecycleActivity<DocCollect> {
             @Override
             public void onClick(View view) {
                 if (mSearchEditText.getText() != null) {
-                    // A new search starts again at page 1. An empty box passes "" and so loads the
-                    // unfiltered list.
+                    // A new search starts again at page 1. An empty box loads the unfiltered list
+                    // again in place of the rows shown.
                     mPage = 1;
-                    loadData(mSearchEditText.getText().toString());
+                    if (mSearchEditText.length() == 0) refreshData(); else loadData(mSearchEditText.getText().toString());
                 }
             }
         });
@@ -123,7 +123,7 @@ public class DocCollectActivity extends BaseRecycleActivity<DocCollect> {
                     // text.
                     if (mSearchEditText.getText() != null) {
                         mPage = 1;
-                        loadData(mSearchEditText.getText().toString());
+                        if (mSearchEditText.length() == 0) refreshData(); else loadData(mSearchEditText.getText().toString());
                     }
                     // Returning true marks the search action as handled; other editor actions fall
                     // through.

@@ -295,6 +295,8 @@ public class HdDistributionRecordActivity extends BaseActivity {
       }
       CheckBox checkBox = holder.getView(R.id.cb_select);
       //设置默认状态
+      // The listener of the row's earlier binding must not take this reset for a tick.
+      checkBox.setOnCheckedChangeListener(null);
       checkBox.setChecked(mSelectedPos == holder.getAdapterPosition());
       checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override

@@ -384,8 +384,8 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
                 public void onConfirm() {
                     // mLoadingDialog is assigned before postFenYue, whose callbacks cancel it.
                     mLoadingDialog = DialogUtil.showProgressDialog(NewUiSelectorPersonActivity.this, null);
-                    // "1" is passed as isReading.
-                    postFenYue(checkDataNames, checkDataIds, "1");
+                    // The SMS box's choice is passed as isReading (sent as isSMS).
+                    postFenYue(checkDataNames, checkDataIds, String.valueOf(mSms));
                 }
 
                 @Override

@@ -146,7 +146,9 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
             @Override
             public boolean onQueryTextChange(String s) {
                 mPage = 1;
-                loadData(s);
+                // No text (the search opened, cleared or closed): the whole list again, not added
+                // to the rows shown.
+                if (s.isEmpty()) refreshData(); else loadData(s);
                 return false;
             }
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,9 +20,15 @@ import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
+import com.sysafen.anywher.utils.FileUtil;
 import com.sysafen.anywher.ui.collect.bean.SignList;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class DocumentReceiveActivityTest extends ExchangeTestBase {
@@ -64,6 +71,20 @@ public class DocumentReceiveActivityTest extends ExchangeTestBase {
         assertEquals("财预〔2026〕1号", ((TextView) detail.findViewById(R.id.et_num)).getText().toString());
         waitFor(() -> ((LinearLayout) detail.findViewById(R.id.ll_attachment_view)).getChildCount() == 1);
         assertFalse(record(server, "exSigns", "ID", "r1").get("READ_TIME").isJsonNull());
+    }
+
+    @Test
+    public void theUnsignedListLoadsItsNextPageAtTheEnd() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject more = record(server, "exSigns", "ID", "r1").deepCopy();
+            more.addProperty("ID", "more" + i);
+            server.state.getAsJsonArray("exSigns").add(more);
+        }
+        RecyclerView unsigned = list(receive(), 0);
+        waitFor(() -> rows(unsigned).size() == 20);
+        unsigned.scrollToPosition(20);
+        tap(unsigned, 20);
+        waitFor(() -> rows(unsigned).size() == 21);
     }
 
     @Test
@@ -143,5 +164,20 @@ public class DocumentReceiveActivityTest extends ExchangeTestBase {
         assertEquals("1", r1.get("SIGN_STATE").getAsString());
         assertEquals("请办理", r1.get("SIGN_OPINION").getAsString());
         assertTrue(dialog.isFinishing() && detail.isFinishing());
+    }
+
+    @Test
+    public void anAttachmentIsDownloadedAndOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity detail = openUnsigned(receive());
+        LinearLayout files = detail.findViewById(R.id.ll_attachment_view);
+        waitFor(() -> files.getChildCount() == 1);
+        files.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(detail).peekNextStartedActivity().getAction()));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        File file = new File(FileUtil.getWorkPath(detail, true), "预算表#f1.txt");
+        assertEquals("预算表", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -20,14 +20,12 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 
 import java.lang.reflect.Field;
-
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import officeserver.OfficeServer;
 
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +40,13 @@ public abstract class ExchangeTestBase extends ServerTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** Taps a button bound by ButterKnife, which takes one tap until its message on the main looper has run. */
+    void click(View v) throws Exception {
+        enableClicks();
+        v.performClick();
+        waitFor(() -> true);
+    }
+
     /** Logs in and shows the main screen's exchange tab, as selecting that tab does. */
     static Activity tab(String user, String password) {
         Activity main = loginTo(user, password);
@@ -50,7 +55,7 @@ public abstract class ExchangeTestBase extends ServerTestBase {
         return main;
     }
 
-    /** Builds the activity that the given one started last. */
+    /** Builds the activity that the given one started next (past its requests for permissions). */
     static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
@@ -121,6 +126,15 @@ public abstract class ExchangeTestBase extends ServerTestBase {
         waitFor(() -> true);
     }
 
+    /** Opens the node of that name in a unit tree, as tapping it does. */
+    static void openUnit(Activity picker, String name) {
+        waitFor(() -> find(picker.getWindow().getDecorView(), name) != null);
+        View node = find(picker.getWindow().getDecorView(), name);
+        while (!node.hasOnClickListeners()) node = (View) node.getParent();
+        node.performClick();
+        waitFor(() -> true);
+    }
+
     private static View find(View v, String text) {
         if (v instanceof android.widget.TextView && v.getId() == R.id.node_value
                 && text.equals(((android.widget.TextView) v).getText().toString())) {
@@ -139,5 +153,24 @@ public abstract class ExchangeTestBase extends ServerTestBase {
     static void titleRight(Activity a) {
         a.findViewById(R.id.tv_title_right).performClick();
         waitFor(() -> true);
+    }
+
+    /** The row of a tree or list under the view that shows the text. */
+    static View row(View under, String text) {
+        waitFor(() -> findText(under, text) != null);
+        View v = findText(under, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

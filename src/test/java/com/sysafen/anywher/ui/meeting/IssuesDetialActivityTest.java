@@ -17,8 +17,7 @@ public class IssuesDetialActivityTest extends MeetingTestBase {
 
     @Test
     public void anAgendaItemShowsItsDetailAndAttachments() {
-        typeLogin("zhangsan", "123456");
-        waitFor(() -> server.sessionsOpen() == 1);
+        loginTo("zhangsan", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IssuesDetialActivity.class)
                 .putExtra(IssuesDetialActivity.KEY_ID, "t1").putExtra(IssuesDetialActivity.KEY_CAN_EDIT, false);
         IssuesDetialActivity d = Robolectric.buildActivity(IssuesDetialActivity.class, intent).setup().get();

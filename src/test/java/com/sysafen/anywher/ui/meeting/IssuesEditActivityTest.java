@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +19,13 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.meeting.activity.manager.MeetingEditActivity;
 import com.sysafen.anywher.ui.meeting.activity.manager.SubjectListActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class IssuesEditActivityTest extends MeetingTestBase {
@@ -69,5 +79,29 @@ public class IssuesEditActivityTest extends MeetingTestBase {
         assertEquals("请填写会议名称", ShadowToast.getTextOfLatestToast());
         assertFalse(issue.isFinishing());
         assertEquals(3, server.state.getAsJsonArray("discussions").size());
+    }
+
+    @Test
+    public void aPickedFileIsUploadedToAnAgendaItem() throws Exception {
+        IssuesEditActivity issue = open();
+        RecyclerView files = tab(issue, R.id.viewpager, 1, R.id.recyclerview);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "整改清单.txt");
+        Files.write(picked.toPath(), "一、消防通道；二、配电房".getBytes(StandardCharsets.UTF_8));
+        issue.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView()
+                .findViewById(R.id.iv_add).performClick();
+        Intent pick = shadowOf(issue).getNextStartedActivityForResult().intent;
+        shadowOf(issue).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> rvRow(files, R.id.tv_file_name, "整改清单") != null);
+        assertEquals("附件上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("36", ((TextView) rvRow(files, R.id.tv_file_name, "整改清单").findViewById(R.id.tv_size)).getText().toString());
+        JsonObject a = null;
+        for (JsonElement e : server.state.getAsJsonArray("meetingAttachments")) {
+            if ("整改清单".equals(e.getAsJsonObject().get("attachName").getAsString())) a = e.getAsJsonObject();
+        }
+        String id = ((com.sysafen.anywher.ui.meeting.adapter.issues.IssuesEditPageAdapter)
+                ((androidx.viewpager.widget.ViewPager) issue.findViewById(R.id.viewpager)).getAdapter()).getData().getDiscussion().getId();
+        assertEquals(id, a.get("businessId").getAsString());
+        assertEquals("hy_discussion", a.get("businessType").getAsString());
+        assertEquals("一、消防通道；二、配电房", new String(Base64.getDecoder().decode(a.get("content").getAsString()), StandardCharsets.UTF_8));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -27,12 +28,20 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 import com.sysafen.anywher.ui.meeting.activity.sign.MeetingSignListActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the meetings as a user does (log in, workbench tab, 会议通) and reads the stand-in's meetings. */
 public abstract class MeetingTestBase extends ServerTestBase {
+
+    /** Runs what the last taps left queued, such as the reset of ButterKnife's click guard, which is
+     * shared by all tests. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Logs in as zhangsan and taps 会议通 on the workbench; returns the meeting list screen. */
     protected MeetingSignListActivity openMeetings() {
@@ -65,7 +74,6 @@ public abstract class MeetingTestBase extends ServerTestBase {
         do { // passes over intents the screen sent elsewhere (no component)
             waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
             intent = shadowOf(from).getNextStartedActivity();
-            System.out.println("DEBUG next " + intent);
         } while (intent.getComponent() == null);
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -182,9 +190,5 @@ public abstract class MeetingTestBase extends ServerTestBase {
             if (e.getAsJsonObject().get("organId").getAsString().equals(organId)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    protected static void tap(ViewGroup parent, int id) {
-        parent.findViewById(id).performClick();
     }
 }

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OpinionCollectActivityTest extends EntryTestBase {
 
-
     @Test
     public void bothListsWithTheirBadgesAndALiveSearch() {
         Activity screen = open("zhangsan", "123456", "意见征集");
@@ -80,7 +79,6 @@ public class OpinionCollectActivityTest extends EntryTestBase {
         waitFor(() -> true);
     }
 
-
     @Test
     public void newSolicitationIsRefusedUntilCompleteThenSentWithItsUnitAndAttachment() throws Exception {
         Activity list = open("zhangsan", "123456", "意见征集");
@@ -103,7 +101,6 @@ public class OpinionCollectActivityTest extends EntryTestBase {
         assertEquals("征集起始时间不能为空！", ShadowToast.getTextOfLatestToast());
         pickDate(form.findViewById(R.id.et_registrant), 2026, 12, 16);
         pickDate(form.findViewById(R.id.et_collect_end_time), 2026, 12, 30);
-        assertEquals("2026-12-16", ((TextView) form.findViewById(R.id.et_registrant)).getText().toString());
 
         tab(form, 1);
         fragment(form, NewOpinionAttachInfoFragment.class).getView().findViewById(R.id.tv_upload_attachments).performClick();

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckScheduleActivityTest extends ScheduleTestBase {
 
     /** The schedule screen on the personal tab, showing 2026-12-16. */
-    private NewScheduleActivity day16() {
-        NewScheduleActivity a = open("zhangsan", "123456", NewScheduleActivity.class);
+    private NewScheduleActivity day16(String user, String password) {
+        NewScheduleActivity a = open(user, password, NewScheduleActivity.class);
         View personal = a.fragments.get(0).getView();
         pickDay(personal.findViewById(R.id.calendarView), 2026, 12, 16);
         waitFor(() -> texts(personal).contains("科室周例会"));
@@ -28,7 +28,7 @@ public class CheckScheduleActivityTest extends ScheduleTestBase {
 
     @Test
     public void editAndDeleteOnlyForCreatorOrMemberAndDeleteAfterConfirm() {
-        NewScheduleActivity a = day16();
+        NewScheduleActivity a = day16("zhangsan", "123456");
         View personal = a.fragments.get(0).getView();
         click(row(personal, "综合科工作部署会"));
         CheckScheduleActivity other = next(a);
@@ -48,8 +48,15 @@ public class CheckScheduleActivityTest extends ScheduleTestBase {
     }
 
     @Test
+    public void aMemberMayEditAndDeleteThePlanToo() {
+        NewScheduleActivity a = day16("wangwu", "111111");
+        click(row(a.fragments.get(0).getView(), "科室周例会"));
+        assertEquals(View.VISIBLE, next(a).findViewById(R.id.ll_edit).getVisibility());
+    }
+
+    @Test
     public void recalledPlanIsADraftThatIsEditedAndSaved() {
-        NewScheduleActivity a = day16();
+        NewScheduleActivity a = day16("zhangsan", "123456");
         click(row(a.fragments.get(0).getView(), "科室周例会"));
         CheckScheduleActivity plan = next(a);
         click(plan.findViewById(R.id.bt_edit));

@@ -41,6 +41,7 @@ public class EditScheduleActivityTest extends ScheduleTestBase {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the spinner reports its chosen row, as on a device
         try {
             ((Spinner) e.findViewById(R.id.sp_plan_level)).setSelection(1);
+            ((Spinner) e.findViewById(R.id.sp_urgent_level)).setSelection(1);
             ((Spinner) e.findViewById(R.id.sp_range)).setSelection(4);
             texts(e.getWindow().getDecorView());
             waitFor(() -> true);
@@ -57,6 +58,9 @@ public class EditScheduleActivityTest extends ScheduleTestBase {
         assertEquals("2026-12-17 09:30", p.get("START_DATE").getAsString());
         assertEquals("e3", p.get("MEMBER_IDS").getAsString());
         assertEquals("1", p.get("PLAN_LEVEL").getAsString());
+        assertEquals("1", p.get("URGENT_LEVEL").getAsString());
+        assertEquals("推进重点项目", p.get("CONTENT").getAsString());
+        assertEquals("准备材料", p.get("REMARK").getAsString());
         assertEquals("4", p.get("SCOPE_TYPE").getAsString());
         assertEquals("e2", p.get("SCOPE_ORGAN_IDS").getAsString());
         View personal = a.fragments.get(0).getView();

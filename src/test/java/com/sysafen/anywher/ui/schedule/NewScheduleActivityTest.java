@@ -25,6 +25,7 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
     @Test
     public void dayCalendarsListThePlansTheUserSeesOnTheChosenDay() {
         NewScheduleActivity a = open("zhangsan", "123456", NewScheduleActivity.class);
+        assertTrue(texts(a.getWindow().getDecorView()).contains("日程安排"));
         View personal = page(a, 0);
         pickDay(personal.findViewById(R.id.calendarView), 2026, 12, 16);
         waitFor(() -> texts(personal).contains("综合科工作部署会"));
@@ -36,8 +37,8 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
 
         View open = page(a, 2);
         pickDay(open.findViewById(R.id.calendarView), 2026, 12, 17);
-        waitFor(() -> texts(open).contains("暂无数据"));
-        assertFalse(texts(open).contains("科室周例会"));
+        // the day first shown may still be answering: wait for the chosen day's empty list
+        waitFor(() -> texts(open).contains("暂无数据") && !texts(open).contains("科室周例会"));
     }
 
     @Test
@@ -67,6 +68,11 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
         // morning only for a plan ending that morning; both halves for one running past the day
         assertEquals(2, shown.stream().filter("调研重点项目"::equals).count());
         assertEquals(1, shown.stream().filter("全市经济工作会议"::equals).count());
+
+        pickDay(calendar, 2026, 12, 5); // a day of one digit is still that day: only its morning
+        waitFor(() -> texts(day.findViewById(R.id.recyclerView)).contains("市政府常务会议"));
+        assertEquals(1, texts(day.findViewById(R.id.recyclerView)).stream().filter("市政府常务会议"::equals).count());
+        assertTrue(texts(day.getWindow().getDecorView()).contains("领导日程"));
 
         pickDay(calendar, 2026, 12, 18);
         waitFor(() -> day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);

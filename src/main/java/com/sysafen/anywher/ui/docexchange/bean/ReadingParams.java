@@ -43,7 +43,7 @@ public class ReadingParams {
     }
     /**
      * Every field is boxed or a String, so anything left unset is null. Only limit has a default,
-     * 10 rows.
+     * 20 rows, the step of start.
      */
     public static class Map {
         /**
@@ -57,7 +57,7 @@ public class ReadingParams {
          * copySendOrganName :
          * isRead : 0
          * start : 0
-         * limit : 10
+         * limit : 20
          */
 
         public Boolean needTotal;
@@ -77,7 +77,7 @@ public class ReadingParams {
          */
         public String isRead;
         public Integer start;
-        public Integer limit = 10;
+        public Integer limit = 20;
 
         @Override
         public String toString() {

@@ -575,13 +575,13 @@ public class DocExchangeModel {
     public static void queryDocSignList(int page,String subject, Callback callback) {
         String url = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedoc/querySignList";
         SignListParams params = new SignListParams();
-        // Unlike querySignList, this sends subject even when it is empty. It takes signCopOrgan
-        // from the user's employeeOrganId and always uses a page size of 20.
+        // Unlike querySignList, this sends subject even when it is empty and always uses a page
+        // size of 20. signCopOrgan is the exchange unit of DOC_EXCHANGE_ID, as in querySignList.
         params.start = (page-1) * 20;
         params.subject = subject;
         LoginResult.UserInfo userInfo = (LoginResult.UserInfo) SharedPreferencesUtils.getObject(Constants.KEY_USER_INFO);
         if (ValidateUtil.isNotEmpty(userInfo)){
-            params.signCopOrgan = userInfo.employeeOrganId;
+            params.signCopOrgan = (String) SharedPreferencesUtils.getParam("DOC_EXCHANGE_ID", "");
         }
 
         params.limit = 20;

@@ -122,11 +122,12 @@ public class InfoReportFragment extends BaseRecycleFragment<DocumentList> {
 
         @Override
         public void onFailure() {
-
+            loadDataCompleteNoData();
         }
     };
 
     private void loadData(String keyWord) {
+        mSearchKey = keyWord;
         // Type 3 queries the 办结 list and type 4 the 已办 list. Every other type, 1, 2 and 5
         // included, uses the 待办 query.
         if (mActivityType == 3) {

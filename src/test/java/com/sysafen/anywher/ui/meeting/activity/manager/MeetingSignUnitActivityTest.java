@@ -28,8 +28,7 @@ public class MeetingSignUnitActivityTest extends MeetingTestBase {
 
     @Test
     public void theUnitsOfAMeetingShowTheirPersonsAndTheReasonOfALeave() {
-        typeLogin("zhangsan", "123456");
-        waitFor(() -> server.sessionsOpen() == 1);
+        loginTo("zhangsan", "123456");
         MeetingManagerListBean.DataBean meeting = new com.google.gson.Gson().fromJson("{\"id\":\"m2\"}", MeetingManagerListBean.DataBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingSignUnitActivity.class).putExtra("data", meeting);
         MeetingSignUnitActivity units = Robolectric.buildActivity(MeetingSignUnitActivity.class, intent).setup().get();

@@ -31,8 +31,7 @@ public class MeetingSignDetailActivityTest extends MeetingTestBase {
 
     @Test
     public void aSignedUpPersonIsChangedAndThenDeleted() {
-        typeLogin("zhangsan", "123456");
-        waitFor(() -> server.sessionsOpen() == 1);
+        loginTo("zhangsan", "123456");
         MeetingSignListBean.DataBean m2 = new Gson().fromJson("{\"id\":\"m2\",\"meetingName\":\"防汛工作部署会\"}", MeetingSignListBean.DataBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingSignDetailActivity.class).putExtra("data", m2);
         MeetingSignDetailActivity d = Robolectric.buildActivity(MeetingSignDetailActivity.class, intent).setup().get();

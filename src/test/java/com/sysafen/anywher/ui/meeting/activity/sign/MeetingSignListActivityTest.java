@@ -46,6 +46,7 @@ public class MeetingSignListActivityTest extends MeetingTestBase {
         ListView signed = tab(a, R.id.viewPager, 1, R.id.lv_sign_meeting);
         waitFor(() -> row(signed, "全市安全生产工作会议") != null && row(signed, "防汛工作部署会") != null);
         giveReason(row(signed, "防汛工作部署会"), R.id.tv_quxiao, "另有公务");
+        waitFor(() -> row(signed, "防汛工作部署会") == null && row(signed, "全市安全生产工作会议") != null); // the tab reloads
         giveReason(row(signed, "全市安全生产工作会议"), R.id.tv_qingjia, "病假");
         assertEquals("1", sign("m2", "d1").get("signState").getAsString());
         assertEquals("另有公务", sign("m2", "d1").get("cancelReason").getAsString());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +49,25 @@ public class MeetingAttachmentFragmentTest extends MeetingTestBase {
             if (e.getAsJsonObject().get("attachName").getAsString().equals(name)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    @Test
+    public void aPickedFileIsUploadedAndListed() throws Exception {
+        MeetingEditActivity e = editMeeting("全市安全生产工作会议");
+        ListView list = files(e);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "会场安排.txt");
+        Files.write(picked.toPath(), "会场：市政府三楼".getBytes(StandardCharsets.UTF_8));
+        e.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView()
+                .findViewById(R.id.bt_add).performClick();
+        Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> rowNamed(list, "会场安排") != null);
+        assertEquals("附件上传成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString());
+        assertEquals("文件大小：24.00B", ((TextView) rowNamed(list, "会场安排").findViewById(R.id.tv_file_size)).getText().toString());
+        JsonObject a = stored("会场安排");
+        assertEquals("txt", a.get("attachType").getAsString());
+        assertEquals("会场：市政府三楼", new String(java.util.Base64.getDecoder().decode(a.get("content").getAsString()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.sysafen.anywher.ui.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
+import com.sysafen.anywher.ui.query.fragment.DocQueryFragment;
+import com.sysafen.anywher.widget.dialog.DayawanQueryDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The query screens that nothing in the app starts, each opened from an intent after a login. */
+public class QueryScreensFromAnIntentTest extends EntryTestBase {
+
+    private static <T extends Activity> T start(Class<T> cls) {
+        T a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    @Test
+    public void docQueryOpensItsConditionsDialogAndListsWhatTheyMatch() {
+        loginTo("zhangsan", "123456");
+        DocQueryActivity screen = start(DocQueryActivity.class);
+        Activity dialog = next(screen);
+        assertEquals(SearchDocDialog.class, dialog.getClass());
+        waitFor(() -> screen.mfragment != null && rows(screen.mfragment.mRecyclerView) == 6);
+        DocQueryFragment list = screen.mfragment;
+
+        Spinner ranges = dialog.findViewById(R.id.sp_search_range);
+        Spinner units = dialog.findViewById(R.id.sp_unit_doc);
+        waitFor(() -> ranges.getAdapter().getCount() == 4);
+        ranges.setSelection(3);
+        waitFor(() -> units.getAdapter().getCount() == 3);
+        units.setSelection(2);
+        ((Spinner) dialog.findViewById(R.id.sp_process_type)).setSelection(2);
+        waitFor(() -> true);
+        dialog.findViewById(R.id.btn_query).performClick();
+        waitFor(() -> rows(list.mRecyclerView) == 4);
+        assertEquals("关于做好冬季防汛防冻工作的紧急通知", text(list.mRecyclerView, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void dayawanQueryListsTheUsersDocumentsAndItsDialogNarrowsThem() {
+        loginTo("zhangsan", "123456");
+        DayawanDocQueryActivity screen = start(DayawanDocQueryActivity.class);
+        waitFor(() -> rows(screen.mRecyclerView) == 6);
+
+        DayawanQueryDialog dialog = start(DayawanQueryDialog.class);
+        RadioGroup ranges = dialog.findViewById(R.id.radioGroup_range);
+        waitFor(() -> ranges.getChildCount() == 4);
+        ranges.check(0);
+        ((RadioGroup) dialog.findViewById(R.id.radioGroup_type)).check(R.id.rb_daiban);
+        dialog.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> rows(screen.mRecyclerView) == 1);
+        assertEquals("关于开展安全生产大检查的通知", text(screen.mRecyclerView, 0, R.id.tv_title));
+        row(screen.mRecyclerView, 0).performClick();
+        assertEquals(4, shadowOf(screen).getNextStartedActivity().getIntExtra("key_type", -1));
+    }
+}
