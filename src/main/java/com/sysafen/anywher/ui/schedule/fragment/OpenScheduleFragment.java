@@ -136,6 +136,7 @@ public class OpenScheduleFragment extends BaseInitFragment implements
                     mTvNoData.setVisibility(View.INVISIBLE);
                 }else {
                     mTvNoData.setVisibility(View.VISIBLE);
+                    mAdapter.setData(new java.util.ArrayList<PlanList.Datas>()); // an empty day shows no earlier day's plans
                 }
             }
 

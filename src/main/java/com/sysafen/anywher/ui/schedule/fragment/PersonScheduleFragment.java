@@ -142,6 +142,7 @@ public class PersonScheduleFragment extends BaseInitFragment implements Calendar
                         mTvNoData.setVisibility(View.INVISIBLE);
                     } else {
                         mTvNoData.setVisibility(View.VISIBLE);
+                        mAdapter.setData(new java.util.ArrayList<PlanList.Datas>()); // an empty day shows no earlier day's plans
                     }
                 }
             }
