@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,8 +24,11 @@ import com.sysafen.anywher.ui.docexchange.fragment.HdDocRegistrationFragment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HdDocumentPostActivityTest extends ExchangeTestBase {
@@ -95,6 +100,36 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         assertEquals("c2", toUnit.get("SIGN_ORGAN").getAsString());
         assertEquals("0", toUnit.get("SIGN_STATE").getAsString());
         waitFor(() -> rows(sent).size() == 2);
+    }
+
+    @Test
+    public void unitsFromTheGroupTabsAndAPickedDateAreSaved() throws Exception {
+        HdDocumentPostActivity post = post();
+        View form = page(post, 0).getView();
+        ((EditText) form.findViewById(R.id.et_title)).setText("工作组发文");
+        click(form.findViewById(R.id.btn_select_main_unit));
+        HdSelectUnitActivity picker = next(post);
+        for (String[] tab : new String[][]{{"1", "常用征集单位", "综合科"}, {"2", "市府办各科室", "秘书科"}}) {
+            int i = Integer.parseInt(tab[0]);
+            ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(i).select();
+            View page = picker.mPageAdapter.getFragment(i).getView();
+            row(page, tab[1]).performClick();
+            row(page, tab[2]).findViewById(R.id.check_select).performClick();
+            waitFor(() -> true);
+        }
+        titleRight(picker);
+        assertEquals(new HashSet<>(Arrays.asList("综合科", "秘书科")), new HashSet<>(Arrays.asList(
+                ((TextView) form.findViewById(R.id.et_main_unit)).getText().toString().split(", "))));
+        form.findViewById(R.id.et_closing_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2027-01-15".equals(((TextView) form.findViewById(R.id.et_closing_date)).getText().toString()));
+        click(form.findViewById(R.id.btn_save));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject doc = saved("工作组发文");
+        assertEquals(new HashSet<>(Arrays.asList("d1", "d2")), new HashSet<>(Arrays.asList(doc.get("mainSendOrgan").getAsString().split(","))));
+        assertEquals("2027-01-15", doc.get("deadline").getAsString());
     }
 
     @Test
