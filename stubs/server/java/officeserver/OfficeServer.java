@@ -317,12 +317,6 @@ public class OfficeServer {
         }
     }
 
-    /** Starts one from the command line, for trying the app by hand. */
-    public static void main(String[] args) throws IOException {
-        OfficeServer s = new OfficeServer().start();
-        System.out.println("office server stand-in on http://" + s.host() + ":" + s.port());
-    }
-
     static JsonArray array(JsonObject o, String name) {
         if (!o.has(name)) o.add(name, new JsonArray());
         return o.getAsJsonArray(name);

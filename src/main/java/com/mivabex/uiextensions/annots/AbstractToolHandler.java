@@ -2,9 +2,11 @@ package com.mivabex.uiextensions.annots;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.mivabex.sdk.AppDmUtil;
@@ -108,6 +110,44 @@ public abstract class AbstractToolHandler implements ToolHandler, OFDViewCtrl.ID
         mPropertyBar.reset(getSupportedProperties());
         RectF rectF = new RectF(0, 0, mOfdViewCtrl.getDisplayViewWidth(), mOfdViewCtrl.getDisplayViewHeight());
         mPropertyBar.show(rectF, true);
+    }
+
+    // A tool that takes no touches and draws nothing needs none of these.
+
+    @Override
+    public void onActivate() {
+    }
+
+    @Override
+    public void onDeactivate() {
+    }
+
+    @Override
+    public boolean onTouchEvent(int pageIndex, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(int pageIndex, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void onDraw(int pageIndex, Canvas canvas) {
+    }
+
+    @Override
+    public void clearDate() {
+    }
+
+    @Override
+    public boolean doSign() {
+        return false;
     }
 
     public void initUiElements() {

@@ -9,6 +9,16 @@ import com.mivabex.uiextensions.annots.AbstractToolHandler;
  */
 public abstract class BaseModule implements Module {
 
+    @Override
+    public boolean loadModule() {
+        return true;
+    }
+
+    @Override
+    public boolean unloadModule() {
+        return true;
+    }
+
     public abstract ToolHandler getToolHandler();
 
     public abstract void showPropertyBar();

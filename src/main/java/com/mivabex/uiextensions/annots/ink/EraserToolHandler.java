@@ -55,10 +55,6 @@ public class EraserToolHandler extends AbstractToolHandler {
     }
 
     @Override
-    public void onActivate() {
-    }
-
-    @Override
     public void onDeactivate() {
         mLastPoint = null;
     }
@@ -130,28 +126,10 @@ public class EraserToolHandler extends AbstractToolHandler {
     }
 
     @Override
-    public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
-        return false;
-    }
-
-    @Override
-    public boolean onSingleTapConfirmed(int pageIndex, MotionEvent motionEvent) {
-        return false;
-    }
-
-    @Override
     public void onDraw(int pageIndex, Canvas canvas) {
         if (mLastPoint != null && mLastPage == pageIndex) {
             canvas.drawCircle(mLastPoint.x, mLastPoint.y, UIAnnotFrame.getPageViewThickness(mOfdViewCtrl, pageIndex, mThickness), mEraserPaint);
         }
     }
 
-    @Override
-    public void clearDate() {
-    }
-
-    @Override
-    public boolean doSign() {
-        return false;
-    }
 }

@@ -42,16 +42,6 @@ public class InkModule extends BaseModule {
     }
 
     @Override
-    public boolean loadModule() {
-        return true;
-    }
-
-    @Override
-    public boolean unloadModule() {
-        return true;
-    }
-
-    @Override
     public ToolHandler getToolHandler() {
         return mToolHandler;
     }
@@ -80,10 +70,6 @@ public class InkModule extends BaseModule {
         @Override
         public String getType() {
             return "Ink Tool";
-        }
-
-        @Override
-        public void onActivate() {
         }
 
         @Override
@@ -163,16 +149,6 @@ public class InkModule extends BaseModule {
         }
 
         @Override
-        public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
-        public boolean onSingleTapConfirmed(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
         public void onDraw(int pageIndex, Canvas canvas) {
             if (mStroke == null || mStrokePage != pageIndex || mStroke.isEmpty()) {
                 return;
@@ -186,13 +162,5 @@ public class InkModule extends BaseModule {
             canvas.drawPath(path, mPaint);
         }
 
-        @Override
-        public void clearDate() {
-        }
-
-        @Override
-        public boolean doSign() {
-            return false;
-        }
     }
 }

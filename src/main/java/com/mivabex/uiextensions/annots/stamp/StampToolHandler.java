@@ -2,7 +2,6 @@ package com.mivabex.uiextensions.annots.stamp;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -83,34 +82,4 @@ public class StampToolHandler extends AbstractToolHandler {
         return true;
     }
 
-    @Override
-    public void onActivate() {
-    }
-
-    @Override
-    public void onDeactivate() {
-    }
-
-    @Override
-    public boolean onTouchEvent(int pageIndex, MotionEvent motionEvent) {
-        return false;
-    }
-
-    @Override
-    public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
-        return false;
-    }
-
-    @Override
-    public void onDraw(int pageIndex, Canvas canvas) {
-    }
-
-    @Override
-    public void clearDate() {
-    }
-
-    @Override
-    public boolean doSign() {
-        return false;
-    }
 }

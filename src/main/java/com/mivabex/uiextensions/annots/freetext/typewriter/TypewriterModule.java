@@ -3,7 +3,6 @@ package com.mivabex.uiextensions.annots.freetext.typewriter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -44,16 +43,6 @@ public class TypewriterModule extends BaseModule {
     }
 
     @Override
-    public boolean loadModule() {
-        return true;
-    }
-
-    @Override
-    public boolean unloadModule() {
-        return true;
-    }
-
-    @Override
     public ToolHandler getToolHandler() {
         return mToolHandler;
     }
@@ -91,24 +80,6 @@ public class TypewriterModule extends BaseModule {
         @Override
         public long getSupportedProperties() {
             return 1L | 2L | 16L;
-        }
-
-        @Override
-        public void onActivate() {
-        }
-
-        @Override
-        public void onDeactivate() {
-        }
-
-        @Override
-        public boolean onTouchEvent(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
-        public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
-            return false;
         }
 
         @Override
@@ -164,17 +135,5 @@ public class TypewriterModule extends BaseModule {
             }
         }
 
-        @Override
-        public void onDraw(int pageIndex, Canvas canvas) {
-        }
-
-        @Override
-        public void clearDate() {
-        }
-
-        @Override
-        public boolean doSign() {
-            return false;
-        }
     }
 }

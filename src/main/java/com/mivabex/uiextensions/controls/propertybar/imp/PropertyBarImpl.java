@@ -1,8 +1,6 @@
 package com.mivabex.uiextensions.controls.propertybar.imp;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.mivabex.sdk.OFDViewCtrl;
@@ -30,42 +28,6 @@ public class PropertyBarImpl extends PropertyBarLineImpl {
         @Override
         public String getType() {
             return "";
-        }
-
-        @Override
-        public void onActivate() {
-        }
-
-        @Override
-        public void onDeactivate() {
-        }
-
-        @Override
-        public boolean onTouchEvent(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
-        public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
-        public boolean onSingleTapConfirmed(int pageIndex, MotionEvent motionEvent) {
-            return false;
-        }
-
-        @Override
-        public void onDraw(int pageIndex, Canvas canvas) {
-        }
-
-        @Override
-        public void clearDate() {
-        }
-
-        @Override
-        public boolean doSign() {
-            return false;
         }
     }
 }
