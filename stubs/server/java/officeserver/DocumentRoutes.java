@@ -12,7 +12,8 @@
  *    time, endTime, firstRead, openTime, reply, operate}]: each user's tasks. kind is one of
  *    todo (待办), done (已办), finished (办结), toread (待阅), read (已阅); from is the sender's userId.
  *  - bodies, revisions, attachments and signature pictures are kept in the shared "files" ({id, name,
- *    content in base64}), which cfileSer/filedownload serves.
+ *    content in base64}), which cfileSer/filedownload serves; a signature picture also keeps the businessId
+ *    ("<formDataId>_<field>") it was uploaded under.
  *  - "commonOpinions": [{userId, text}]; "docButtons": {taskType or "actDefUniqueId/taskType": [[code, label]]}; "docExtAct": the form's
  *    step settings sent with the form ACL.
  *
@@ -528,6 +529,8 @@ class DocumentRoutes {
             return o;
         }
         String id = storeFile(r.fileNames.get("upLoadFile"), bytes);
+        JsonArray files = OfficeServer.array(s.state, "files");
+        files.get(files.size() - 1).getAsJsonObject().addProperty("businessId", r.param("businessId"));
         o.addProperty("status", "success");
         o.addProperty("fileId", id);
         o.addProperty("fileName", r.fileNames.get("upLoadFile"));

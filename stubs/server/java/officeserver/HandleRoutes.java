@@ -13,12 +13,15 @@
  *  - the processes a new flow can be started with are PostDocRoutes' "postProcesses".
  *  - "docTeams": [{TEAM_ID, TEAM_NAME, ownerId ("" = public), members [organ ids of persons]}]: the work
  *    groups the persons to send to are picked from.
+ * The bpm pickers (the new flow's and the to-do's "todoSend") ask the mobile service for the next steps,
+ * a step's preset persons with the work groups, a group's persons, and send a to-do on as submit does.
  */
 package officeserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,8 +47,13 @@ class HandleRoutes {
         s.route("mobile/submitFenYue.jsp", r -> giveToRead(r, r.param("processId"), r.param("shareReadOrganId"), r.param("shareReadDes")));
         s.route("mobile/edocZhuanFa.jsp", r -> giveToRead(r, r.param("processId"), r.param("addOrganIds"), r.param("opinion")));
         s.route("dispatch?bpm.mobile.getAllProcessList", this::newFlowProcesses);
-        s.route("mobile/queryWorkTeam.jsp", this::teams);
-        s.route("mobile/queryWorkTeamMember.jsp", this::teamMembers);
+        s.route("mobile/queryWorkTeam.jsp", r -> OfficeServer.envelope(true, "data",
+                teams("PERSONAL".equals(r.param("scope")) ? r.userId : "", "TEAM_ID", "TEAM_NAME")));
+        s.route("mobile/queryWorkTeamMember.jsp", r -> teamMembers(r, "ORGAN_ID", "ORGAN_NAME", "data"));
+        s.route("dispatch?bpm.mobile.getActivityInfo", this::activityInfo);
+        s.route("dispatch/getDoHandlerPersonGroup", this::personGroups);
+        s.route("dispatch?bpm.mobile.getGroupPersons", r -> teamMembers(r, "organId", "organName", "result"));
+        s.route("dispatch?bpm.mobile.todoSend", this::todoSend);
     }
 
     // ---- helpers ----
@@ -365,23 +373,22 @@ class HandleRoutes {
 
     // ---- work groups ----
 
-    /** The user's own (scope PERSONAL) or the public work groups. */
-    private Object teams(OfficeServer.Req r) {
-        String owner = "PERSONAL".equals(r.param("scope")) ? r.userId : "";
+    /** The work groups of an owner ("" = the public ones), under the caller's names of id and name. */
+    private JsonArray teams(String owner, String id, String name) {
         JsonArray out = new JsonArray();
         for (JsonElement e : OfficeServer.array(s.state, "docTeams")) {
             JsonObject t = e.getAsJsonObject();
             if (owner.equals(str(t, "ownerId"))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("TEAM_ID", str(t, "TEAM_ID"));
-                o.addProperty("TEAM_NAME", str(t, "TEAM_NAME"));
+                o.addProperty(id, str(t, "TEAM_ID"));
+                o.addProperty(name, str(t, "TEAM_NAME"));
                 out.add(o);
             }
         }
-        return OfficeServer.envelope(true, "data", out);
+        return out;
     }
 
-    private Object teamMembers(OfficeServer.Req r) {
+    private Object teamMembers(OfficeServer.Req r, String id, String name, String field) {
         JsonObject team = null;
         for (JsonElement e : OfficeServer.array(s.state, "docTeams")) {
             if (str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("teamId"))) team = e.getAsJsonObject();
@@ -389,10 +396,74 @@ class HandleRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement m : team == null ? new JsonArray() : OfficeServer.array(team, "members")) {
             JsonObject o = new JsonObject();
-            o.addProperty("ORGAN_ID", m.getAsString());
-            o.addProperty("ORGAN_NAME", str(userByOrgan(m.getAsString()), "userName"));
+            o.addProperty(id, m.getAsString());
+            o.addProperty(name, str(userByOrgan(m.getAsString()), "userName"));
             out.add(o);
         }
-        return OfficeServer.envelope(team != null, "data", out);
+        return OfficeServer.envelope(team != null, field, out);
+    }
+
+    // ---- the bpm pickers ----
+
+    /** The steps a to-do goes on to. */
+    private Object activityInfo(OfficeServer.Req r) {
+        JsonObject t = myTask(r, "todo");
+        JsonArray next = new JsonArray();
+        for (JsonObject st : t == null ? new ArrayList<JsonObject>() : nextSteps(t)) {
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"actDefUniqueId", "actDefId", "actDefName"}) a.addProperty(k, str(st, k));
+            a.addProperty("actType", st.has("finish") ? "end" : "normal");
+            next.add(a);
+        }
+        JsonObject d = new JsonObject();
+        d.add("nextActivities", next);
+        return OfficeServer.envelope(t != null, "result", d);
+    }
+
+    /** The preset persons of a step (of a document's flow or of a new task's process) and the work groups. */
+    private Object personGroups(OfficeServer.Req r) {
+        JsonObject st = null;
+        JsonArray steps = new JsonArray();
+        s.state.getAsJsonObject("docFlows").entrySet().forEach(f -> steps.addAll(f.getValue().getAsJsonArray()));
+        OfficeServer.array(s.state, "postProcesses").forEach(p -> steps.addAll(p.getAsJsonObject().getAsJsonArray("steps")));
+        for (JsonElement e : steps) {
+            if (str(e.getAsJsonObject(), "actDefUniqueId").equals(r.param("nextActDefUniqueId"))) st = e.getAsJsonObject();
+        }
+        JsonArray preset = new JsonArray();
+        for (JsonElement p : st == null ? new JsonArray() : OfficeServer.array(st, "persons")) {
+            JsonObject person = new JsonObject();
+            person.addProperty("organId", p.getAsString());
+            person.addProperty("organName", str(userByOrgan(p.getAsString()), "userName"));
+            preset.add(person);
+        }
+        JsonObject d = new JsonObject();
+        d.add("myselfGroupPerson", teams(r.userId, "teamId", "teamName"));
+        d.add("publicGroupPerson", teams("", "teamId", "teamName"));
+        d.add("defaultPersons", preset);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", st != null);
+        o.add("data", d);
+        return o;
+    }
+
+    /** 办理 of a to-do from the bpm picker: sent on as submit sends it, the form's values kept. */
+    private Object todoSend(OfficeServer.Req r) {
+        JsonObject json = JsonParser.parseString(r.param("json")).getAsJsonObject();
+        JsonObject url = json.getAsJsonObject("bpmUrlData");
+        JsonObject oper = json.getAsJsonObject("bpmOperOption");
+        r.params.put("assignmentId", str(url, "assignmentId"));
+        r.params.put("submitType", "send");
+        r.params.put("actDefUniqueId", str(oper, "selectedActDefUniqueId"));
+        r.params.put("nextActorId", str(oper, "selectedActorIds"));
+        JsonObject t = myTask(r, "todo");
+        JsonObject sent = (JsonObject) submit(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("message", sent.get("result").getAsString());
+        d.addProperty("assignmentId", str(url, "assignmentId"));
+        boolean ok = sent.get("status").getAsBoolean();
+        JsonObject doc = ok ? DocumentRoutes.document(s, str(t, "processId")) : null;
+        JsonObject fields = doc == null || !json.has("formData") ? null : json.getAsJsonObject("formData").getAsJsonObject(str(doc, "formId"));
+        if (fields != null) fields.entrySet().forEach(f -> doc.getAsJsonObject("fields").add(f.getKey(), f.getValue()));
+        return OfficeServer.envelope(ok, "result", d);
     }
 }

@@ -67,7 +67,14 @@ class MeetingRoutes {
             return o;
         });
         s.route("getRootForHelp", this::unitRoots);
-        s.route("dispatch/getSelect", r -> units(r.param("parentId")));
+        // the organisation tree's children; the handling screen's department tab (its departments from
+        // getRootForHelpApp) sends struTypeId and reads the persons under struId too
+        s.route("dispatch/getSelect", r -> r.param("struTypeId") == null ? units(r.param("parentId")) : staff(r.param("struId")));
+        s.route("dispatch/getRootForHelpApp", r -> {
+            JsonObject o = OfficeServer.envelope(true, "data", staff(str(s.user(r.userId), "corporationOrganId")));
+            o.addProperty("code", "0");
+            return o;
+        });
         s.route("mobileMeeting/signPersonPage", this::signPersonPage);
         s.route("meetingMessage/signPersonSave", this::signPersonSave);
         s.route("meetingMessage/signPersonDelete", r -> {
@@ -432,6 +439,19 @@ class MeetingRoutes {
             row.addProperty("deptName", str(o, "organName"));
             row.addProperty("struId", str(o, "organId"));
             row.addProperty("isLeaf", parent != null && units(str(o, "organId")).size() > 0 ? "0" : "1");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The organs, persons too, under a node of the tree, as the department tab reads them (WorkGroupBean). */
+    private JsonArray staff(String struId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.state.getAsJsonArray("organs")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            if (!str(row, "parentId").equals(struId)) continue;
+            row.addProperty("deptName", str(row, "organName"));
+            row.addProperty("struId", str(row, "organId"));
             rows.add(row);
         }
         return rows;

@@ -2,8 +2,9 @@
  * its author, the solicited units with one reply each, and attachments kept with the meetings' ones
  * ("meetingAttachments", under the solicitation's or the reply's id); a user answers for the units of
  * his department or corporation. Handing one to OA starts a to-do document of the user. The unit picker's
- * work teams are "workTeams" (members are organs). The app's paths start with "/" after the base that
- * ends with one: "//meeting/..." reaches the server as "/command/...". */
+ * work teams are "workTeams" (members are organs), the exchange's "exTeams" (members are "exUnits"). The
+ * app's paths start with "/" after the base that ends with one: "//meeting/..." reaches the server as
+ * "/command/...". */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -36,12 +37,10 @@ class OpinionRoutes {
         s.route("replyBySolicit", r -> reply(r, true));
         s.route("withdrawBySolicit", r -> reply(r, false));
         s.route("handleSolicitToOA", this::toOA);
-        // the work teams of the unit picker, unless another module of the stand-in answers them
-        if (!s.routes.containsKey("dispatch/queryPersonalWorkTeamTreeData")) {
-            s.route("dispatch/queryPersonalWorkTeamTreeData", r -> teams(r.userId));
-            s.route("dispatch/queryPubWorkTeamTreeData", r -> teams(""));
-            s.route("dispatch/queryWorkTeamMemberTreeData", this::teamMembers);
-        }
+        // the work teams of the unit picker; the exchange's requests (to its own context) get its own teams of its units
+        s.route("dispatch/queryPersonalWorkTeamTreeData", r -> teams(r, r.userId));
+        s.route("dispatch/queryPubWorkTeamTreeData", r -> teams(r, ""));
+        s.route("dispatch/queryWorkTeamMemberTreeData", this::teamMembers);
         s.route("command/attach/page", this::attachments);
         s.route("command/attach/upload", this::upload);
         s.openRoute("command/attach/down", r -> Base64.getDecoder().decode(str(attachment(r.param("id")), "content")));
@@ -332,11 +331,15 @@ class OpinionRoutes {
         return o;
     }
 
-    // ---- work teams ("workTeams": a user's own, or public with an empty ownerId) ----
+    // ---- work teams ("workTeams" of organs, the exchange's "exTeams" of "exUnits": a user's own, or public with an empty ownerId) ----
 
-    private JsonArray teams(String ownerId) {
+    private static boolean exchange(OfficeServer.Req r) {
+        return r.path.contains("/exsc/");
+    }
+
+    private JsonArray teams(OfficeServer.Req r, String ownerId) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : OfficeServer.array(s.state, "workTeams")) {
+        for (JsonElement e : OfficeServer.array(s.state, exchange(r) ? "exTeams" : "workTeams")) {
             if (!str(e.getAsJsonObject(), "ownerId").equals(ownerId)) continue;
             JsonObject t = new JsonObject();
             t.addProperty("TEAM_ID", str(e.getAsJsonObject(), "TEAM_ID"));
@@ -348,14 +351,14 @@ class OpinionRoutes {
 
     private JsonArray teamMembers(OfficeServer.Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : OfficeServer.array(s.state, "workTeams")) {
+        for (JsonElement e : OfficeServer.array(s.state, exchange(r) ? "exTeams" : "workTeams")) {
             if (!str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("parentId"))) continue;
             for (JsonElement id : e.getAsJsonObject().getAsJsonArray("members")) {
-                for (JsonElement o : s.state.getAsJsonArray("organs")) {
+                for (JsonElement o : s.state.getAsJsonArray(exchange(r) ? "exUnits" : "organs")) {
                     if (!str(o.getAsJsonObject(), "organId").equals(id.getAsString())) continue;
                     JsonObject m = new JsonObject();
                     m.addProperty("ORGAN_ID", id.getAsString());
-                    m.addProperty("ORGAN_NAME", str(o.getAsJsonObject(), "organName"));
+                    m.addProperty("ORGAN_NAME", str(o.getAsJsonObject(), exchange(r) ? "deptName" : "organName"));
                     m.addProperty("organType", str(o.getAsJsonObject(), "organType"));
                     out.add(m);
                 }

@@ -1,8 +1,10 @@
 /* Stand-in of the office server (see OfficeServer): starting a new task. The processes one can start
- * ("postProcesses": form id, form template and ACL, the first step and the next steps with their preset
- * persons), the number sequences of the 字号/编号 dialogs ("serNumbers"), and the new tasks ("postTasks":
- * owner, process, state new/staged/sent, numbers taken, uploads). Staging or sending makes a document of
- * the document module (DocumentRoutes) with a to-do of the owner, or of each chosen person. */
+ * ("postProcesses": form id, form template and ACL, the new-flow screen's form layout, the first step and
+ * the next steps with their preset persons), the number sequences of the 字号/编号 dialogs ("serNumbers"),
+ * and the new tasks ("postTasks": owner, process, state new/staged/sent, numbers taken, uploads). Staging
+ * or sending makes a document of the document module (DocumentRoutes) with a to-do of the owner, or of
+ * each chosen person. The new-flow screens ask the mobile service (serviceCode) for the same things and
+ * get the same answers in its envelope (status, result). */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -35,6 +37,15 @@ class PostDocRoutes {
         s.route("dispatch?uploadFile", this::upload);
         s.route("dispatch/stagingNewTask", r -> finish(r, false));
         s.route("dispatch/saveAndSendNewTask", r -> finish(r, true));
+        share("dispatch?bpm.mobile.getActivityInfo", r -> r.param("assignmentId") == null, r -> mobile(steps(r)));
+        s.route("dispatch?bpm.mobile.stagingNewTask", r -> mobile(finish(r, false)));
+        s.route("dispatch?bpm.mobile.saveAndSendNewTask", r -> mobile(finish(r, true)));
+    }
+
+    /** An answer in the mobile service's envelope. */
+    private static Object mobile(Object reply) {
+        JsonObject o = (JsonObject) reply;
+        return OfficeServer.envelope(o.get("success").getAsBoolean(), "result", o.get("data"));
     }
 
     /** A route that the document module may answer too: the requests of a new task's process are answered here. */
@@ -96,7 +107,8 @@ class PostDocRoutes {
         return o;
     }
 
-    /** A new task on the process's first step: the ids of its form data, the clerk and today. */
+    /** A new task on the process's first step: the ids of its form data, the clerk and today, and the
+     * form's layout and ACL for the new-flow screen. */
     private Object create(OfficeServer.Req r) {
         JsonObject proc = process(r.param("procDefUniqueId"));
         if (proc == null) return reply(false, null);
@@ -111,6 +123,8 @@ class PostDocRoutes {
         formData.addProperty("jingBanRen", str(user, "userName"));
         formData.addProperty("jingBanRenID", str(user, "employeeOrganId"));
         d.add("formData", formData);
+        d.add("formLayout", proc.get("formLayout"));
+        d.add("formAcl", proc.get("acl"));
         JsonObject t = new JsonObject();
         t.addProperty("formDataId", str(d, "formDataId"));
         t.addProperty("procDefUniqueId", str(proc, "procDefUniqueId"));
@@ -210,7 +224,7 @@ class PostDocRoutes {
     /** The body (bizClass edoc) or an attachment of a task, kept with the task. */
     private Object upload(OfficeServer.Req r) {
         JsonObject t = task(r, r.param("formDataId"));
-        boolean ok = t != null && r.files.containsKey("file") && !"sent".equals(str(t, "state"));
+        boolean ok = t != null && r.files.containsKey("file");
         if (ok) {
             JsonObject f = new JsonObject();
             f.addProperty("bizClass", r.param("bizClass"));

@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.NewFlowSelectPersonActivity;
 import com.sysafen.anywher.ui.document.NewFlowWriteActivity;
 import com.sysafen.anywher.ui.document.bean.BpmUrlData;
 import com.sysafen.anywher.ui.document.bean.ProcessList;
@@ -93,6 +94,8 @@ public class NewFlowFormView extends RelativeLayout {
      */
     public int mPicPosition;
     private ProcessList mProcessList;
+    // the answer of createNewTask: the form layout and ACL with the new task's ids
+    private String mFormResult;
     /**
      * Field values keyed by showname. This map is posted as the form data.
      */
@@ -254,7 +257,7 @@ public class NewFlowFormView extends RelativeLayout {
         LoginResult loginResult = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
         LogUtil.d("NewFlowFormView", "loginUserInfo" + loginResult);
         if (ValidateUtil.isNotEmpty(loginResult) && ValidateUtil.isNotEmpty(loginResult.userInfo)) {
-            DocumentModel.uploadWrod(mWordUpUrl, mFormDataId, new StringCallback() {
+            DocumentModel.uploadWrod(mFormDataId, mWordUpUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.d("NewFlowFormView", "upLoadWord e" + e);
@@ -265,6 +268,8 @@ public class NewFlowFormView extends RelativeLayout {
                     // The dialog is closed on a response only. onError just logs.
                     mLoadingDialog.cancel();
                     LogUtil.d("NewFlowFormView", "upLoadWord" + response);
+                    //成功后通知界面
+                    EventBus.getDefault().post(new FlowTempSaveEvent());
                 }
             });
         }
@@ -348,18 +353,45 @@ public class NewFlowFormView extends RelativeLayout {
     }
 
     /**
-     * Keeps the process entry and clears the current rows.
+     * Keeps the process entry and loads the form of a new task of it, which the rows are built from.
      */
     public void setPararmLoad(ProcessList processList) {
         mProcessList = processList;
-        loadData();
+        DocumentModel.getCreateNewTask(processList.data.procDefUniqueId, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                mEmptyView.empty();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                mFormResult = response;
+                mEmptyView.success();
+                loadData();
+            }
+        });
     }
 
     /**
-     * Only clears the rows. The mDataMap and mCheckMap entries stay in place.
+     * Rebuilds the rows from the loaded form. The mDataMap and mCheckMap entries stay in place.
      */
     private void loadData() {
         mLlContent.removeAllViews();
+        parseResult(mFormResult);
+    }
+
+    /**
+     * 发送: the form's values go on, with the ids parsed from the form, to the choice of the next
+     * step and its persons.
+     */
+    public void sendOn() {
+        HashMap map = new HashMap();
+        map.put(mFormId, mDataMap);
+        mPostMap.put("formData", map);
+        mPostMap.put("bpmUrlData", new BpmUrlData("0", mProcDefUniqueId, mProcDefId, mActDefUniqueId, mActDefUniqueId, mActDefId, mFormId, mFormDataId));
+        if (validateForm()) {
+            mContext.startActivity(NewFlowSelectPersonActivity.getIntent(mContext, mFormDataId, mWordUpUrl, mAttachmentList, mProcDefUniqueId, mPostMap, mPicList));
+        }
     }
 
 

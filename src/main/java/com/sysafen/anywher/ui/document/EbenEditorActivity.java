@@ -157,7 +157,7 @@ public class EbenEditorActivity extends BaseActivity {
             WriteOpinionDialog dialog = WriteOpinionDialog.getInstance();
             // The dialog gets the same ids as this page. The page closes only when a
             // SaveOpinionSuccessEvent arrives.
-            dialog.show(this, mAssignmentId, mOpinionHtmlField, mImgPathTmp, mOpinionHtmlField, mProcDefUniqueId);
+            dialog.show(this, mAssignmentId, mOpinionHtmlField, mImgPathTmp, mFormDataId, mProcDefUniqueId);
             return true;
         }
         return super.onOptionsItemSelected(item);

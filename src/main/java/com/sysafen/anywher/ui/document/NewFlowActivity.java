@@ -14,6 +14,8 @@ import com.sysafen.anywher.ui.document.bean.ProcessList;
 import com.sysafen.anywher.ui.document.event.ClickTempSaveEvent;
 import com.sysafen.anywher.ui.document.event.FlowTempSaveEvent;
 import com.sysafen.anywher.ui.document.event.FlowTitleEvent;
+import com.sysafen.anywher.ui.document.event.SignEvent;
+import com.sysafen.anywher.widget.NewFlowFormView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 新建流程: the form, word and attachment pages of NewFlowPagerAdapter for one process. 暂存 posts
- * ClickTempSaveEvent to the form; the screen closes on FlowTempSaveEvent.
+ * ClickTempSaveEvent to the form; 发送 goes on from the form to NewFlowSelectPersonActivity. The
+ * screen closes on FlowTempSaveEvent, or on SignEvent once the task is sent.
  */
 public class NewFlowActivity extends BaseActivity {
     public final static String KEY_PROCESS = "key_process";
@@ -45,10 +48,19 @@ public class NewFlowActivity extends BaseActivity {
         mProcess = (ProcessList) getIntent().getSerializableExtra(KEY_PROCESS);
         setTitleBarTitle(mProcess.data.procDefName);
         titleBarView.getTitleRightTextView().setText("暂存");
+        titleBarView.getTitleRightTextView().setVisibility(View.VISIBLE);
         titleBarView.getTitleRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new ClickTempSaveEvent());
+            }
+        });
+        titleBarView.getTitleRight2TextView().setText("发送");
+        titleBarView.getTitleRight2TextView().setVisibility(View.VISIBLE);
+        titleBarView.getTitleRight2TextView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((NewFlowFormView) findViewById(R.id.flow_formview)).sendOn();
             }
         });
     }
@@ -69,6 +81,11 @@ public class NewFlowActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlowTempSaveEvent event) {
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SignEvent event) {
         finish();
     }
 

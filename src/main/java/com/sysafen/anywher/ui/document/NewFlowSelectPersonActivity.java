@@ -198,7 +198,7 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
      */
     public void upLoadWord() {
         if (ValidateUtil.isNotEmpty(mWordUpUrl)) {
-            DocumentModel.uploadWrod(mWordUpUrl, mFormDataId, new StringCallback() {
+            DocumentModel.uploadWrod(mFormDataId, mWordUpUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mLoadingDialog.cancel();

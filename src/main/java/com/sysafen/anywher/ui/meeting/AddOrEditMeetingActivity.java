@@ -21,6 +21,7 @@ import com.sysafen.anywher.ui.meeting.activity.SelectMeetingRoomActivity;
 import com.sysafen.anywher.ui.meeting.bean.MobileDiscuss;
 import com.sysafen.anywher.ui.meeting.event.SelectMeetingRoomEvent;
 import com.sysafen.anywher.ui.meeting.model.MeetingModel;
+import com.sysafen.anywher.ui.schedule.event.SelectEmailPersonEvent;
 import com.sysafen.anywher.utils.DateUtil;
 import com.sysafen.anywher.utils.TimeUtils;
 import com.sysafen.anywher.utils.ToastUtil;
@@ -106,8 +107,7 @@ public class AddOrEditMeetingActivity extends BaseActivity {
     }
 
     /**
-     * tv_other_person also gets a plain listener in initData. A View holds one click listener, so
-     * whichever is set last is the one that runs.
+     * The chosen persons come back in onEvent(SelectEmailPersonEvent).
      */
     @OnClick({R.id.tv_other_person})
     public void clickOtherPerson(View view) {
@@ -302,12 +302,6 @@ public class AddOrEditMeetingActivity extends BaseActivity {
 
             }
         });
-        tv_other_person.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
 
     }
 
@@ -325,6 +319,12 @@ public class AddOrEditMeetingActivity extends BaseActivity {
         tv_meeting_room.setText(event.meetingRoom.roomName);
         mBoardRoom = event.meetingRoom.roomName;
         mBoardRoomId = event.meetingRoom.id;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SelectEmailPersonEvent event) {
+        tv_other_person.setText(event.selectName);
+        tv_other_person.setTag(event.selectOrganId);
     }
 
     @Override

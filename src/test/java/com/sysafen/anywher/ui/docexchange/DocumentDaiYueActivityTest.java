@@ -69,9 +69,9 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
         waitFor(() -> true);
         View groups = ((FragmentActivity) picker).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
-        row(groups, "市府办各科室").performClick();
+        row(groups, "全市交换单位").performClick();
         waitFor(() -> true);
-        View unit = row(groups, "秘书科");
+        View unit = row(groups, "市人民政府办公室");
         ((CheckBox) unit.findViewById(R.id.check_select)).performClick();
         click(picker.findViewById(R.id.btn_commit));
         waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));

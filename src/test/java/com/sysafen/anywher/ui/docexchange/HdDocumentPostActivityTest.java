@@ -109,7 +109,7 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         ((EditText) form.findViewById(R.id.et_title)).setText("工作组发文");
         click(form.findViewById(R.id.btn_select_main_unit));
         HdSelectUnitActivity picker = next(post);
-        for (String[] tab : new String[][]{{"1", "常用征集单位", "综合科"}, {"2", "市府办各科室", "秘书科"}}) {
+        for (String[] tab : new String[][]{{"1", "常用交换单位", "市财政局"}, {"2", "全市交换单位", "市教育局"}}) {
             int i = Integer.parseInt(tab[0]);
             ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(i).select();
             View page = picker.mPageAdapter.getFragment(i).getView();
@@ -118,7 +118,7 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
             waitFor(() -> true);
         }
         titleRight(picker);
-        assertEquals(new HashSet<>(Arrays.asList("综合科", "秘书科")), new HashSet<>(Arrays.asList(
+        assertEquals(new HashSet<>(Arrays.asList("市财政局", "市教育局")), new HashSet<>(Arrays.asList(
                 ((TextView) form.findViewById(R.id.et_main_unit)).getText().toString().split(", "))));
         form.findViewById(R.id.et_closing_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +128,7 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         click(form.findViewById(R.id.btn_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject doc = saved("工作组发文");
-        assertEquals(new HashSet<>(Arrays.asList("d1", "d2")), new HashSet<>(Arrays.asList(doc.get("mainSendOrgan").getAsString().split(","))));
+        assertEquals(new HashSet<>(Arrays.asList("c2", "c3")), new HashSet<>(Arrays.asList(doc.get("mainSendOrgan").getAsString().split(","))));
         assertEquals("2027-01-15", doc.get("deadline").getAsString());
     }
 

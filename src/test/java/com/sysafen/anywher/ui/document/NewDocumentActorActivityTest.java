@@ -111,21 +111,48 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
 
     @Test
     public void aPersonPickedFromTheOwnWorkGroupGetsTheToDoOfTheChosenStep() {
+        sendToPersonOnTab(3, "秘书科同事", "王五");
+        assertEquals("承办", todoOf("u3", "p1").get("actDefName").getAsString());
+        assertEquals("done", task(server, "t1").get("kind").getAsString());
+    }
+
+    @Test
+    public void aPersonPickedOnTheDepartmentTabGetsTheToDo() {
+        sendToPersonOnTab(1, "综合科", "李四");
+        assertEquals("承办", todoOf("u2", "p1").get("actDefName").getAsString());
+    }
+
+    /** zhangsan handles his to-do: the first step, on a tab the group opened and the person ticked, sent. */
+    private void sendToPersonOnTab(int tab, String group, String name) {
         FragmentActivity main = documentsTab("zhangsan", "123456");
         NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), "关于开展安全生产大检查的通知"), "办理");
         TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
         waitFor(() -> tags.getChildCount() == 2);
         tags.getChildAt(0).performClick();
-        ((ViewPager) actor.findViewById(R.id.viewpager)).setCurrentItem(3);
-        View group = actor.mPagerAdapter.getFragmentList().get(3).getView();
-        waitFor(() -> person(group, "秘书科同事") != null);
-        person(group, "秘书科同事").performClick();
-        waitFor(() -> person(group, "王五") != null);
-        person(group, "王五").findViewById(R.id.check_select).performClick();
+        ((ViewPager) actor.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        View page = actor.mPagerAdapter.getFragmentList().get(tab).getView();
+        waitFor(() -> person(page, group) != null);
+        person(page, group).performClick();
+        waitFor(() -> person(page, name) != null);
+        person(page, name).findViewById(R.id.check_select).performClick();
         actor.findViewById(R.id.btn_handle_commit).performClick();
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("承办", todoOf("u3", "p1").get("actDefName").getAsString());
-        assertEquals("done", task(server, "t1").get("kind").getAsString());
+    }
+
+    @Test
+    public void sendingWhileThePresetsReloadAsksForAPerson() {
+        FragmentActivity main = documentsTab("lisi", "654321");
+        NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), "关于2027年度预算编制的请示"), "办理");
+        TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
+        waitFor(() -> tags.getChildCount() == 1);
+        PrePersonFragment pre = presetPersons(actor);
+        waitFor(() -> pre.getCheckData() != null);
+        tags.getChildAt(0).performClick();
+        waitFor(() -> pre.getCheckData().size() == 1);
+        tags.getChildAt(0).performClick();
+        actor.findViewById(R.id.btn_handle_commit).performClick();
+        assertEquals("请选择办理人员！", ShadowToast.getTextOfLatestToast());
+        assertEquals("todo", task(server, "t5").get("kind").getAsString());
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.sysafen.anywher.ui.document;
 import static com.sysafen.anywher.ui.document.NewUiSelectorPersonActivityTest.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
+import com.sysafen.anywher.ui.meeting.AddOrEditMeetingActivity;
+import com.sysafen.anywher.ui.meeting.activity.MeetingNoticeActivity;
 import com.sysafen.anywher.ui.schedule.event.SelectEmailPersonEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,5 +55,26 @@ public class SelectorPersonActivityTest extends ServerTestBase {
         } finally {
             EventBus.getDefault().unregister(caller);
         }
+    }
+
+    @Test
+    public void theNewMeetingScreenShowsThePersonsChosenInItsPicker() {
+        loginTo("zhangsan", "123456");
+        MeetingNoticeActivity notice = Robolectric.buildActivity(MeetingNoticeActivity.class).setup().get();
+        notice.findViewById(R.id.tv_title_right).performClick();
+        AddOrEditMeetingActivity add = Robolectric.buildActivity(AddOrEditMeetingActivity.class,
+                shadowOf(notice).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.tv_other_person).performClick();
+        SelectorPersonActivity picker = Robolectric.buildActivity(SelectorPersonActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        waitFor(() -> person(root, "综合科") != null);
+        person(root, "综合科").performClick();
+        waitFor(() -> person(root, "李四") != null);
+        person(root, "李四").findViewById(R.id.check_select).performClick();
+        picker.findViewById(R.id.btn_commit).performClick();
+        waitFor(picker::isFinishing);
+        assertEquals("李四", ((TextView) add.findViewById(R.id.tv_other_person)).getText().toString());
+        assertEquals("e2", add.findViewById(R.id.tv_other_person).getTag());
     }
 }

@@ -90,7 +90,7 @@ public class EmailEditActivityTest extends MailTestBase {
         click(row(box(lisi, 0, "本周工作 & 安排"), "本周工作 & 安排"));
         EmailDetailActivity detail = next(lisi);
         waitFor(() -> find(detail.findViewById(R.id.email_attach), "1、周报.txt") != null);
-        assertEquals("张三", text(detail, R.id.tv_fajianren));
+        waitFor(() -> "张三".equals(text(detail, R.id.tv_fajianren)));
         for (JsonElement f : server.state.getAsJsonArray("mailFiles")) {
             if (f.getAsJsonObject().get("businessId").getAsString().equals(sent.get("msgId").getAsString())) {
                 assertEquals("周报内容", new String(Base64.getDecoder().decode(f.getAsJsonObject().get("base64").getAsString()), StandardCharsets.UTF_8));

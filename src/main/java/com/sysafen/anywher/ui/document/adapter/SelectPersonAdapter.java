@@ -81,6 +81,13 @@ public class SelectPersonAdapter extends CommonBaseFixAdapter<PrePerson> {
         mMap.remove(0);
     }
 
+    // The checked positions go with the rows, so a reload starts with none checked.
+    @Override
+    public void cleanData() {
+        mMap.clear();
+        super.cleanData();
+    }
+
     public List<PrePerson> getMulCheckedData() {
         List<PrePerson> multiEdocs = new ArrayList<>();
         // The result follows HashMap key order, not click order. Positions index the current data,

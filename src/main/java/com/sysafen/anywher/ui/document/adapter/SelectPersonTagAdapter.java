@@ -3,7 +3,7 @@ package com.sysafen.anywher.ui.document.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckedTextView;
+import android.widget.RadioButton;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.document.bean.LinkInfo;
@@ -28,14 +28,14 @@ public class SelectPersonTagAdapter extends TagAdapter<LinkInfo.NextActivities> 
     }
 
     /**
-     * Each tag is a fresh view inflated against the parent but not attached to it. The layout root
-     * must be a CheckedTextView for the cast to hold.
+     * Each tag is a fresh view inflated against the parent but not attached to it: the step's
+     * radio button in the layout the other step tags use.
      */
     @Override
     public View getView(FlowLayout parent, int position, LinkInfo.NextActivities nextActivities) {
-        CheckedTextView tv = (CheckedTextView) LayoutInflater.from(mContext).inflate(R.layout.item_document_actor
+        View tv = LayoutInflater.from(mContext).inflate(R.layout.item_document_actor
                 ,parent, false);
-        tv.setText(nextActivities.actDefName);
+        ((RadioButton) tv.findViewById(R.id.radiobtn)).setText(nextActivities.actDefName);
 
         return tv;
     }

@@ -1473,13 +1473,33 @@ public class DocumentModel {
         NetworkUtil.postForm(url, json, callback);
     }
 
-    //=====================上传新建文件还没有接口======================
+    //=====================上传新建文件 (an attachment of a new task: its path, its form data id)======================
     public static void uploadAttachment(String s, String s1, Callback callback) {
+        try {
+            NetworkUtil.uploadAttachFile(newTaskFileParams("default", s1), new File(s), callback);
+        } catch (IOException e) {
+            callback.onError(null, e, 0);
+        }
     }
 
-    //======================上传word文件还没有接口=====================
+    //======================上传word文件 (the body of a new task)=====================
     public static void uploadWrod(String docid, String path, Callback callback) {
+        String url = IPConfig.getBaseUrl() + "mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch";
+        try {
+            NetworkUtil.uploadTextFile(url, newTaskFileParams("edoc", docid), new File(path), callback);
+        } catch (IOException e) {
+            callback.onError(null, e, 0);
+        }
+    }
 
-
+    private static Map<String, String> newTaskFileParams(String bizClass, String formDataId) {
+        LoginResult resultBean = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
+        Map<String, String> params = new HashMap<>();
+        params.put("serviceCode", "uploadFile");
+        params.put("bizClass", bizClass);
+        params.put("formDataId", formDataId);
+        params.put("userId", resultBean.userInfo.userId);
+        params.put("userName", resultBean.userInfo.userName);
+        return params;
     }
 }

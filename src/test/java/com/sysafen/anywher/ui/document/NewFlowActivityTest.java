@@ -1,0 +1,123 @@
+package com.sysafen.anywher.ui.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.document.bean.ProcessList;
+import com.sysafen.anywher.ui.document.fragment.NewFlowAttachmentFragment;
+import com.sysafen.anywher.ui.document.fragment.NewFlowWordFragment;
+import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewFlowActivityTest extends EntryTestBase {
+
+    /** Logs in and opens the new flow of 发文拟稿 from its intent; returns it once its form shows. */
+    private Activity newFlow() {
+        loginTo("zhangsan", "123456");
+        Docs.allowStorage();
+        ProcessList process = new Gson().fromJson("{data:{procDefUniqueId:'np1',procDefName:'发文拟稿'}}", ProcessList.class);
+        Activity flow = Robolectric.buildActivity(NewFlowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewFlowActivity.class).putExtra(NewFlowActivity.KEY_PROCESS, process)).setup().get();
+        waitFor(() -> form(flow).getChildCount() == 4);
+        assertEquals("发文稿纸", ((TextView) flow.findViewById(R.id.tv_title_center)).getText().toString());
+        return flow;
+    }
+
+    private static LinearLayout form(Activity flow) {
+        return flow.findViewById(R.id.ll_content);
+    }
+
+    private JsonObject task() {
+        return server.state.getAsJsonArray("postTasks").get(0).getAsJsonObject();
+    }
+
+    private List<String> uploads() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : task().getAsJsonArray("uploads")) {
+            out.add(e.getAsJsonObject().get("bizClass").getAsString() + ":" + e.getAsJsonObject().get("name").getAsString());
+        }
+        return out;
+    }
+
+    /** The users with a to-do on the new task's document. */
+    private List<String> todos() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : server.state.getAsJsonArray("docTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("processId").equals(task().get("processId")) && "todo".equals(t.get("kind").getAsString())) out.add(t.get("userId").getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theFormLoadsAndIsSentOnWithItsBodyAndAttachmentToAPresetPersonOfTheChosenStep() throws Exception {
+        Activity flow = newFlow();
+        assertEquals("文件标题", Docs.text(form(flow).getChildAt(0), R.id.tv_title));
+        flow.findViewById(R.id.tv_title_right02).performClick();
+        assertEquals("文件标题为必填项，请输入内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        tab(flow, 1);
+        fragment(flow, NewFlowWordFragment.class).getView().findViewById(R.id.bt_add).performClick();
+        pick(flow, "正文.doc");
+        tab(flow, 2);
+        fragment(flow, NewFlowAttachmentFragment.class).getView().findViewById(R.id.bt_add).performClick();
+        pick(flow, "附件一.pdf");
+        flow.findViewById(R.id.tv_title_right02).performClick();
+
+        Activity persons = next(flow);
+        ViewGroup steps = persons.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        assertEquals("部门审核", Docs.text(steps.getChildAt(0), R.id.radiobtn));
+        steps.getChildAt(0).performClick();
+        assertTrue(steps.getChildAt(0).isSelected());
+        RecyclerView tree = (RecyclerView) ((ViewGroup) persons.findViewById(R.id.treeLayout)).getChildAt(0);
+        row(tree, 0).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 5);
+        assertEquals("李四", Docs.text(row(tree, 1), R.id.all_name));
+        row(tree, 1).findViewById(R.id.check_select).performClick();
+        persons.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(persons::isFinishing);
+        assertTrue(flow.isFinishing());
+
+        assertEquals("sent", task().get("state").getAsString());
+        assertEquals(List.of("edoc:流程正文.doc", "default:附件一.pdf"), uploads());
+        assertEquals(List.of("u2"), todos());
+        assertEquals("关于节能检查的通知", Docs.doc(server, task().get("processId").getAsString()).get("subject").getAsString());
+    }
+
+    @Test
+    public void tempSaveStagesTheFormAndItsBodyAsTheOwnersToDo() throws Exception {
+        Activity flow = newFlow();
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于冬季防火的通知");
+        tab(flow, 1);
+        fragment(flow, NewFlowWordFragment.class).getView().findViewById(R.id.bt_add).performClick();
+        pick(flow, "正文.doc");
+        assertEquals("暂存", right(flow).getText().toString());
+        right(flow).performClick();
+        waitFor(flow::isFinishing);
+        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("staged", task().get("state").getAsString());
+        assertEquals(List.of("edoc:流程正文.doc"), uploads());
+        assertEquals(List.of("u1"), todos());
+    }
+}
