@@ -4,7 +4,8 @@
  * and the new tasks ("postTasks": owner, process, state new/staged/sent, numbers taken, uploads). Staging
  * or sending makes a document of the document module (DocumentRoutes) with a to-do of the owner, or of
  * each chosen person. The new-flow screens ask the mobile service (serviceCode) for the same things and
- * get the same answers in its envelope (status, result). */
+ * get the same answers in its envelope (status, result); they list the next number of each sequence, and
+ * write the drafter's signature pictures into the document's fields once the task is sent. */
 package officeserver;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,8 @@ class PostDocRoutes {
         share("dispatch?bpm.mobile.getActivityInfo", r -> r.param("assignmentId") == null, r -> mobile(steps(r)));
         s.route("dispatch?bpm.mobile.stagingNewTask", r -> mobile(finish(r, false)));
         s.route("dispatch?bpm.mobile.saveAndSendNewTask", r -> mobile(finish(r, true)));
+        s.route("dispatch?bpm.mobile.getScWordNumberList", this::numberList);
+        share("mobile/edocHandWrite.jsp", r -> "sent".equals(str(find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId"))), "state")), this::sign);
     }
 
     /** An answer in the mobile service's envelope. */
@@ -147,28 +150,50 @@ class PostDocRoutes {
     }
 
     /** The sequences of one kind (1 字号, 2 编号) for the process. */
-    private Object numbers(OfficeServer.Req r) {
+    private JsonArray sequences(String procDefUniqueId, String type) {
         JsonArray list = new JsonArray();
         for (JsonElement e : OfficeServer.array(s.state, "serNumbers")) {
             JsonObject n = e.getAsJsonObject();
-            if (str(n, "SER_NUMBER_TYPE").equals(r.param("SER_NUMBER_TYPE")) && str(n, "procDefUniqueId").equals(r.param("procDefUniqueId"))) list.add(n);
+            if (str(n, "SER_NUMBER_TYPE").equals(type) && str(n, "procDefUniqueId").equals(procDefUniqueId)) list.add(n);
         }
+        return list;
+    }
+
+    /** The next number of a sequence: name〔year〕value suffix. */
+    private static String next(JsonObject n) {
+        return str(n, "SER_NUMBER_NAME") + "〔" + str(n, "NUM_DATE") + "〕" + str(n, "NUM_VALUE") + str(n, "END_FIX");
+    }
+
+    private Object numbers(OfficeServer.Req r) {
+        JsonArray list = sequences(r.param("procDefUniqueId"), r.param("SER_NUMBER_TYPE"));
         JsonObject o = new JsonObject();
         o.addProperty("result", list.size() > 0);
         o.add("list", list);
         return o;
     }
 
-    /** Takes the next number of a sequence for a task's form: name〔year〕value suffix. */
+    /** The next number of each of the process's sequences of a kind, for the new-flow screen's number dialog. */
+    private Object numberList(OfficeServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : sequences(r.param("procDefUniqueId"), r.param("serNumberType"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("serNumberName", str(e.getAsJsonObject(), "SER_NUMBER_NAME"));
+            o.addProperty("serNumberType", str(e.getAsJsonObject(), "SER_NUMBER_TYPE"));
+            o.addProperty("serNumberValue", next(e.getAsJsonObject()));
+            list.add(o);
+        }
+        return OfficeServer.envelope(true, "result", list);
+    }
+
+    /** Takes the next number of a sequence for a task's form. */
     private Object takeNumber(OfficeServer.Req r) {
         JsonObject n = find("serNumbers", "SER_NUMBER_CODE", String.valueOf(r.param("serNumber")));
         JsonObject t = task(r, r.param("formDataId"));
         JsonObject o = new JsonObject();
         o.addProperty("result", n != null && t != null);
         if (n == null || t == null) return o;
-        int value = Integer.parseInt(str(n, "NUM_VALUE"));
-        String num = str(n, "SER_NUMBER_NAME") + "〔" + str(n, "NUM_DATE") + "〕" + value + str(n, "END_FIX");
-        n.addProperty("NUM_VALUE", String.valueOf(value + 1));
+        String num = next(n);
+        n.addProperty("NUM_VALUE", String.valueOf(Integer.parseInt(str(n, "NUM_VALUE")) + 1));
         OfficeServer.array(t, "numbers").add(num);
         o.addProperty("serNum", num);
         return o;
@@ -278,6 +303,26 @@ class PostDocRoutes {
         d.addProperty("processId", str(doc, "processId"));
         d.addProperty("formDataId", str(t, "formDataId"));
         return reply(true, d);
+    }
+
+    /** The owner's signature picture (by its file id) written into a field of a new task's document, on the
+     * assignment that staging or sending answered: the app writes it after the task is sent. */
+    private Object sign(OfficeServer.Req r) {
+        JsonObject t = find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId")));
+        boolean ok = str(t, "userId").equals(r.userId) && "sign".equals(r.param("type")) && r.param("opinion") != null;
+        if (ok) {
+            JsonObject op = new JsonObject();
+            op.addProperty("formOpinionId", "op" + OfficeServer.newId());
+            op.addProperty("opinionPersonId", r.userId);
+            op.addProperty("opinionPersonName", str(s.user(r.userId), "userName"));
+            op.addProperty("assignmentId", str(t, "assignmentId"));
+            op.addProperty("formId", str(t, "formDataId"));
+            op.addProperty("targetItem", r.param("opinionHtmlField"));
+            op.addProperty("opinion", "<img src='cfileSer/filedownload?id=" + r.param("opinion") + "&type=img'/>");
+            op.addProperty("opiniontime", DocumentRoutes.now());
+            OfficeServer.array(DocumentRoutes.document(s, str(t, "processId")), "opinions").add(op);
+        }
+        return OfficeServer.envelope(ok, "result", ok ? "意见保存成功" : "意见保存失败");
     }
 
     /** A new to-do document of a user, started on a process by another module (opinion collection). */

@@ -467,8 +467,7 @@ public class NewFlowFormView extends RelativeLayout {
                             if ("INPUT".equals(showtype)) {
                                 EditText etInput = inflView.findViewById(R.id.et_input);
                                 etInput.setVisibility(VISIBLE);
-                                // Only INPUT fields are refilled from mDataMap when the rows are
-                                // rebuilt. TEXTAREA, DATE and number fields start blank.
+                                // The fields are refilled from mDataMap when the rows are rebuilt.
                                 if (ValidateUtil.isNotEmpty(mDataMap.get(showname))) {
                                     etInput.setText((String) mDataMap.get(showname));
                                 }    //必填
@@ -548,6 +547,7 @@ public class NewFlowFormView extends RelativeLayout {
                                 }
                                 TextView tvNum = inflView.findViewById(R.id.tv_num);
                                 tvNum.setVisibility(VISIBLE);
+                                tvNum.setText((String) mDataMap.get(showname));
                                 // Each number field gets its own dialog, created at parse time
                                 // with the process definition id parsed above.
                                 SelectNumListDialog selectNumListDialog = new SelectNumListDialog(mContext, mProcDefUniqueId);
@@ -574,6 +574,7 @@ public class NewFlowFormView extends RelativeLayout {
                                 //签批意见
                                 EditText etInput = inflView.findViewById(R.id.et_input);
                                 etInput.setVisibility(VISIBLE);
+                                etInput.setText((String) mDataMap.get(showname));
                                 //必填
                                 if (isRequired) {
                                     mCheckMap.put(showvalue, etInput);
@@ -614,6 +615,7 @@ public class NewFlowFormView extends RelativeLayout {
                                     btnCalendar.setVisibility(VISIBLE);
                                 }
                                 tvDate.setVisibility(VISIBLE);
+                                tvDate.setText((String) mDataMap.get(showname));
                                 btnCalendar.setOnClickListener(new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -653,6 +655,7 @@ public class NewFlowFormView extends RelativeLayout {
                                 ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spinnerStringList);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 spinner.setAdapter(adapter);
+                                spinner.setSelection(Math.max(0, mPostDatas.indexOf(mDataMap.get(showname))));
                                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

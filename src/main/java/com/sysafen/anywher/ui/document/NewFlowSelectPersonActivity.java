@@ -277,6 +277,7 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                                     upLoadWord();
 
                                 } else {
+                                    finish();
                                     EventBus.getDefault().post(new SignEvent());
                                     mLoadingDialog.cancel();
 

@@ -74,12 +74,16 @@ public class EbenEditorActivityTest extends ServerTestBase {
         }
     }
 
-    private static void draw(Activity screen) {
-        View pad = screen.findViewById(R.id.ink);
+    /** A finger's stroke across the pad. */
+    static void stroke(View pad) {
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 160, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 120, 0));
+    }
+
+    private static void draw(Activity screen) {
+        stroke(screen.findViewById(R.id.ink));
         screen.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "意见保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());

@@ -1,13 +1,17 @@
 package com.sysafen.anywher.ui.document;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +24,17 @@ import com.sysafen.anywher.ui.document.bean.ProcessList;
 import com.sysafen.anywher.ui.document.fragment.NewFlowAttachmentFragment;
 import com.sysafen.anywher.ui.document.fragment.NewFlowWordFragment;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
+import com.sysafen.anywher.utils.FileUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewFlowActivityTest extends EntryTestBase {
@@ -38,7 +46,7 @@ public class NewFlowActivityTest extends EntryTestBase {
         ProcessList process = new Gson().fromJson("{data:{procDefUniqueId:'np1',procDefName:'发文拟稿'}}", ProcessList.class);
         Activity flow = Robolectric.buildActivity(NewFlowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewFlowActivity.class).putExtra(NewFlowActivity.KEY_PROCESS, process)).setup().get();
-        waitFor(() -> form(flow).getChildCount() == 4);
+        waitFor(() -> form(flow).getChildCount() == 5);
         assertEquals("发文稿纸", ((TextView) flow.findViewById(R.id.tv_title_center)).getText().toString());
         return flow;
     }
@@ -59,6 +67,29 @@ public class NewFlowActivityTest extends EntryTestBase {
         return out;
     }
 
+    /** Sends the new task on to 李四, a preset person of its first next step (部门审核). */
+    private static void sendOnToLisi(Activity flow) {
+        flow.findViewById(R.id.tv_title_right02).performClick();
+        Activity persons = next(flow);
+        ViewGroup steps = persons.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        assertEquals("部门审核", Docs.text(steps.getChildAt(0), R.id.radiobtn));
+        steps.getChildAt(0).performClick();
+        assertTrue(steps.getChildAt(0).isSelected());
+        RecyclerView tree = (RecyclerView) ((ViewGroup) persons.findViewById(R.id.treeLayout)).getChildAt(0);
+        row(tree, 0).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 5);
+        assertEquals("李四", Docs.text(row(tree, 1), R.id.all_name));
+        row(tree, 1).findViewById(R.id.check_select).performClick();
+        persons.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(persons::isFinishing);
+        assertTrue(flow.isFinishing());
+    }
+
+    private JsonObject sentDoc() {
+        return Docs.doc(server, task().get("processId").getAsString());
+    }
+
     /** The users with a to-do on the new task's document. */
     private List<String> todos() {
         List<String> out = new ArrayList<>();
@@ -76,33 +107,47 @@ public class NewFlowActivityTest extends EntryTestBase {
         flow.findViewById(R.id.tv_title_right02).performClick();
         assertEquals("文件标题为必填项，请输入内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        View number = form(flow).getChildAt(1);
+        number.findViewById(R.id.btn_number).performClick();
+        RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        waitFor(() -> rows(numbers) == 1);
+        row(numbers, 0).findViewById(R.id.checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals("市府办发〔2026〕12号", Docs.text(number, R.id.tv_num));
         tab(flow, 1);
         fragment(flow, NewFlowWordFragment.class).getView().findViewById(R.id.bt_add).performClick();
         pick(flow, "正文.doc");
         tab(flow, 2);
         fragment(flow, NewFlowAttachmentFragment.class).getView().findViewById(R.id.bt_add).performClick();
         pick(flow, "附件一.pdf");
-        flow.findViewById(R.id.tv_title_right02).performClick();
-
-        Activity persons = next(flow);
-        ViewGroup steps = persons.findViewById(R.id.flowLayout);
-        waitFor(() -> steps.getChildCount() == 2);
-        assertEquals("部门审核", Docs.text(steps.getChildAt(0), R.id.radiobtn));
-        steps.getChildAt(0).performClick();
-        assertTrue(steps.getChildAt(0).isSelected());
-        RecyclerView tree = (RecyclerView) ((ViewGroup) persons.findViewById(R.id.treeLayout)).getChildAt(0);
-        row(tree, 0).performClick();
-        waitFor(() -> tree.getAdapter().getItemCount() == 5);
-        assertEquals("李四", Docs.text(row(tree, 1), R.id.all_name));
-        row(tree, 1).findViewById(R.id.check_select).performClick();
-        persons.findViewById(R.id.btn_handle_commit).performClick();
-        waitFor(persons::isFinishing);
-        assertTrue(flow.isFinishing());
+        sendOnToLisi(flow);
 
         assertEquals("sent", task().get("state").getAsString());
         assertEquals(List.of("edoc:流程正文.doc", "default:附件一.pdf"), uploads());
         assertEquals(List.of("u2"), todos());
-        assertEquals("关于节能检查的通知", Docs.doc(server, task().get("processId").getAsString()).get("subject").getAsString());
+        assertEquals("关于节能检查的通知", sentDoc().get("subject").getAsString());
+        assertEquals("市府办发〔2026〕12号", sentDoc().getAsJsonObject("fields").get("WenHao").getAsString());
+    }
+
+    @Test
+    public void aHandwrittenDraftOpinionShowsOnTheFormAndIsSentIntoItsFieldWithTheTask() throws Exception {
+        Activity flow = newFlow();
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        ((Spinner) form(flow).getChildAt(3).findViewById(R.id.spinner)).setSelection(1);
+        form(flow).getChildAt(4).findViewById(R.id.btn_write_opinion).performClick();
+        Activity write = next(flow);
+        EbenEditorActivityTest.stroke(write.findViewById(R.id.writeView));
+        write.findViewById(R.id.bt_save).performClick();
+        waitFor(write::isFinishing);
+        waitFor(() -> ((ImageView) form(flow).getChildAt(4).findViewById(R.id.iv_sign_img)).getDrawable() != null);
+        sendOnToLisi(flow);
+
+        JsonObject opinion = sentDoc().getAsJsonArray("opinions").get(0).getAsJsonObject();
+        assertEquals("NiGaoYiJian", opinion.get("targetItem").getAsString());
+        String img = opinion.get("opinion").getAsString();
+        byte[] png = Files.readAllBytes(new File(FileUtil.getFlowSignImgPath(flow) + "NiGaoYiJiannp1_ng.png").toPath());
+        assertArrayEquals(png, Docs.file(server, img.substring(img.indexOf("id=") + 3, img.indexOf("&type"))));
+        assertEquals("特急", sentDoc().getAsJsonObject("fields").get("JinJiChengDu").getAsString());
     }
 
     @Test
