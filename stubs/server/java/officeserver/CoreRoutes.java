@@ -2,6 +2,8 @@
  * organisation tree, phone number, the office apps' packages and stored files. */
 package officeserver;
 
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,34 +32,27 @@ class CoreRoutes {
         s.route("dispatch?bsp.getDirectUnderlingByOrganId", this::organChildren);
         s.route("mobile/getMobileNo.jsp", this::mobileNo);
         s.route("mobile/setUserPhone.jsp", this::setPhone);
-        s.openRoute("software/wps_offic.apk", r -> officeApp("wps_offic.apk"));
-        s.openRoute("software/yzoOffice_2734.apk", r -> officeApp("yzoOffice_2734.apk"));
+        // the office apps' packages, as stored under their file names
+        for (String app : s.state.getAsJsonObject("officeApps").keySet()) {
+            s.openRoute("software/" + app, r -> str(s.state.getAsJsonObject("officeApps"), app).getBytes(StandardCharsets.UTF_8));
+        }
         s.route("cfileSer/filedownload", this::file);
-    }
-
-    /** The office app's package, as stored. */
-    private byte[] officeApp(String name) {
-        return s.state.getAsJsonObject("officeApps").get(name).getAsString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A stored file's bytes by its id. */
     private Object file(OfficeServer.Req r) {
-        for (JsonElement e : s.state.getAsJsonArray("files")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
-                return java.util.Base64.getDecoder().decode(e.getAsJsonObject().get("content").getAsString());
-            }
-        }
-        throw new IllegalArgumentException("no such file");
+        JsonObject f = s.find("files", "id", r.param("id"));
+        if (f == null) throw new IllegalArgumentException("no such file");
+        return java.util.Base64.getDecoder().decode(str(f, "content"));
     }
 
     private JsonObject me(OfficeServer.Req r) {
         return s.user(r.userId);
     }
 
-    /** The workbench's columns, and the user's switches. */
+    /** The workbench's columns, and the switches. */
     private Object menu(OfficeServer.Req r) {
-        JsonObject menu = new JsonObject();
-        menu.addProperty("isuse_not_yongZhong_mobile", true);
+        JsonObject menu = s.state.getAsJsonObject("switches").deepCopy();
         menu.add("columns", s.state.getAsJsonArray("columns"));
         return OfficeServer.envelope(true, "result", menu);
     }
@@ -83,8 +78,7 @@ class CoreRoutes {
 
     /** pageIndex from 1: the rows of that page with the counts. */
     static JsonObject page(JsonArray all, int index, int size) {
-        JsonArray rows = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) rows.add(all.get(i));
+        JsonArray rows = OfficeServer.slice(all, (index - 1) * size, size);
         JsonObject p = new JsonObject();
         p.addProperty("pageIndex", index);
         p.addProperty("pageSize", size);
@@ -164,9 +158,8 @@ class CoreRoutes {
         String corp = String.valueOf(r.param("corpId"));
         JsonArray people = new JsonArray();
         JsonArray children = new JsonArray();
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            JsonObject o = e.getAsJsonObject();
-            if (corp.equals(o.get("parentId").getAsString()) && !"8".equals(o.get("organType").getAsString())) {
+        for (JsonObject o : s.organsUnder(corp)) {
+            if (!"8".equals(o.get("organType").getAsString())) {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", o.get("organId").getAsString());
                 c.addProperty("name", o.get("organName").getAsString());
@@ -202,13 +195,10 @@ class CoreRoutes {
     private Object organChildren(OfficeServer.Req r) {
         String parent = String.valueOf(r.param("organId"));
         JsonArray children = new JsonArray();
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            JsonObject o = e.getAsJsonObject();
-            if (parent.equals(o.get("parentId").getAsString())) {
-                JsonObject c = o.deepCopy();
-                c.addProperty("isLeaf", hasChildren(o.get("organId").getAsString()) ? "0" : "1");
-                children.add(c);
-            }
+        for (JsonObject o : s.organsUnder(parent)) {
+            JsonObject c = o.deepCopy();
+            c.addProperty("isLeaf", s.organsUnder(o.get("organId").getAsString()).isEmpty() ? "1" : "0");
+            children.add(c);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "true");
@@ -216,20 +206,9 @@ class CoreRoutes {
         return reply;
     }
 
-    private boolean hasChildren(String organId) {
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            if (organId.equals(e.getAsJsonObject().get("parentId").getAsString())) return true;
-        }
-        return false;
-    }
-
     private Object mobileNo(OfficeServer.Req r) {
-        for (JsonElement e : s.state.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("employeeOrganId").getAsString().equals(r.param("organId"))) {
-                return OfficeServer.envelope(true, "result", e.getAsJsonObject().get("mobile").getAsString());
-            }
-        }
-        return OfficeServer.envelope(false, "result", "");
+        JsonObject u = s.userByOrgan(r.param("organId"));
+        return OfficeServer.envelope(u != null, "result", str(u, "mobile"));
     }
 
     private Object setPhone(OfficeServer.Req r) {

@@ -24,7 +24,9 @@
  *  - moveTask(s, task, kind, operate): moves a task to another list (done, finished, read ...), stamping
  *    endTime; operate ("发送", "办结" ...) shows in the handling records.
  *  - finish(s, processId): ends the document; every done task of it moves to finished.
- *  - document(s, processId), taskByAssignment(s, assignmentId), task(s, id), now().
+ *  - addOpinion(s, document, userId, assignmentId, field): a new opinion in a field, its text and time set by
+ *    the caller; img(fileId): a signature picture as an opinion's text.
+ *  - document(s, processId), taskByAssignment(s, assignmentId), task(s, id), now(), str(o, name) (null when absent).
  */
 package officeserver;
 
@@ -90,18 +92,11 @@ class DocumentRoutes {
     }
 
     static JsonObject task(OfficeServer s, String id) {
-        for (JsonElement e : OfficeServer.array(s.state, "docTasks")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return s.find("docTasks", "id", id);
     }
 
     static JsonObject taskByAssignment(OfficeServer s, String assignmentId) {
-        for (JsonElement e : OfficeServer.array(s.state, "docTasks")) {
-            JsonObject t = e.getAsJsonObject();
-            if (t.has("assignmentId") && t.get("assignmentId").getAsString().equals(assignmentId)) return t;
-        }
-        return null;
+        return s.find("docTasks", "assignmentId", assignmentId);
     }
 
     static JsonObject newDocument(OfficeServer s, String subject, String processType, String fromUserId) {
@@ -168,18 +163,14 @@ class DocumentRoutes {
 
     // ---- helpers ----
 
-    private static String str(JsonObject o, String name) {
+    /** A field's text, null when it is absent or null. */
+    static String str(JsonObject o, String name) {
         return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
     private String userName(String userId) {
         JsonObject u = s.user(userId);
         return u == null ? "" : u.get("userName").getAsString();
-    }
-
-    /** The fields of the JSON posts: {"params":{"map":{...}}}. */
-    private static JsonObject postMap(OfficeServer.Req r) {
-        return r.json.getAsJsonObject().getAsJsonObject("params").getAsJsonObject("map");
     }
 
     private List<JsonObject> tasks(String userId, String processId, String kind) {
@@ -199,13 +190,6 @@ class DocumentRoutes {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    private JsonObject documentByFormData(String formDataId) {
-        for (JsonElement e : OfficeServer.array(s.state, "documents")) {
-            if (e.getAsJsonObject().get("formDataId").getAsString().equals(formDataId)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** A file kept in the stand-in's shared file store ("files", served by cfileSer/filedownload). */
     private String storeFile(String name, byte[] bytes) {
         String id = "file" + OfficeServer.newId();
@@ -215,13 +199,6 @@ class DocumentRoutes {
         f.addProperty("content", Base64.getEncoder().encodeToString(bytes));
         OfficeServer.array(s.state, "files").add(f);
         return id;
-    }
-
-    private String fileName(String id) {
-        for (JsonElement e : OfficeServer.array(s.state, "files")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("name").getAsString();
-        }
-        return null;
     }
 
     private static JsonObject status(boolean ok, String result) {
@@ -244,10 +221,7 @@ class DocumentRoutes {
         }
         found.sort((a, b) -> str(b, "SORT_TIME").compareTo(str(a, "SORT_TIME")));
         int start = Integer.parseInt(r.params.containsKey("firstRow") ? r.param("firstRow") : r.params.getOrDefault("start", "0"));
-        int max = Integer.parseInt(r.params.getOrDefault("maxRows", "20"));
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(found.size(), start + max); i++) rows.add(found.get(i));
-        JsonObject reply = OfficeServer.envelope(true, "result", rows);
+        JsonObject reply = OfficeServer.envelope(true, "result", OfficeServer.slice(found, start, Integer.parseInt(r.params.getOrDefault("maxRows", "20"))));
         reply.addProperty("total", found.size());
         reply.addProperty("daibanedoc_count", tasks(r.userId, null, "todo").size());
         reply.addProperty("daiyueedoc_count", tasks(r.userId, null, "toread").size());
@@ -283,7 +257,7 @@ class DocumentRoutes {
 
     /** 已阅 of checked to-read rows: each id must be a to-read task of the user. */
     private Object batchRead(OfficeServer.Req r) {
-        JsonObject m = postMap(r);
+        JsonObject m = OfficeServer.map(r);
         List<JsonObject> read = new ArrayList<>();
         for (String id : str(m, "sharereadId").split(",")) {
             JsonObject t = task(s, id);
@@ -300,7 +274,6 @@ class DocumentRoutes {
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("javaClass", "java.util.HashMap");
         o.add("map", map);
         return o;
     }
@@ -358,7 +331,6 @@ class DocumentRoutes {
         o.addProperty("status", d != null);
         o.addProperty("wordFlag", d != null && d.has("body") ? 1 : 0);
         o.addProperty("attachCount", d == null ? 0 : OfficeServer.array(d, "attachments").size());
-        o.addProperty("zwSignCount", 0);
         return o;
     }
 
@@ -397,15 +369,14 @@ class DocumentRoutes {
 
     /** A changed form field; only a document the user has to do. */
     private Object modifyForm(OfficeServer.Req r) {
-        JsonObject m = postMap(r);
-        JsonObject d = documentByFormData(str(m, "formDataId"));
+        JsonObject m = OfficeServer.map(r);
+        JsonObject d = s.find("documents", "formDataId", str(m, "formDataId"));
         boolean ok = todoOf(r, d) != null && str(m, "columnName") != null && !str(m, "columnName").isEmpty();
         if (ok) d.getAsJsonObject("fields").addProperty(str(m, "columnName"), str(m, "columnValue"));
         JsonObject map = new JsonObject();
         map.addProperty("code", ok ? 0 : 1);
         map.addProperty("msg", ok ? "修改成功" : "无权修改");
         JsonObject o = new JsonObject();
-        o.addProperty("javaClass", "java.util.HashMap");
         o.add("map", map);
         return o;
     }
@@ -445,7 +416,7 @@ class DocumentRoutes {
         return o;
     }
 
-    private static String img(String fileId) {
+    static String img(String fileId) {
         return "<img src='cfileSer/filedownload?id=" + fileId + "&type=img'/>";
     }
 
@@ -465,19 +436,23 @@ class DocumentRoutes {
             if ("replace".equals(r.param("doType")) && r.userId.equals(str(o, "opinionPersonId"))
                     && field.equals(str(o, "targetItem")) && str(t, "assignmentId").equals(str(o, "assignmentId"))) op = o;
         }
-        if (op == null) {
-            op = new JsonObject();
-            op.addProperty("formOpinionId", "op" + OfficeServer.newId());
-            op.addProperty("opinionPersonId", r.userId);
-            op.addProperty("opinionPersonName", userName(r.userId));
-            op.addProperty("assignmentId", str(t, "assignmentId"));
-            op.addProperty("formId", str(d, "formDataId"));
-            op.addProperty("targetItem", field);
-            OfficeServer.array(d, "opinions").add(op);
-        }
+        if (op == null) op = addOpinion(s, d, r.userId, str(t, "assignmentId"), field);
         op.addProperty("opinion", "sign".equals(r.param("type")) ? img(opinion) : opinion);
         op.addProperty("opiniontime", now());
         return status(true, "意见保存成功");
+    }
+
+    /** A new opinion of a user on an assignment, written into a field of the document; its text is set after. */
+    static JsonObject addOpinion(OfficeServer s, JsonObject d, String userId, String assignmentId, String field) {
+        JsonObject op = new JsonObject();
+        op.addProperty("formOpinionId", "op" + OfficeServer.newId());
+        op.addProperty("opinionPersonId", userId);
+        op.addProperty("opinionPersonName", OfficeServer.str(s.user(userId), "userName"));
+        op.addProperty("assignmentId", assignmentId);
+        op.addProperty("formId", str(d, "formDataId"));
+        op.addProperty("targetItem", field);
+        OfficeServer.array(d, "opinions").add(op);
+        return op;
     }
 
     /** The user's own opinions on a document. */
@@ -546,7 +521,7 @@ class DocumentRoutes {
         String fileId = str(d, "body");
         o.addProperty("status", fileId != null);
         if (fileId == null) return o;
-        String name = fileName(fileId);
+        String name = str(s.find("files", "id", fileId), "name");
         o.addProperty("fileName", name.substring(0, name.lastIndexOf('.')));
         o.addProperty("mimeType", name.substring(name.lastIndexOf('.') + 1));
         o.addProperty("result_head", "filedownload");
@@ -609,13 +584,10 @@ class DocumentRoutes {
 
     /** An attachment added (method=appUpload) or deleted (method=completelyDelete), on a document to do. */
     private Object fileUpload(OfficeServer.Req r) {
-        JsonObject d = documentByFormData(r.param("bizKey"));
+        JsonObject d = s.find("documents", "formDataId", r.param("bizKey"));
         boolean may = todoOf(r, d) != null;
         if ("completelyDelete".equals(r.param("method"))) {
-            JsonObject gone = null;
-            for (JsonElement e : may ? OfficeServer.array(d, "attachments") : new JsonArray()) {
-                if (str(e.getAsJsonObject(), "uuid").equals(r.param("uuid"))) gone = e.getAsJsonObject();
-            }
+            JsonObject gone = may ? OfficeServer.find(OfficeServer.array(d, "attachments"), "uuid", r.param("uuid")) : null;
             if (gone != null) d.getAsJsonArray("attachments").remove(gone);
             JsonObject o = new JsonObject();
             o.addProperty("status", String.valueOf(gone != null));
@@ -667,18 +639,15 @@ class DocumentRoutes {
             all.add(o);
         }
         all.sort((a, b) -> str(b, "OPINION_TIME").compareTo(str(a, "OPINION_TIME")));
-        int start = Integer.parseInt(r.params.getOrDefault("start", "0"));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "10"));
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + limit); i++) rows.add(all.get(i));
-        JsonObject o = OfficeServer.envelope(d != null, "result", rows);
+        JsonObject o = OfficeServer.envelope(d != null, "result", OfficeServer.slice(all, Integer.parseInt(r.params.getOrDefault("start", "0")),
+                Integer.parseInt(r.params.getOrDefault("limit", "10"))));
         o.addProperty("totalCount", all.size());
         return o;
     }
 
     /** Who the document was given to read, and who read it with what reply, by page. */
     private Object readRecords(OfficeServer.Req r) {
-        JsonObject m = postMap(r);
+        JsonObject m = OfficeServer.map(r);
         JsonObject d = document(s, str(m, "process_id"));
         JsonArray all = new JsonArray();
         for (JsonObject t : d == null ? new ArrayList<JsonObject>() : tasks(null, d.get("processId").getAsString(), null)) {
@@ -695,14 +664,10 @@ class DocumentRoutes {
             o.addProperty("shareReadTime", str(t, "time"));
             all.add(o);
         }
-        int start = m.has("start") ? m.get("start").getAsInt() : 0;
-        int limit = m.has("limit") ? m.get("limit").getAsInt() : 10;
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + limit); i++) rows.add(all.get(i));
         JsonObject o = new JsonObject();
         o.addProperty("success", d != null);
         o.addProperty("total", all.size());
-        o.add("rows", rows);
+        o.add("rows", OfficeServer.slice(all, m.has("start") ? m.get("start").getAsInt() : 0, m.has("limit") ? m.get("limit").getAsInt() : 10));
         return o;
     }
 }

@@ -4,18 +4,18 @@
  * ("exUnits"), processes ("exProcesses") and attachments ("exFiles"). */
 package officeserver;
 
+import static officeserver.DocumentRoutes.now;
+import static officeserver.OfficeServer.map;
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
-import java.util.function.Function;
-import java.util.function.Predicate;
 
 class ExchangeRoutes {
     private final OfficeServer s;
@@ -35,14 +35,14 @@ class ExchangeRoutes {
         s.route("msExedocOper/updateSignInfo", this::sign);
         s.route("getProcessCreateList", this::processes);
         s.route("handleExedocToOA", this::toProcess);
-        share("updateSignInfo", "ids", this::signIntoProcess);
+        s.route("updateSignInfo", this::signIntoProcess);
         s.route("msExedoc/getDispatchSign", this::records);
-        share("query", "edocBaseId", this::readingRecords);
+        s.route("query", this::readingRecords);
         s.route("msExedocOper/recover", this::recover);
         s.route("msExedocOper/updatePrintNum", this::printNum);
-        share("page", "isRead", this::readingList);
-        share("updateRead", "edocBaseId", this::markRead);
-        share("save", "organTypes", this::share);
+        s.route("page", this::readingList);
+        s.route("updateRead", this::markRead);
+        s.route("save", this::share);
         s.route("msExedoc/queryEdocBase", this::outgoing);
         s.route("msExedoc/getById", r -> ok(doc(r.param("id")) == null));
         s.route("user/getLoginUser", this::loginUser);
@@ -51,38 +51,16 @@ class ExchangeRoutes {
         s.route("msExedocOper/edocDispatch", this::dispatch);
         s.route("msExedocOper/copyToPending", this::copyToDraft);
         s.route("msExedocOper/delExdoc", this::delete);
-        share("recall", "id", this::recall);
+        s.route("recall", this::recall);
         s.route("msExedocOper/cancelExedoc", this::cancel);
         s.route("msExedoc/getRootForHelp", this::unitRoot);
-        share("getRootForHelp", m -> "8".equals(str(m, "choiceOrganType")), this::personRoots);
+        // the meetings' unit tree answers the same path; the exchange's persons picker asks for persons (8)
+        s.share("getRootForHelp", r -> r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("params")
+                && "8".equals(str(map(r), "choiceOrganType")), this::personRoots);
         s.route("msExedoc/getSelect", this::unitChildren);
     }
 
-    /** A path end other parts of the server may answer too: the exchange's requests carry the given map key. */
-    private void share(String key, String mapKey, Function<OfficeServer.Req, Object> handler) {
-        share(key, m -> m.has(mapKey), handler);
-    }
-
-    private void share(String key, Predicate<JsonObject> mine, Function<OfficeServer.Req, Object> handler) {
-        Function<OfficeServer.Req, Object> other = s.routes.get(key);
-        s.route(key, r -> other == null || r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("params")
-                && mine.test(map(r)) ? handler.apply(r) : other.apply(r));
-    }
-
     // ---- helpers ----
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
-    /** The map inside the app's {"params":{"map":{...}}} bodies. */
-    private static JsonObject map(OfficeServer.Req r) {
-        return r.json.getAsJsonObject().getAsJsonObject("params").getAsJsonObject("map");
-    }
 
     private static JsonObject ok(boolean success) {
         JsonObject o = new JsonObject();
@@ -114,19 +92,12 @@ class ExchangeRoutes {
         return OfficeServer.array(s.state, name);
     }
 
-    private JsonObject find(String name, String key, String value) {
-        for (JsonElement e : all(name)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     private JsonObject doc(String id) {
-        return find("exDocs", "id", String.valueOf(id));
+        return s.find("exDocs", "id", String.valueOf(id));
     }
 
     private JsonObject unit(String organId) {
-        return find("exUnits", "organId", organId);
+        return s.find("exUnits", "organId", organId);
     }
 
     /** The exchange unit of the session's user: the user's corporation. */
@@ -152,8 +123,7 @@ class ExchangeRoutes {
 
     /** The rows from start, at most limit, with the count of all. */
     private static JsonObject page(JsonArray rows, int start, int limit, String rowsName) {
-        JsonArray part = new JsonArray();
-        for (int i = start; i < Math.min(rows.size(), start + limit); i++) part.add(rows.get(i));
+        JsonArray part = OfficeServer.slice(rows, start, limit);
         JsonObject o = rowsName.equals("data") ? envelope(part) : new JsonObject();
         if (!rowsName.equals("data")) {
             o.addProperty("success", true);
@@ -212,7 +182,7 @@ class ExchangeRoutes {
     }
 
     private Object readTime(OfficeServer.Req r) {
-        JsonObject sign = find("exSigns", "ID", str(map(r), "signId"));
+        JsonObject sign = s.find("exSigns", "ID", str(map(r), "signId"));
         if (sign != null && str(sign, "READ_TIME").isEmpty()) sign.addProperty("READ_TIME", now());
         return mapOk(sign != null);
     }
@@ -223,7 +193,7 @@ class ExchangeRoutes {
     }
 
     private boolean setSign(String id, String organ, String state, String opinion, String userId) {
-        JsonObject sign = find("exSigns", "ID", String.valueOf(id));
+        JsonObject sign = s.find("exSigns", "ID", String.valueOf(id));
         if (sign == null || !str(sign, "SIGN_ORGAN").equals(organ) || !str(sign, "SIGN_STATE").equals("0")
                 || !Arrays.asList("1", "2").contains(state) || state.equals("2") && opinion.trim().isEmpty()) {
             return false;
@@ -248,9 +218,9 @@ class ExchangeRoutes {
     /** Starts the chosen process on the document: a new to-do of the user in the document module. */
     private Object toProcess(OfficeServer.Req r) {
         JsonObject m = map(r);
-        JsonObject sign = find("exSigns", "ID", str(m, "signId"));
+        JsonObject sign = s.find("exSigns", "ID", str(m, "signId"));
         JsonObject doc = doc(str(m, "exedocId"));
-        JsonObject proc = find("exProcesses", "procDefUniqueId", str(m, "procDefUniqueId"));
+        JsonObject proc = s.find("exProcesses", "procDefUniqueId", str(m, "procDefUniqueId"));
         if (sign == null || doc == null || proc == null || !str(sign, "SIGN_STATE").matches("[02]")) return mapOk(false);
         JsonObject created = DocumentRoutes.newDocument(s, str(doc, "subject"), "EDOC_RECEIVE", r.userId);
         JsonObject todo = DocumentRoutes.addTodo(s, r.userId, str(created, "processId"), r.userId, str(proc, "procDefName"));
@@ -269,11 +239,10 @@ class ExchangeRoutes {
     /** Signs for a record handed over to a process: a reply with a map when done, without one when not. */
     private Object signIntoProcess(OfficeServer.Req r) {
         JsonObject m = map(r);
-        JsonObject sign = find("exSigns", "ID", m.getAsJsonArray("ids").get(0).getAsString());
+        JsonObject sign = s.find("exSigns", "ID", m.getAsJsonArray("ids").get(0).getAsString());
         if (sign != null && str(sign, "SIGN_STATE").equals("2")) sign.addProperty("SIGN_STATE", "0");
         boolean done = sign != null && setSign(str(sign, "ID"), str(m, "signCopOrgan"), "1", str(m, "opinion"), r.userId);
         JsonObject o = new JsonObject();
-        o.addProperty("javaClass", "ParameterSet");
         if (done) o.add("map", new JsonObject());
         return o;
     }
@@ -300,14 +269,14 @@ class ExchangeRoutes {
 
     /** Takes back a record not signed for (0) or refused (2): it becomes 3. */
     private Object recover(OfficeServer.Req r) {
-        JsonObject sign = find("exSigns", "ID", String.valueOf(r.param("ids")));
+        JsonObject sign = s.find("exSigns", "ID", String.valueOf(r.param("ids")));
         boolean can = sign != null && str(sign, "SIGN_STATE").matches("[02]");
         if (can) sign.addProperty("SIGN_STATE", "3");
         return ok(can);
     }
 
     private Object printNum(OfficeServer.Req r) {
-        JsonObject sign = find("exSigns", "ID", String.valueOf(r.param("ids")));
+        JsonObject sign = s.find("exSigns", "ID", String.valueOf(r.param("ids")));
         int n = num(r.param("printNum"), 0);
         boolean can = sign != null && n >= 1 && n <= 10;
         if (can) sign.addProperty("PRINT_NUM", n);
@@ -374,10 +343,10 @@ class ExchangeRoutes {
     private Object personRoots(OfficeServer.Req r) {
         JsonObject root = ok(true);
         JsonArray rows = new JsonArray();
-        for (JsonObject o : organsUnder(str(s.user(r.userId), "corporationOrganId"))) {
+        for (JsonObject o : s.organsUnder(str(s.user(r.userId), "corporationOrganId"))) {
             JsonObject row = o.deepCopy();
             row.addProperty("deptName", str(o, "organName"));
-            row.addProperty("isLeaf", organsUnder(str(o, "organId")).isEmpty() ? "1" : "0");
+            row.addProperty("isLeaf", s.organsUnder(str(o, "organId")).isEmpty() ? "1" : "0");
             rows.add(row);
         }
         root.add("rows", rows);
@@ -388,23 +357,12 @@ class ExchangeRoutes {
         return o;
     }
 
-    private List<JsonObject> organsUnder(String parent) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            if (str(e.getAsJsonObject(), "parentId").equals(parent)) out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
     /** The persons an organ stands for: itself if a person (8), else the persons under it. */
     private List<JsonObject> persons(String organId) {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject organ = null;
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            if (str(e.getAsJsonObject(), "organId").equals(organId)) organ = e.getAsJsonObject();
-        }
+        JsonObject organ = s.find("organs", "organId", organId);
         if (organ != null && str(organ, "organType").equals("8")) out.add(organ);
-        for (JsonObject child : organsUnder(organId)) out.addAll(persons(str(child, "organId")));
+        for (JsonObject child : s.organsUnder(organId)) out.addAll(persons(str(child, "organId")));
         return out;
     }
 
@@ -423,7 +381,7 @@ class ExchangeRoutes {
     }
 
     private Object download(OfficeServer.Req r) {
-        JsonObject f = find("exFiles", "FILE_ID", String.valueOf(r.param("uuid")));
+        JsonObject f = s.find("exFiles", "FILE_ID", String.valueOf(r.param("uuid")));
         if (f == null || !"download".equals(r.param("method"))) throw new IllegalArgumentException("no such file");
         return Base64.getDecoder().decode(str(f, "content"));
     }

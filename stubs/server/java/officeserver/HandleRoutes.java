@@ -18,6 +18,8 @@
  */
 package officeserver;
 
+import static officeserver.DocumentRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,10 +60,6 @@ class HandleRoutes {
 
     // ---- helpers ----
 
-    private static String str(JsonObject o, String name) {
-        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
     /** The session user's task by its assignment id, of the given kind, or null. */
     private JsonObject myTask(OfficeServer.Req r, String kind) {
         JsonObject t = DocumentRoutes.taskByAssignment(s, r.param("assignmentId"));
@@ -74,10 +72,7 @@ class HandleRoutes {
     }
 
     private JsonObject step(JsonObject doc, String field, String value) {
-        for (JsonElement e : flow(doc)) {
-            if (value != null && value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
-        }
-        return null;
+        return OfficeServer.find(flow(doc), field, value);
     }
 
     private List<JsonObject> nextSteps(JsonObject task) {
@@ -90,13 +85,6 @@ class HandleRoutes {
         return out;
     }
 
-    private JsonObject userByOrgan(String organId) {
-        for (JsonElement u : s.state.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("employeeOrganId").getAsString().equals(organId)) return u.getAsJsonObject();
-        }
-        return null;
-    }
-
     private String organOf(String userId) {
         return str(s.user(userId), "employeeOrganId");
     }
@@ -105,7 +93,7 @@ class HandleRoutes {
     private List<String> users(String organIds) {
         List<String> out = new ArrayList<>();
         for (String id : organIds == null ? new String[0] : organIds.replace("'", "").split("[,;]")) {
-            JsonObject u = userByOrgan(id.trim());
+            JsonObject u = s.userByOrgan(id.trim());
             if (u != null && !out.contains(str(u, "userId"))) out.add(str(u, "userId"));
         }
         return out;
@@ -176,14 +164,18 @@ class HandleRoutes {
     private Object prePersons(OfficeServer.Req r) {
         JsonObject t = myTask(r, "todo");
         JsonObject st = t == null ? null : step(DocumentRoutes.document(s, str(t, "processId")), "actDefUniqueId", r.param("actDefUniqueId"));
+        return OfficeServer.envelope(st != null, "data", presets(st));
+    }
+
+    private JsonArray presets(JsonObject step) {
         JsonArray out = new JsonArray();
-        for (JsonElement p : st == null ? new JsonArray() : OfficeServer.array(st, "persons")) {
+        for (JsonElement p : step == null ? new JsonArray() : OfficeServer.array(step, "persons")) {
             JsonObject person = new JsonObject();
             person.addProperty("organId", p.getAsString());
-            person.addProperty("organName", str(userByOrgan(p.getAsString()), "userName"));
+            person.addProperty("organName", str(s.userByOrgan(p.getAsString()), "userName"));
             out.add(person);
         }
-        return OfficeServer.envelope(st != null, "data", out);
+        return out;
     }
 
     // ---- submit ----
@@ -330,10 +322,7 @@ class HandleRoutes {
 
     /** The document becomes a draft of the user's unit on the exchange's send side. */
     private Object toExchange(OfficeServer.Req r) {
-        JsonObject d = null;
-        for (JsonElement e : OfficeServer.array(s.state, "documents")) {
-            if (str(e.getAsJsonObject(), "formDataId").equals(r.param("dataId"))) d = e.getAsJsonObject();
-        }
+        JsonObject d = s.find("documents", "formDataId", r.param("dataId"));
         JsonObject o = OfficeServer.envelope(d != null, "result", null);
         o.addProperty("msg", d != null ? "转公文交换成功" : "公文不存在");
         if (d == null) return o;
@@ -389,15 +378,12 @@ class HandleRoutes {
     }
 
     private Object teamMembers(OfficeServer.Req r, String id, String name, String field) {
-        JsonObject team = null;
-        for (JsonElement e : OfficeServer.array(s.state, "docTeams")) {
-            if (str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("teamId"))) team = e.getAsJsonObject();
-        }
+        JsonObject team = s.find("docTeams", "TEAM_ID", r.param("teamId"));
         JsonArray out = new JsonArray();
         for (JsonElement m : team == null ? new JsonArray() : OfficeServer.array(team, "members")) {
             JsonObject o = new JsonObject();
             o.addProperty(id, m.getAsString());
-            o.addProperty(name, str(userByOrgan(m.getAsString()), "userName"));
+            o.addProperty(name, str(s.userByOrgan(m.getAsString()), "userName"));
             out.add(o);
         }
         return OfficeServer.envelope(team != null, field, out);
@@ -422,24 +408,14 @@ class HandleRoutes {
 
     /** The preset persons of a step (of a document's flow or of a new task's process) and the work groups. */
     private Object personGroups(OfficeServer.Req r) {
-        JsonObject st = null;
         JsonArray steps = new JsonArray();
         s.state.getAsJsonObject("docFlows").entrySet().forEach(f -> steps.addAll(f.getValue().getAsJsonArray()));
         OfficeServer.array(s.state, "postProcesses").forEach(p -> steps.addAll(p.getAsJsonObject().getAsJsonArray("steps")));
-        for (JsonElement e : steps) {
-            if (str(e.getAsJsonObject(), "actDefUniqueId").equals(r.param("nextActDefUniqueId"))) st = e.getAsJsonObject();
-        }
-        JsonArray preset = new JsonArray();
-        for (JsonElement p : st == null ? new JsonArray() : OfficeServer.array(st, "persons")) {
-            JsonObject person = new JsonObject();
-            person.addProperty("organId", p.getAsString());
-            person.addProperty("organName", str(userByOrgan(p.getAsString()), "userName"));
-            preset.add(person);
-        }
+        JsonObject st = OfficeServer.find(steps, "actDefUniqueId", r.param("nextActDefUniqueId"));
         JsonObject d = new JsonObject();
         d.add("myselfGroupPerson", teams(r.userId, "teamId", "teamName"));
         d.add("publicGroupPerson", teams("", "teamId", "teamName"));
-        d.add("defaultPersons", preset);
+        d.add("defaultPersons", presets(st));
         JsonObject o = new JsonObject();
         o.addProperty("success", st != null);
         o.add("data", d);

@@ -8,13 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
-import java.util.function.Function;
-import java.util.function.Predicate;
 
 class MailRoutes {
     /** Where the attachments are downloaded from (the list's url_head). */
@@ -37,13 +33,8 @@ class MailRoutes {
         s.route("live/delmail.jsp", this::delete);
         s.route(DOWNLOAD, this::download);
         // shared with the documents' file service: mail's own requests are told by their business kind
-        share("cfileSer/fileupload", r -> "webmailattachment".equals(r.param("biz")), this::files);
-        share("mobile/edocUpload.jsp", r -> "webmailattachment".equals(r.param("category")), this::upload);
-    }
-
-    private void share(String key, Predicate<OfficeServer.Req> mine, Function<OfficeServer.Req, Object> handler) {
-        Function<OfficeServer.Req, Object> other = s.routes.get(key);
-        s.route(key, r -> mine.test(r) || other == null ? handler.apply(r) : other.apply(r));
+        s.share("cfileSer/fileupload", r -> "webmailattachment".equals(r.param("biz")), this::files);
+        s.share("mobile/edocUpload.jsp", r -> "webmailattachment".equals(r.param("category")), this::upload);
     }
 
     private String organ(OfficeServer.Req r) {
@@ -51,17 +42,11 @@ class MailRoutes {
     }
 
     private JsonObject mail(String msgId) {
-        for (JsonElement e : s.state.getAsJsonArray("mails")) {
-            if (e.getAsJsonObject().get("msgId").getAsString().equals(msgId)) return e.getAsJsonObject();
-        }
-        return null;
+        return s.find("mails", "msgId", msgId);
     }
 
     private static JsonObject party(JsonObject mail, String organId) {
-        for (JsonElement e : mail.getAsJsonArray("receivers")) {
-            if (e.getAsJsonObject().get("partyId").getAsString().equals(organId)) return e.getAsJsonObject();
-        }
-        return null;
+        return OfficeServer.find(mail.getAsJsonArray("receivers"), "partyId", organId);
     }
 
     private static boolean draft(JsonObject mail) {
@@ -112,11 +97,8 @@ class MailRoutes {
             sorted.add(row);
         }
         sorted.sort((a, b) -> b.getAsJsonObject().get("CREATE_TIME").getAsString().compareTo(a.getAsJsonObject().get("CREATE_TIME").getAsString()));
-        int start = Integer.parseInt(r.params.getOrDefault("start", "0"));
-        int max = Integer.parseInt(r.params.getOrDefault("maxRows", "20"));
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(sorted.size(), start + max); i++) rows.add(sorted.get(i));
-        JsonObject o = OfficeServer.envelope(true, "result", rows);
+        JsonObject o = OfficeServer.envelope(true, "result", OfficeServer.slice(sorted, Integer.parseInt(r.params.getOrDefault("start", "0")),
+                Integer.parseInt(r.params.getOrDefault("maxRows", "20"))));
         o.addProperty("total", sorted.size());
         return o;
     }
@@ -178,10 +160,7 @@ class MailRoutes {
         String msgId = r.param("msgId");
         JsonArray receivers = new JsonArray();
         for (String id : String.valueOf(r.param("receiverId")).split(",")) {
-            JsonObject u = null;
-            for (JsonElement e : s.state.getAsJsonArray("users")) {
-                if (e.getAsJsonObject().get("employeeOrganId").getAsString().equals(id)) u = e.getAsJsonObject();
-            }
+            JsonObject u = s.userByOrgan(id);
             if (u == null) return OfficeServer.envelope(false, "result", "收件人不存在：" + id);
             JsonObject p = new JsonObject();
             p.addProperty("partyId", id);
@@ -203,7 +182,7 @@ class MailRoutes {
         m.addProperty("content", r.param2("mailSubject"));
         m.addProperty("senderId", me.get("employeeOrganId").getAsString());
         m.addProperty("senderName", me.get("userName").getAsString());
-        m.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        m.addProperty("createTime", DocumentRoutes.now());
         m.addProperty("draft", draft);
         m.addProperty("sms", r.param("sms"));
         m.add("receivers", receivers);
@@ -267,10 +246,8 @@ class MailRoutes {
 
     /** The bytes of a stored attachment, by its uuid (id). */
     private Object download(OfficeServer.Req r) {
-        for (JsonElement e : s.state.getAsJsonArray("mailFiles")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("uuid").getAsString().equals(r.param("id"))) return Base64.getDecoder().decode(f.get("base64").getAsString());
-        }
-        throw new IllegalArgumentException("no such attachment: " + r.param("id"));
+        JsonObject f = s.find("mailFiles", "uuid", r.param("id"));
+        if (f == null) throw new IllegalArgumentException("no such attachment: " + r.param("id"));
+        return Base64.getDecoder().decode(f.get("base64").getAsString());
     }
 }

@@ -2,6 +2,8 @@
  * sent meetings and drafts, rooms, agenda items with opinions and decisions, and attachments. */
 package officeserver;
 
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -9,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -37,7 +38,7 @@ class MeetingRoutes {
         });
         s.route("mobileMeeting/meetingMessageEdit", this::editDetail);
         s.route("meetingMessage/ajaxsave2", this::save);
-        s.route("meetingRoom/page", r -> list(s.state.getAsJsonArray("meetingRooms")));
+        s.route("meetingRoom/page", r -> page(s.state.getAsJsonArray("meetingRooms"), r));
         s.route("mobileMeeting/discussionPage", this::agenda);
         s.route("discussion/data", this::pool);
         s.route("meetingMessage/discussionSave", this::addAgenda);
@@ -57,8 +58,7 @@ class MeetingRoutes {
         s.route("mobileDiscussion/toEdit", r -> "GET".equals(r.method) ? discussionForm(r, discussion(r.param("id")))
                 : OfficeServer.envelope(true, "data", discussionForm(r, null)));
         s.route("mobileDiscussion/toDetail", this::discussionDetail);
-        s.route("command/attach/MobilePage", this::attachments);
-        // command/attach/upload and command/attach/down: OpinionRoutes, which stores into the same meetingAttachments
+        // command/attach/MobilePage, upload and down: OpinionRoutes, which keeps the solicitations' ones in the same meetingAttachments
         s.route("command/attach/delete", r -> {
             boolean gone = s.state.getAsJsonArray("meetingAttachments").remove(attachment(r.param("id")));
             JsonObject o = OfficeServer.envelope(gone, "data", null);
@@ -108,14 +108,7 @@ class MeetingRoutes {
     }
 
     private static JsonObject byId(JsonArray all, String id) {
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+        return OfficeServer.find(all, "id", id);
     }
 
     /** The last segment of the path: the id the app puts there. */
@@ -123,7 +116,7 @@ class MeetingRoutes {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
@@ -141,13 +134,10 @@ class MeetingRoutes {
 
     /** The {total, data} of a list, from the start and limit the app asks for. */
     private static JsonObject page(JsonArray all, OfficeServer.Req r) {
-        int start = Integer.parseInt(r.params.getOrDefault("start", "0"));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "20"));
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + limit); i++) rows.add(all.get(i));
         JsonObject o = new JsonObject();
         o.addProperty("total", all.size());
-        o.add("data", rows);
+        o.add("data", OfficeServer.slice(all, Integer.parseInt(r.params.getOrDefault("start", "0")),
+                Integer.parseInt(r.params.getOrDefault("limit", "20"))));
         return o;
     }
 
@@ -167,27 +157,16 @@ class MeetingRoutes {
     }
 
     private String organName(String organId) {
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            if (e.getAsJsonObject().get("organId").getAsString().equals(organId)) {
-                return e.getAsJsonObject().get("organName").getAsString();
-            }
-        }
-        return "";
+        return str(s.find("organs", "organId", organId), "organName");
     }
 
     private String parentOf(String organId) {
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            if (e.getAsJsonObject().get("organId").getAsString().equals(organId)) return str(e.getAsJsonObject(), "parentId");
-        }
-        return "";
+        return str(s.find("organs", "organId", organId), "parentId");
     }
 
     /** The sign-up of a unit to a meeting, or null. */
     private static JsonObject signOf(JsonObject m, String organId) {
-        for (JsonElement e : OfficeServer.array(m, "signs")) {
-            if (organId.equals(str(e.getAsJsonObject(), "organId"))) return e.getAsJsonObject();
-        }
-        return null;
+        return OfficeServer.find(OfficeServer.array(m, "signs"), "organId", organId);
     }
 
     private static List<String> invited(JsonObject m) {
@@ -447,9 +426,8 @@ class MeetingRoutes {
     /** The organs, persons too, under a node of the tree, as the department tab reads them (WorkGroupBean). */
     private JsonArray staff(String struId) {
         JsonArray rows = new JsonArray();
-        for (JsonElement e : s.state.getAsJsonArray("organs")) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            if (!str(row, "parentId").equals(struId)) continue;
+        for (JsonObject o : s.organsUnder(struId)) {
+            JsonObject row = o.deepCopy();
             row.addProperty("deptName", str(row, "organName"));
             row.addProperty("struId", str(row, "organId"));
             rows.add(row);
@@ -588,24 +566,6 @@ class MeetingRoutes {
         o.add("discussion", disc);
         o.add("meetingType", byId(types(), str(d, "meetingType")));
         o.add("list", OfficeServer.array(d, "opinions"));
-        return o;
-    }
-
-    // ---- attachments ----
-
-    private Object attachments(OfficeServer.Req r) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : s.state.getAsJsonArray("meetingAttachments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (!str(a, "businessId").equals(r.param("businessId"))) continue;
-            JsonObject row = a.deepCopy();
-            row.remove("content");
-            row.addProperty("attachSize", Base64.getDecoder().decode(str(a, "content")).length);
-            row.addProperty("downUrl", "meeting/command/attach/down?id=" + str(a, "id"));
-            rows.add(row);
-        }
-        JsonObject o = new JsonObject();
-        o.add("data", rows);
         return o;
     }
 

@@ -23,11 +23,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public class OfficeServer {
 
@@ -156,25 +159,67 @@ public class OfficeServer {
         return sessions.size();
     }
 
-    /** The user of an open session, or null. */
-    public String sessionUser(String token) {
-        return sessions.get(token);
-    }
-
     // ---- state helpers ----
 
     JsonObject user(String userId) {
-        for (JsonElement u : state.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("userId").getAsString().equals(userId)) return u.getAsJsonObject();
+        return find("users", "userId", userId);
+    }
+
+    JsonObject userByLogin(String login) {
+        return find("users", "loginName", login);
+    }
+
+    JsonObject userByOrgan(String organId) {
+        return find("users", "employeeOrganId", organId);
+    }
+
+    /** The organs right under a parent. */
+    List<JsonObject> organsUnder(String parentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("organs")) {
+            if (str(e.getAsJsonObject(), "parentId").equals(parentId)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The first object of a top-level array of the state whose field holds the value, or null. */
+    JsonObject find(String array, String field, String value) {
+        return find(array(state, array), field, value);
+    }
+
+    static JsonObject find(JsonArray all, String field, String value) {
+        for (JsonElement e : all) {
+            if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
 
-    JsonObject userByLogin(String login) {
-        for (JsonElement u : state.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("loginName").getAsString().equals(login)) return u.getAsJsonObject();
+    /** A field's text, "" when it is absent or null. */
+    static String str(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The rows from start, at most size of them. */
+    static JsonArray slice(Iterable<? extends JsonElement> all, int start, int size) {
+        JsonArray rows = new JsonArray();
+        int i = 0;
+        for (JsonElement e : all) {
+            if (i >= start && i < start + size) rows.add(e);
+            i++;
         }
-        return null;
+        return rows;
+    }
+
+    /** The map inside the app's {"params":{"map":{...}}} bodies. */
+    static JsonObject map(Req r) {
+        return r.json.getAsJsonObject().getAsJsonObject("params").getAsJsonObject("map");
+    }
+
+    /** A route that another part of the stand-in may answer too: the requests that mine accepts (all, if
+     * none was there before) go to the handler, the others to the route registered before. */
+    void share(String key, Predicate<Req> mine, Function<Req, Object> handler) {
+        Function<Req, Object> other = routes.get(key);
+        route(key, r -> other == null || mine.test(r) ? handler.apply(r) : other.apply(r));
     }
 
     /** The MD5 of a user's password, kept as plain text or, after a reset by SMS code, as MD5. */

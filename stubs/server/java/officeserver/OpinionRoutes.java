@@ -2,10 +2,12 @@
  * its author, the solicited units with one reply each, and attachments kept with the meetings' ones
  * ("meetingAttachments", under the solicitation's or the reply's id); a user answers for the units of
  * his department or corporation. Handing one to OA starts a to-do document of the user. The unit picker's
- * work teams are "workTeams" (members are organs), the exchange's "exTeams" (members are "exUnits"). The
- * app's paths start with "/" after the base that ends with one: "//meeting/..." reaches the server as
- * "/command/...". */
+ * work teams are "workTeams" (members are organs), the exchange's "exTeams" (members are "exUnits"). */
 package officeserver;
+
+import static officeserver.MeetingRoutes.now;
+import static officeserver.OfficeServer.map;
+import static officeserver.OfficeServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,7 +16,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 class OpinionRoutes {
@@ -42,6 +43,7 @@ class OpinionRoutes {
         s.route("dispatch/queryPubWorkTeamTreeData", r -> teams(r, ""));
         s.route("dispatch/queryWorkTeamMemberTreeData", this::teamMembers);
         s.route("command/attach/page", this::attachments);
+        s.route("command/attach/MobilePage", this::attachments);
         s.route("command/attach/upload", this::upload);
         s.openRoute("command/attach/down", r -> Base64.getDecoder().decode(str(attachment(r.param("id")), "content")));
     }
@@ -53,10 +55,7 @@ class OpinionRoutes {
     }
 
     private JsonObject solicit(String id) {
-        for (JsonElement e : solicits()) {
-            if (str(e.getAsJsonObject(), "solicitId").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return s.find("solicits", "solicitId", id);
     }
 
     /** The reply of that id and its solicitation: [solicit, reply], or null. */
@@ -72,29 +71,13 @@ class OpinionRoutes {
     }
 
     private JsonObject attachment(String id) {
-        for (JsonElement e : OfficeServer.array(s.state, "meetingAttachments")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return s.find("meetingAttachments", "id", id);
     }
 
     private boolean mineToAnswer(OfficeServer.Req r, JsonObject reply) {
         JsonObject u = s.user(r.userId);
         String unit = str(reply, "solicitReplyOrgan");
         return unit.equals(str(u, "departmentOrganId")) || unit.equals(str(u, "corporationOrganId"));
-    }
-
-    static String str(JsonObject o, String name) {
-        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
-    /** The params.map of the app's JSON envelope. */
-    private static JsonObject map(OfficeServer.Req r) {
-        return r.json.getAsJsonObject().getAsJsonObject("params").getAsJsonObject("map");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** Days since the start of the solicitation, until the reply if there is one. */
@@ -110,14 +93,10 @@ class OpinionRoutes {
     }
 
     private static JsonObject page(JsonArray all, JsonObject m) {
-        int start = m.has("start") ? m.get("start").getAsInt() : 0;
-        int limit = m.has("limit") ? m.get("limit").getAsInt() : 20;
-        JsonArray rows = new JsonArray();
-        for (int i = Math.max(start, 0); i < Math.min(all.size(), start + limit); i++) rows.add(all.get(i));
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("total", all.size());
-        o.add("rows", rows);
+        o.add("rows", OfficeServer.slice(all, m.has("start") ? m.get("start").getAsInt() : 0, m.has("limit") ? m.get("limit").getAsInt() : 20));
         return o;
     }
 
@@ -216,7 +195,7 @@ class OpinionRoutes {
         return row;
     }
 
-    private static JsonObject form(JsonObject sol) {
+    static JsonObject form(JsonObject sol) {
         JsonObject row = sol.deepCopy();
         row.remove("replies");
         row.remove("authorId");
@@ -313,10 +292,7 @@ class OpinionRoutes {
     private Object toOA(OfficeServer.Req r) {
         JsonObject m = map(r);
         JsonObject sol = solicit(str(m, "solicitId"));
-        JsonObject proc = null;
-        for (JsonElement e : OfficeServer.array(s.state, "exProcesses")) {
-            if (str(e.getAsJsonObject(), "procDefUniqueId").equals(str(m, "procDefUniqueId"))) proc = e.getAsJsonObject();
-        }
+        JsonObject proc = s.find("exProcesses", "procDefUniqueId", str(m, "procDefUniqueId"));
         JsonObject map = new JsonObject();
         boolean ok = sol != null && proc != null && str(sol, "authorId").equals(r.userId);
         for (JsonElement rp : sol == null ? new JsonArray() : sol.getAsJsonArray("replies")) ok |= proc != null && mineToAnswer(r, rp.getAsJsonObject());
@@ -351,24 +327,22 @@ class OpinionRoutes {
 
     private JsonArray teamMembers(OfficeServer.Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : OfficeServer.array(s.state, exchange(r) ? "exTeams" : "workTeams")) {
-            if (!str(e.getAsJsonObject(), "TEAM_ID").equals(r.param("parentId"))) continue;
-            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("members")) {
-                for (JsonElement o : s.state.getAsJsonArray(exchange(r) ? "exUnits" : "organs")) {
-                    if (!str(o.getAsJsonObject(), "organId").equals(id.getAsString())) continue;
-                    JsonObject m = new JsonObject();
-                    m.addProperty("ORGAN_ID", id.getAsString());
-                    m.addProperty("ORGAN_NAME", str(o.getAsJsonObject(), exchange(r) ? "deptName" : "organName"));
-                    m.addProperty("organType", str(o.getAsJsonObject(), "organType"));
-                    out.add(m);
-                }
-            }
+        JsonObject team = s.find(exchange(r) ? "exTeams" : "workTeams", "TEAM_ID", r.param("parentId"));
+        for (JsonElement id : team == null ? new JsonArray() : team.getAsJsonArray("members")) {
+            JsonObject o = s.find(exchange(r) ? "exUnits" : "organs", "organId", id.getAsString());
+            if (o == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("ORGAN_ID", id.getAsString());
+            m.addProperty("ORGAN_NAME", str(o, exchange(r) ? "deptName" : "organName"));
+            m.addProperty("organType", str(o, "organType"));
+            out.add(m);
         }
         return out;
     }
 
     // ---- attachments (with the meetings' ones) ----
 
+    /** The attachments of a business id, with their size and where to download them. */
     private Object attachments(OfficeServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : OfficeServer.array(s.state, "meetingAttachments")) {
@@ -377,6 +351,7 @@ class OpinionRoutes {
             JsonObject row = a.deepCopy();
             row.remove("content");
             row.addProperty("attachSize", Base64.getDecoder().decode(str(a, "content")).length);
+            row.addProperty("downUrl", "meeting/command/attach/down?id=" + str(a, "id"));
             rows.add(row);
         }
         JsonObject o = OfficeServer.envelope(true, "data", rows);

@@ -8,6 +8,8 @@
  * write the drafter's signature pictures into the document's fields once the task is sent. */
 package officeserver;
 
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,8 +17,6 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.Function;
-import java.util.function.Predicate;
 
 class PostDocRoutes {
     private final OfficeServer s;
@@ -29,20 +29,20 @@ class PostDocRoutes {
         s.route("dispatch/getAllProcessList", this::processes);
         s.route("dispatch/createNewTask", this::create);
         s.route("dispatch/queryFormId", r -> data(process(r.param("procDefUniqueId")), "formId"));
-        share("dispatch/queryFormAcl", r -> find("postProcesses", "formId", String.valueOf(r.param("formId"))) != null, this::formAcl);
+        s.share("dispatch/queryFormAcl", r -> s.find("postProcesses", "formId", String.valueOf(r.param("formId"))) != null, this::formAcl);
         s.route("dispatch/queryFormTemplate", this::template);
         s.route("dispatch/queryNumber", this::numbers);
         s.route("dispatch/getSerNumber", this::takeNumber);
-        share("dispatch/getActivityInfo", r -> process(r.param("procDefUniqueId")) != null, this::steps);
-        share("mobile/queryPreperson.jsp", r -> step(String.valueOf(r.param("actDefUniqueId"))) != null, this::persons);
+        s.share("dispatch/getActivityInfo", r -> process(r.param("procDefUniqueId")) != null, this::steps);
+        s.share("mobile/queryPreperson.jsp", r -> step(String.valueOf(r.param("actDefUniqueId"))) != null, this::persons);
         s.route("dispatch?uploadFile", this::upload);
         s.route("dispatch/stagingNewTask", r -> finish(r, false));
         s.route("dispatch/saveAndSendNewTask", r -> finish(r, true));
-        share("dispatch?bpm.mobile.getActivityInfo", r -> r.param("assignmentId") == null, r -> mobile(steps(r)));
+        s.share("dispatch?bpm.mobile.getActivityInfo", r -> r.param("assignmentId") == null, r -> mobile(steps(r)));
         s.route("dispatch?bpm.mobile.stagingNewTask", r -> mobile(finish(r, false)));
         s.route("dispatch?bpm.mobile.saveAndSendNewTask", r -> mobile(finish(r, true)));
         s.route("dispatch?bpm.mobile.getScWordNumberList", this::numberList);
-        share("mobile/edocHandWrite.jsp", r -> "sent".equals(str(find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId"))), "state")), this::sign);
+        s.share("mobile/edocHandWrite.jsp", r -> "sent".equals(str(s.find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId"))), "state")), this::sign);
     }
 
     /** An answer in the mobile service's envelope. */
@@ -51,32 +51,15 @@ class PostDocRoutes {
         return OfficeServer.envelope(o.get("success").getAsBoolean(), "result", o.get("data"));
     }
 
-    /** A route that the document module may answer too: the requests of a new task's process are answered here. */
-    private void share(String key, Predicate<OfficeServer.Req> mine, Function<OfficeServer.Req, Object> handler) {
-        Function<OfficeServer.Req, Object> other = s.routes.get(key);
-        s.route(key, r -> other == null || mine.test(r) ? handler.apply(r) : other.apply(r));
-    }
-
     // ---- state ----
 
-    private static String str(JsonObject o, String name) {
-        return OpinionRoutes.str(o, name);
-    }
-
-    private JsonObject find(String array, String key, String value) {
-        for (JsonElement e : OfficeServer.array(s.state, array)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     private JsonObject process(String procDefUniqueId) {
-        return find("postProcesses", "procDefUniqueId", String.valueOf(procDefUniqueId));
+        return s.find("postProcesses", "procDefUniqueId", String.valueOf(procDefUniqueId));
     }
 
     /** A new task of the user's, by its form data id. */
     private JsonObject task(OfficeServer.Req r, String formDataId) {
-        JsonObject t = find("postTasks", "formDataId", String.valueOf(formDataId));
+        JsonObject t = s.find("postTasks", "formDataId", String.valueOf(formDataId));
         return t != null && str(t, "userId").equals(r.userId) ? t : null;
     }
 
@@ -140,12 +123,12 @@ class PostDocRoutes {
     /** The ACL of a process's form. */
     private Object formAcl(OfficeServer.Req r) {
         JsonObject result = new JsonObject();
-        result.add("formAcl", find("postProcesses", "formId", r.param("formId")).getAsJsonObject("acl"));
+        result.add("formAcl", s.find("postProcesses", "formId", r.param("formId")).getAsJsonObject("acl"));
         return OfficeServer.envelope(true, "result", result);
     }
 
     private Object template(OfficeServer.Req r) {
-        JsonObject proc = find("postProcesses", "formId", String.valueOf(r.param("formId")));
+        JsonObject proc = s.find("postProcesses", "formId", String.valueOf(r.param("formId")));
         return OfficeServer.envelope(proc != null, "result", proc != null ? proc.get("template") : new JsonArray());
     }
 
@@ -187,7 +170,7 @@ class PostDocRoutes {
 
     /** Takes the next number of a sequence for a task's form. */
     private Object takeNumber(OfficeServer.Req r) {
-        JsonObject n = find("serNumbers", "SER_NUMBER_CODE", String.valueOf(r.param("serNumber")));
+        JsonObject n = s.find("serNumbers", "SER_NUMBER_CODE", String.valueOf(r.param("serNumber")));
         JsonObject t = task(r, r.param("formDataId"));
         JsonObject o = new JsonObject();
         o.addProperty("result", n != null && t != null);
@@ -231,7 +214,7 @@ class PostDocRoutes {
         JsonArray rows = new JsonArray();
         if (step != null) {
             for (JsonElement id : step.getAsJsonArray("persons")) {
-                JsonObject u = find("users", "employeeOrganId", id.getAsString());
+                JsonObject u = s.userByOrgan(id.getAsString());
                 JsonObject p = new JsonObject();
                 p.addProperty("organId", id.getAsString());
                 p.addProperty("organName", str(u, "userName"));
@@ -270,7 +253,7 @@ class PostDocRoutes {
         JsonObject step = send ? step(str(oper, "selectedActDefUniqueId")) : null;
         JsonArray actors = new JsonArray();
         for (String id : str(oper, "selectedActorIds").split(",")) {
-            JsonObject u = find("users", "employeeOrganId", id.replace("'", ""));
+            JsonObject u = s.userByOrgan(id.replace("'", ""));
             if (u != null) actors.add(str(u, "userId"));
         }
         if (proc == null || !json.has("formData") || "sent".equals(str(t, "state")) || send && (step == null || !proc.getAsJsonArray("steps").contains(step) || actors.size() == 0)) {
@@ -308,19 +291,13 @@ class PostDocRoutes {
     /** The owner's signature picture (by its file id) written into a field of a new task's document, on the
      * assignment that staging or sending answered: the app writes it after the task is sent. */
     private Object sign(OfficeServer.Req r) {
-        JsonObject t = find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId")));
+        JsonObject t = s.find("postTasks", "assignmentId", String.valueOf(r.param("assignmentId")));
         boolean ok = str(t, "userId").equals(r.userId) && "sign".equals(r.param("type")) && r.param("opinion") != null;
         if (ok) {
-            JsonObject op = new JsonObject();
-            op.addProperty("formOpinionId", "op" + OfficeServer.newId());
-            op.addProperty("opinionPersonId", r.userId);
-            op.addProperty("opinionPersonName", str(s.user(r.userId), "userName"));
-            op.addProperty("assignmentId", str(t, "assignmentId"));
-            op.addProperty("formId", str(t, "formDataId"));
-            op.addProperty("targetItem", r.param("opinionHtmlField"));
-            op.addProperty("opinion", "<img src='cfileSer/filedownload?id=" + r.param("opinion") + "&type=img'/>");
+            JsonObject op = DocumentRoutes.addOpinion(s, DocumentRoutes.document(s, str(t, "processId")), r.userId,
+                    str(t, "assignmentId"), r.param("opinionHtmlField"));
+            op.addProperty("opinion", DocumentRoutes.img(r.param("opinion")));
             op.addProperty("opiniontime", DocumentRoutes.now());
-            OfficeServer.array(DocumentRoutes.document(s, str(t, "processId")), "opinions").add(op);
         }
         return OfficeServer.envelope(ok, "result", ok ? "意见保存成功" : "意见保存失败");
     }

@@ -12,6 +12,8 @@
  */
 package officeserver;
 
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,18 +44,8 @@ class QueryRoutes {
         s.route("articleFile", this::articleFile);
     }
 
-    private static String str(JsonObject o, String name) {
-        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
     private static int num(String v, int dflt) {
         return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
-    }
-
-    private static JsonArray slice(List<JsonObject> all, int start, int max) {
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + max); i++) rows.add(all.get(i));
-        return rows;
     }
 
     // ---- favourites ----
@@ -78,7 +70,7 @@ class QueryRoutes {
             o.addProperty("edocStatusStr", d != null && d.has("endTime") ? "已办结" : "办理中");
             found.add(0, o);
         }
-        return OfficeServer.envelope(true, "result", slice(found, num(r.param("start"), 0), num(r.param("maxRows"), 20)));
+        return OfficeServer.envelope(true, "result", OfficeServer.slice(found, num(r.param("start"), 0), num(r.param("maxRows"), 20)));
     }
 
     private Object unfavourite(OfficeServer.Req r) {
@@ -97,7 +89,6 @@ class QueryRoutes {
     private Object conditions(OfficeServer.Req r) {
         JsonObject o = new JsonObject();
         o.add("searchRange", OfficeServer.array(s.state, "queryRanges"));
-        o.addProperty("searchDetailName", "公文查询");
         return o;
     }
 
@@ -181,7 +172,7 @@ class QueryRoutes {
             found.add(o);
         }
         found.sort((a, b) -> str(b, "PROC_CREATE_TIME").compareTo(str(a, "PROC_CREATE_TIME")));
-        JsonObject reply = OfficeServer.envelope(true, "result", slice(found, num(r.param("start"), 0), num(r.param("maxRows"), 20)));
+        JsonObject reply = OfficeServer.envelope(true, "result", OfficeServer.slice(found, num(r.param("start"), 0), num(r.param("maxRows"), 20)));
         reply.addProperty("total", found.size());
         return reply;
     }
@@ -202,9 +193,7 @@ class QueryRoutes {
         for (JsonElement e : OfficeServer.array(s.state, "solicits")) {
             JsonObject sol = e.getAsJsonObject();
             if (!str(sol, "solicitTitle").contains(String.valueOf(r.param("title") == null ? "" : r.param("title")))) continue;
-            JsonObject row = sol.deepCopy();
-            row.remove("replies");
-            row.remove("authorId");
+            JsonObject row = OpinionRoutes.form(sol);
             if (str(sol, "authorId").equals(r.userId)) found.add(row);
             else {
                 for (JsonElement rp : sol.getAsJsonArray("replies")) {
@@ -214,15 +203,14 @@ class QueryRoutes {
                 }
             }
         }
-        return OfficeServer.envelope(true, "data", slice(found, num(r.param("firstRow"), 0), num(r.param("maxRows"), 20)));
+        return OfficeServer.envelope(true, "data", OfficeServer.slice(found, num(r.param("firstRow"), 0), num(r.param("maxRows"), 20)));
     }
 
     // ---- articles ----
 
     private Object article(OfficeServer.Req r) {
-        for (JsonElement e : OfficeServer.array(s.state, "articles")) {
-            JsonObject a = e.getAsJsonObject();
-            if (!str(a, "id").equals(r.param("articleId"))) continue;
+        JsonObject a = s.find("articles", "id", r.param("articleId"));
+        if (a != null) {
             JsonObject content = new JsonObject();
             for (String k : new String[]{"title", "creator", "createTime", "content"}) content.addProperty(k, str(a, k));
             JsonArray files = new JsonArray();
@@ -246,11 +234,8 @@ class QueryRoutes {
     }
 
     private Object articleFile(OfficeServer.Req r) {
-        for (JsonElement e : OfficeServer.array(s.state, "reportFiles")) {
-            if (str(e.getAsJsonObject(), "id").equals(r.param("id"))) {
-                return java.util.Base64.getDecoder().decode(str(e.getAsJsonObject(), "content"));
-            }
-        }
-        throw new IllegalArgumentException("no such file");
+        JsonObject f = s.find("reportFiles", "id", r.param("id"));
+        if (f == null) throw new IllegalArgumentException("no such file");
+        return java.util.Base64.getDecoder().decode(str(f, "content"));
     }
 }

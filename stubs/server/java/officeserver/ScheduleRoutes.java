@@ -3,6 +3,8 @@
  * ("leaderSchedules") hold their own plans. Dates are kept as "yyyy-MM-dd HH:mm". */
 package officeserver;
 
+import static officeserver.OfficeServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,21 +40,10 @@ class ScheduleRoutes {
         return s.user(r.userId).get("employeeOrganId").getAsString();
     }
 
-    private JsonObject byOrgan(String organId) {
-        for (JsonElement u : s.state.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("employeeOrganId").getAsString().equals(organId)) return u.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** "2026-12-16 09:00", "20261216 09:00" or "2026-12-16" as yyyyMMddHHmm, a date alone taking the given time. */
     static String key(String date, String time) {
         String d = date.replaceAll("\\D", "");
         return (d + time).substring(0, 12);
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
     private boolean own(JsonObject p, String organId) {
@@ -65,7 +56,7 @@ class ScheduleRoutes {
         if (own(p, organId)) return true;
         if (!"1".equals(str(p, "isPub"))) return false;
         JsonObject me = s.user(r.userId);
-        JsonObject creator = byOrgan(str(p, "CREATER_ID"));
+        JsonObject creator = s.userByOrgan(str(p, "CREATER_ID"));
         switch (str(p, "SCOPE_TYPE")) {
             case "0":
                 return true;
@@ -91,10 +82,7 @@ class ScheduleRoutes {
     }
 
     private static JsonArray slice(JsonArray all, OfficeServer.Req r, int size) {
-        int start = Integer.parseInt(r.params.getOrDefault("start", "0"));
-        JsonArray rows = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + size); i++) rows.add(all.get(i));
-        return rows;
+        return OfficeServer.slice(all, Integer.parseInt(r.params.getOrDefault("start", "0")), size);
     }
 
     /** isPub=0: the user's drafts; isPub=1: the published plans the user sees on the asked day. */
@@ -131,11 +119,8 @@ class ScheduleRoutes {
     }
 
     private JsonObject plan(OfficeServer.Req r) {
-        for (JsonElement e : s.state.getAsJsonArray("plans")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("ID").getAsString().equals(r.param("id"))) return own(p, organ(r)) ? p : null;
-        }
-        return null;
+        JsonObject p = s.find("plans", "ID", r.param("id"));
+        return p != null && own(p, organ(r)) ? p : null;
     }
 
     private static JsonObject refuse(String msg) {

@@ -1,13 +1,17 @@
 package com.mivabex;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.mivabex.sdk.OFDViewCtrl;
 import com.mivabex.sdk.pdf.PDFDoc;
+import com.mivabex.uiextensions.Module;
 import com.mivabex.uiextensions.UIExtensionsManager;
 import com.mivabex.uiextensions.inksign.InkSignModule;
 import com.sysafen.anywher.R;
@@ -18,6 +22,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -61,9 +66,7 @@ public abstract class OfdViewerTestBase {
         ofdViewCtrl.setUIExtensionsManager(ui);
         ofdViewCtrl.setAuthor("李四");
         signPicFilePath = Environment.getExternalStorageDirectory() + "/FoxitOFD/Sign";
-        inkSignModule = new InkSignModule(activity, parent, ofdViewCtrl, signPicFilePath, file.getPath());
-        inkSignModule.loadModule();
-        ui.registerModule(inkSignModule);
+        inkSignModule = load(new InkSignModule(activity, parent, ofdViewCtrl, signPicFilePath, file.getPath()));
         ui.registerToolHandler(inkSignModule.getSignToolHandler());
         ofdViewCtrl.registerDocEventListener(new OFDViewCtrl.IDocEventListener2() {
             public void onDocWillOpen() {
@@ -89,6 +92,13 @@ public abstract class OfdViewerTestBase {
                 saved.add(errCode + " " + path);
             }
         });
+    }
+
+    /** Loads the module and registers it with the UI extensions manager. */
+    protected <M extends Module> M load(M module) {
+        module.loadModule();
+        ui.registerModule(module);
+        return module;
     }
 
     /** A copy of a test file in the app's files folder. */
@@ -127,5 +137,11 @@ public abstract class OfdViewerTestBase {
             ofdViewCtrl.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** A finger's tap on the view; the main looper then runs 400 ms on. */
+    protected void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 }

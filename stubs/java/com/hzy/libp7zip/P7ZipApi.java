@@ -1,10 +1,9 @@
 // Replacement, for this project, of the com.hzy.libp7zip library's P7ZipApi (no registry serves
 // it; the library wraps the native p7zip program). Written from the app's call: executeCommand
-// takes a 7z-style command line, `7z x|e <archive> -o<folder> [switches]` (arguments may be in
-// single or double quotes), and hands the extraction to commons-compress: 7z archives through
-// SevenZFile, other archives (zip, tar, ar, cpio..., also gzip/bzip2/xz-compressed) through the
-// stream factories. `x` keeps the archive's folders, `e` writes every file straight into the
-// folder. Returns 7z's exit codes: 0 done, 2 the archive could not be read, 7 a bad command.
+// takes a 7z-style command line, `7z x <archive> -o<folder> [switches]` (arguments may be in
+// single or double quotes), and hands the extraction, with the archive's folders, to
+// commons-compress: 7z archives through SevenZFile, other archives (zip...) through the stream
+// factory. Returns 7z's exit codes: 0 done, 2 the archive could not be read, 7 a bad command.
 package com.hzy.libp7zip;
 
 import org.apache.commons.compress.archivers.ArchiveEntry;
@@ -12,15 +11,14 @@ import org.apache.commons.compress.archivers.ArchiveInputStream;
 import org.apache.commons.compress.archivers.ArchiveStreamFactory;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
-import org.apache.commons.compress.compressors.CompressorStreamFactory;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,11 +46,11 @@ public class P7ZipApi {
                 archive = arg;
             }
         }
-        if (archive == null || !("x".equals(op) || "e".equals(op))) {
+        if (archive == null || !"x".equals(op)) {
             return EXIT_COMMAND;
         }
         try {
-            extract(new File(archive), new File(outDir), "x".equals(op));
+            extract(new File(archive), new File(outDir));
             return EXIT_OK;
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +58,7 @@ public class P7ZipApi {
         }
     }
 
-    private static void extract(File archive, File outDir, boolean keepFolders) throws Exception {
+    private static void extract(File archive, File outDir) throws Exception {
         byte[] signature = new byte[6];
         int read;
         try (InputStream in = new FileInputStream(archive)) {
@@ -70,40 +68,25 @@ public class P7ZipApi {
             try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
                 SevenZArchiveEntry entry;
                 while ((entry = sevenZ.getNextEntry()) != null) {
-                    write(sevenZ.getInputStream(entry), entry, outDir, keepFolders);
+                    write(sevenZ.getInputStream(entry), entry, outDir);
                 }
             }
             return;
         }
-        try (InputStream in = new BufferedInputStream(new FileInputStream(archive))) {
-            InputStream data = in;
-            try {
-                CompressorStreamFactory.detect(in);
-                data = new BufferedInputStream(new CompressorStreamFactory().createCompressorInputStream(in));
-            } catch (Exception notCompressed) {
-                // a plain archive
-            }
-            try (ArchiveInputStream<?> entries = new ArchiveStreamFactory().createArchiveInputStream(data)) {
-                ArchiveEntry entry;
-                while ((entry = entries.getNextEntry()) != null) {
-                    if (entries.canReadEntryData(entry)) {
-                        write(entries, entry, outDir, keepFolders);
-                    }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(archive));
+             ArchiveInputStream<?> entries = new ArchiveStreamFactory().createArchiveInputStream(in)) {
+            ArchiveEntry entry;
+            while ((entry = entries.getNextEntry()) != null) {
+                if (entries.canReadEntryData(entry)) {
+                    write(entries, entry, outDir);
                 }
             }
         }
     }
 
     /** Writes one entry (its data read from in, which is left open) under outDir. */
-    private static void write(InputStream in, ArchiveEntry entry, File outDir, boolean keepFolders) throws IOException {
-        String name = entry.getName().replace('\\', '/');
-        if (!keepFolders) {
-            if (entry.isDirectory()) {
-                return;
-            }
-            name = name.substring(name.lastIndexOf('/') + 1);
-        }
-        File target = new File(outDir, name);
+    private static void write(InputStream in, ArchiveEntry entry, File outDir) throws IOException {
+        File target = new File(outDir, entry.getName().replace('\\', '/'));
         if (!target.getCanonicalPath().startsWith(outDir.getCanonicalPath() + File.separator)) {
             return; // an entry naming a place outside the folder
         }
@@ -112,13 +95,7 @@ public class P7ZipApi {
             return;
         }
         target.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
+        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Splits a command line at blanks, keeping quoted parts (single or double quotes) together. */

@@ -22,10 +22,6 @@ public class XPopup {
             return new LoadingPopupView(context);
         }
 
-        public LoadingPopupView asLoading(CharSequence title) {
-            return new LoadingPopupView(context).setTitle(title);
-        }
-
         public CenterListPopupView asCenterList(String title, String[] data, OnSelectListener listener) {
             return new CenterListPopupView(context, title, data, listener);
         }

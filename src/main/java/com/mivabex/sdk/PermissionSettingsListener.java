@@ -10,11 +10,9 @@ import android.provider.Settings;
  * "手动授权": opens the app's settings page, where the permission can be granted by hand.
  */
 class PermissionSettingsListener implements DialogInterface.OnClickListener {
-    final MyPermissionManager manager;
     final Context context;
 
     PermissionSettingsListener(MyPermissionManager manager, Context context) {
-        this.manager = manager;
         this.context = context;
     }
 

@@ -22,8 +22,6 @@ import java.util.ArrayList;
  * registered at once.
  */
 public class UIExtensionsManager implements OFDViewCtrl.UIExtensionsManager {
-    private Context mContext;
-    private ViewGroup mParent;
     private OFDViewCtrl mOfdViewCtrl;
     private ArrayList<Module> mModules = new ArrayList<>();
     private ArrayList<ToolHandler> mToolHandlers = new ArrayList<>();
@@ -31,8 +29,6 @@ public class UIExtensionsManager implements OFDViewCtrl.UIExtensionsManager {
     private ToolHandler mCurrentToolHandler;
 
     public UIExtensionsManager(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl) {
-        mContext = context;
-        mParent = parent;
         mOfdViewCtrl = ofdViewCtrl;
 
         StampModule stampModule = new StampModule(context, parent, ofdViewCtrl);

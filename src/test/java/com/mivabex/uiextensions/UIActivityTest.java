@@ -27,10 +27,10 @@ import com.mivabex.uiextensions.annots.ink.InkModule;
 import com.mivabex.uiextensions.annots.stamp.StampModule;
 import com.mivabex.uiextensions.utils.FileUtils;
 import com.mivabex.uiextensions.utils.SignPicCreator;
+import com.sysafen.anywher.ServerTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,7 +73,7 @@ public class UIActivityTest extends OfdViewerTestBase {
         ui.setCurrentToolHandler(((TypewriterModule) ui.getModuleByName("Typewriter Module")).getToolHandler());
         tap(100, 400);
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView())).setText("同意");
+        ServerTestBase.find(dialog.getWindow().getDecorView(), EditText.class).setText("同意");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, page.getAnnotCount());
@@ -122,25 +122,5 @@ public class UIActivityTest extends OfdViewerTestBase {
         android.graphics.PointF p = new android.graphics.PointF(0, pdfY);
         ofdViewCtrl.convertPdfPtToPageViewPt(p, p, 0);
         return p.y + 16;
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static android.view.View find(android.view.View v) {
-        if (v instanceof EditText) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

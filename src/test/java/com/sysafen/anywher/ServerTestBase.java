@@ -2,13 +2,23 @@ package com.sysafen.anywher;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.base.ipconfig.IPEntity;
@@ -22,11 +32,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Starts the server stand-in and saves the app's server setting to point at it, as SettingActivity saves it. */
+/** Starts the server stand-in and saves the app's server setting to point at it, as SettingActivity saves it;
+ * holds the ways in (login, workbench entries, started screens) and screen helpers that the tests share. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,23 +96,95 @@ public abstract class ServerTestBase {
         return login;
     }
 
+    /** Lets the app read and write the shared storage, as the user allows it at the prompt. */
+    public static void allowStorage() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     /** Logs in as a user would and opens the screen the login screen starts (the main screen). */
     public static <T extends Activity> T loginTo(String user, String password) {
-        Activity login = typeLogin(user, password);
+        return next(typeLogin(user, password));
+    }
+
+    /** Builds the activity that the given one started next (skipping intents without a component, such as
+     * permission requests and pickers). */
+    public static <T extends Activity> T next(Activity from) {
         Intent next;
-        do { // permission requests of earlier screens land in the same list: skip them
-            waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-            next = Shadows.shadowOf(login).getNextStartedActivity();
+        do {
+            waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+            next = Shadows.shadowOf(from).getNextStartedActivity();
         } while (next.getComponent() == null);
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T main = Robolectric.buildActivity(cls, next).setup().get();
+            T started = Robolectric.buildActivity(cls, next).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            return main;
+            return started;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in, shows the workbench tab and taps the entry with that label; returns the screen it starts. */
+    public static <T extends Activity> T open(String user, String password, String label) {
+        MainActivity main = loginTo(user, password);
+        main.findViewById(R.id.rb_003).performClick();
+        waitFor(() -> entry(main, label) != null);
+        entry(main, label).performClick();
+        return next(main);
+    }
+
+    private static View entry(MainActivity main, String text) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null || f.isHidden()) continue;
+            RecyclerView grid = f.getView().findViewById(R.id.recyclerView);
+            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+                TextView tv = grid.getChildAt(i).findViewById(R.id.tv_text);
+                if (tv != null && text.contentEquals(tv.getText())) return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The screen's fragment of that class. */
+    public static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    public static void click(View v) {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks a date (month 1-12) in the date dialog that tapping the field opens. */
+    public static void pickDate(View field, int year, int month, int day) {
+        click(field);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month - 1, day);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The first view of that type under the view, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The stand-in's record of the given list whose key holds that value, or null. */
+    public static JsonObject record(OfficeServer server, String list, String key, String value) {
+        for (JsonElement e : server.state.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** Lays out the list (also inside a hidden tab) and returns its row at the position, for a tap. */

@@ -31,10 +31,6 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
-    public boolean isShow() {
-        return mDialog != null && mDialog.isShowing();
-    }
-
     protected int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density);
     }

@@ -68,51 +68,58 @@ class CommonJNI {
         return fileSpec.data;
     }
 
-    // DefaultAppearance: values kept in a Java object per handle.
-    private static final ArrayList<long[]> daFlagsColor = new ArrayList<>();
-    private static final ArrayList<Float> daSize = new ArrayList<>();
-    private static final ArrayList<Font> daFont = new ArrayList<>();
+    // DefaultAppearance: the values of each handle kept in a Java object.
+    private static class Appearance {
+        long flags;
+        long textColor;
+        float fontSize;
+        Font font;
+    }
+
+    private static final ArrayList<Appearance> appearances = new ArrayList<>();
+
+    private static Appearance appearance(long h) {
+        return appearances.get((int) h - 1);
+    }
 
     static long new_DefaultAppearance() throws OFDException {
-        daFlagsColor.add(new long[2]);
-        daSize.add(0f);
-        daFont.add(null);
-        return daFlagsColor.size();
+        appearances.add(new Appearance());
+        return appearances.size();
     }
 
     static void delete_DefaultAppearance(long h) throws OFDException {
     }
 
     static long DefaultAppearance_flags_get(long h, DefaultAppearance da) throws OFDException {
-        return daFlagsColor.get((int) h - 1)[0];
+        return appearance(h).flags;
     }
 
     static void DefaultAppearance_flags_set(long h, DefaultAppearance da, long flags) throws OFDException {
-        daFlagsColor.get((int) h - 1)[0] = flags;
+        appearance(h).flags = flags;
     }
 
     static long DefaultAppearance_textColor_get(long h, DefaultAppearance da) throws OFDException {
-        return daFlagsColor.get((int) h - 1)[1];
+        return appearance(h).textColor;
     }
 
     static void DefaultAppearance_textColor_set(long h, DefaultAppearance da, long color) throws OFDException {
-        daFlagsColor.get((int) h - 1)[1] = color;
+        appearance(h).textColor = color;
     }
 
     static float DefaultAppearance_fontSize_get(long h, DefaultAppearance da) throws OFDException {
-        return daSize.get((int) h - 1);
+        return appearance(h).fontSize;
     }
 
     static void DefaultAppearance_fontSize_set(long h, DefaultAppearance da, float size) throws OFDException {
-        daSize.set((int) h - 1, size);
+        appearance(h).fontSize = size;
     }
 
     static long DefaultAppearance_font_get(long h, DefaultAppearance da) throws OFDException {
-        return Font.getCPtr(daFont.get((int) h - 1));
+        return Font.getCPtr(appearance(h).font);
     }
 
     static void DefaultAppearance_font_set(long h, DefaultAppearance da, long fontPtr, Font font) throws OFDException {
-        daFont.set((int) h - 1, font);
+        appearance(h).font = font;
     }
 
     static void DefaultAppearance_set(long h, DefaultAppearance da, long flags, long fontPtr, Font font, float size, long color) throws OFDException {

@@ -3,11 +3,9 @@ package com.mivabex.sdk.common;
 
 public class Font {
     private transient long nativePtr;
-    protected transient boolean swigCMemOwn;
 
     protected Font(long cPtr, boolean cMemoryOwn) {
         this.nativePtr = cPtr;
-        this.swigCMemOwn = cMemoryOwn;
     }
 
     protected static long getCPtr(Font font) {

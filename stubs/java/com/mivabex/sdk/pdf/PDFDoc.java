@@ -19,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class PDFDoc {
     boolean modified;
     private final ArrayList<PointF> pageSizes = new ArrayList<>();
     private final HashMap<Integer, PDFPage> pages = new HashMap<>();
-    final ArrayList<Object> waterMarkers = new ArrayList<>();
+    private final ArrayList<WaterMarker> waterMarkers = new ArrayList<>();
     /** Lines of the record read from the file that are written back as they are (signatures, watermarks). */
     private final ArrayList<String> keptRecords = new ArrayList<>();
     static final String RECORD = "StandIn/Annots.xml";
@@ -104,9 +103,9 @@ public class PDFDoc {
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 if (!entry.isDirectory() && entry.getName().toLowerCase().endsWith(".xml")) {
-                    xml.put(normalize(entry.getName()), new String(readAll(zin), StandardCharsets.UTF_8));
+                    xml.put(normalize(entry.getName()), new String(zin.readAllBytes(), StandardCharsets.UTF_8));
                 } else if (entry.getName().startsWith("StandIn/")) {
-                    images.put(entry.getName(), readAll(zin));
+                    images.put(entry.getName(), zin.readAllBytes());
                 }
             }
         } catch (IOException e) {
@@ -211,6 +210,11 @@ public class PDFDoc {
         return " " + name + "=\"" + v.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;") + "\"";
     }
 
+    /** A rectangle is written as "left top right bottom". */
+    private static String attr(String name, RectF r) {
+        return attr(name, r.left + " " + r.top + " " + r.right + " " + r.bottom);
+    }
+
     /** The document's zip with the record of what was added in place of the old one. */
     private byte[] withRecord() throws IOException, OFDException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -221,7 +225,7 @@ public class PDFDoc {
             while ((entry = zin.getNextEntry()) != null) {
                 if (!entry.getName().startsWith("StandIn/")) {
                     zout.putNextEntry(new ZipEntry(entry.getName()));
-                    zout.write(readAll(zin));
+                    zout.write(zin.readAllBytes());
                 }
             }
             for (String kept : keptRecords) {
@@ -234,9 +238,8 @@ public class PDFDoc {
                     continue;
                 }
                 for (Annot annot : page.annots) {
-                    RectF r = annot.getRect();
                     xml.append("<Annot").append(attr("Page", i)).append(attr("Type", annot.getType()))
-                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom))
+                            .append(attr("Rect", annot.getRect()))
                             .append(attr("Flags", annot.getFlags())).append(attr("Color", annot.getBorderColor()))
                             .append(attr("Width", annot.getBorderInfo().getWidth()))
                             .append(attr("Title", annot.getTitle())).append(attr("Content", annot.getContent()));
@@ -260,20 +263,18 @@ public class PDFDoc {
                 }
                 for (int f = 0; page.form != null && f < page.form.getFieldCount(""); f++) {
                     FormField field = page.form.getField("", f);
-                    RectF r = field.getFormRect();
                     xml.append("<Field").append(attr("Page", i)).append(attr("Name", field.getName()))
                             .append(attr("Value", field.getValue()))
-                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom)).append("/>\n");
+                            .append(attr("Rect", field.getFormRect())).append("/>\n");
                 }
                 for (Signature signature : page.signatures) {
-                    RectF r = signature.getRect();
                     xml.append("<Signature").append(attr("Page", i))
-                            .append(attr("Rect", r.left + " " + r.top + " " + r.right + " " + r.bottom))
+                            .append(attr("Rect", signature.getRect()))
                             .append(attr("Flags", signature.getAppearanceFlags())).append(attr("Image", signature.getImagePath()))
                             .append(attr("Signed", signature.isSigned())).append("/>\n");
                 }
             }
-            for (Object waterMarker : waterMarkers) {
+            for (WaterMarker waterMarker : waterMarkers) {
                 if (waterMarker instanceof TextWaterMarker) {
                     TextWaterMarker text = (TextWaterMarker) waterMarker;
                     xml.append("<WaterMark").append(attr("Text", text.getText())).append(attr("Color", text.getColor()))
@@ -283,9 +284,8 @@ public class PDFDoc {
                     xml.append("<WaterMark").append(attr("Image", img.getImgPath()))
                             .append(attr("Size", img.getWidth() + " " + img.getHeight()));
                 }
-                WaterMarker w = (WaterMarker) waterMarker;
-                xml.append(attr("Pos", w.getPosX() + " " + w.getPosY())).append(attr("Orientation", w.getOrientation()))
-                        .append(attr("Alpha", w.getAlpha())).append(attr("Tiled", w.getTiled())).append("/>\n");
+                xml.append(attr("Pos", waterMarker.getPosX() + " " + waterMarker.getPosY())).append(attr("Orientation", waterMarker.getOrientation()))
+                        .append(attr("Alpha", waterMarker.getAlpha())).append(attr("Tiled", waterMarker.getTiled())).append("/>\n");
             }
             zout.putNextEntry(new ZipEntry(RECORD));
             zout.write(xml.append("</Annots>\n").toString().getBytes(StandardCharsets.UTF_8));
@@ -348,16 +348,6 @@ public class PDFDoc {
             path = path.substring(1);
         }
         return path;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private void checkHandle() throws OFDException {

@@ -120,7 +120,7 @@ public class PDFPage {
 
     public synchronized Signature addSignature(RectF rect) throws OFDException {
         doc.modified = true;
-        Signature signature = new Signature(this, doc, rect);
+        Signature signature = new Signature(doc, rect);
         signatures.add(signature);
         return signature;
     }

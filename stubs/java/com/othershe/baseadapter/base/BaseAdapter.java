@@ -42,7 +42,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         mOpenLoadMore = isOpenLoadMore;
     }
 
-    abstract int itemViewType(int position, T data);
+    /** The row's type; one type unless the subclass has several. */
+    int itemViewType(int position, T data) {
+        return 0;
+    }
 
     abstract int itemLayoutId(int viewType);
 

@@ -24,11 +24,6 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter<T> {
     }
 
     @Override
-    int itemViewType(int position, T data) {
-        return 0;
-    }
-
-    @Override
     int itemLayoutId(int viewType) {
         return getItemLayoutId();
     }

@@ -30,11 +30,6 @@ public abstract class CommonBaseFixAdapter<T> extends BaseAdapter<T> {
     }
 
     @Override
-    int itemViewType(int position, T data) {
-        return 0;
-    }
-
-    @Override
     int itemLayoutId(int viewType) {
         return getItemLayoutId();
     }

@@ -154,14 +154,6 @@ public abstract class AbstractAnnotHandler implements AnnotHandler, PropertyBar.
     }
 
     protected void transformAnnot(OFDViewCtrl ofdViewCtrl, int pageIndex, Annot annot, Matrix matrix) {
-        RectF rectF = getBBox(ofdViewCtrl, annot);
-        matrix.mapRect(rectF);
-        ofdViewCtrl.convertPageViewRectToPdfRect(rectF, rectF, pageIndex);
-        try {
-            annot.move(rectF);
-        } catch (OFDException e) {
-            e.printStackTrace();
-        }
     }
 
     protected void resetStatus() {

@@ -21,10 +21,7 @@ import com.mivabex.uiextensions.controls.propertybar.PropertyBar;
  */
 public abstract class AbstractToolHandler implements ToolHandler, OFDViewCtrl.IDrawEventListener {
     protected Context mContext;
-    protected ViewGroup mParent;
     protected OFDViewCtrl mOfdViewCtrl;
-    protected String mModuleName;
-    protected String mPropertyKey;
     protected int mColor;
     protected int mOpacity = 100;
     protected float mThickness = 5f;
@@ -37,10 +34,7 @@ public abstract class AbstractToolHandler implements ToolHandler, OFDViewCtrl.ID
 
     public AbstractToolHandler(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl, String moduleName, String propertyKey) {
         mContext = context;
-        mParent = parent;
         mOfdViewCtrl = ofdViewCtrl;
-        mModuleName = moduleName;
-        mPropertyKey = propertyKey;
         mColor = PropertyBar.PB_COLORS_PENCIL[0];
     }
 

@@ -184,7 +184,7 @@ public class InkSignModule implements Module {
      * For example, picPath "/sdcard/sig" makes signing look for "/sdcard/sig/temp_cropped_2.png"
      * for page 2.
      */
-    public void exportInk2Image(String picPath,int dpi) {
+    public void exportInk2Image(String picPath,int isAllPages) {
         LogUtil.d(TAG, "exportInk2Image is called!");
         this.mPicPath = picPath;
 
@@ -193,7 +193,7 @@ public class InkSignModule implements Module {
             directory.mkdir();
         }
 
-        mSignToolHandler.exportInk2Image(mPicPath,dpi);
+        mSignToolHandler.exportInk2Image(mPicPath,isAllPages);
     }
 
     public InkSignToolHandler getSignToolHandler() {

@@ -11,14 +11,10 @@ import com.mivabex.uiextensions.Module;
  */
 public class SearchModule implements Module {
     private Context mContext;
-    private ViewGroup mParent;
-    private OFDViewCtrl mOfdViewCtrl;
     private SearchView mSearchView;
 
     public SearchModule(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl) {
         mContext = context;
-        mParent = parent;
-        mOfdViewCtrl = ofdViewCtrl;
     }
 
     @Override

@@ -24,6 +24,10 @@ public class CircleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, mPaint);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, getRadius(), mPaint);
+    }
+
+    protected float getRadius() {
+        return Math.min(getWidth(), getHeight()) / 2f;
     }
 }

@@ -1,7 +1,8 @@
 package com.sysafen.anywher.utils;
 
 import android.content.Context;
-import android.content.res.Configuration;
+
+import com.sysafen.anywher.widget.ModuleConfig;
 
 public class ComonUtil {
 
@@ -11,8 +12,7 @@ public class ComonUtil {
     private static final int SIGN_WIDTH = 400;
 
     public static boolean isPad(Context context) {
-        return (context.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return ModuleConfig.isPadSystem();
     }
 
     /**

@@ -25,9 +25,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
 
     @Test
     public void writingInAFormFieldIsStampedIntoItAndSaved() throws Exception {
-        HandWritingModule module = new HandWritingModule(activity, parent, ofdViewCtrl);
-        module.loadModule();
-        ui.registerModule(module);
+        HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
         ArrayList<String> events = new ArrayList<>();
         module.registerHWEventLicenser(new IHandWritingEventLicenser() {
             public void onStart() {

@@ -3,7 +3,6 @@ package com.sysafen.anywher.widget;
 import static com.sysafen.anywher.ui.document.Docs.confirm;
 import static com.sysafen.anywher.ui.document.Docs.doc;
 import static com.sysafen.anywher.ui.document.Docs.openToDo;
-import static com.sysafen.anywher.ui.document.Docs.startingWith;
 import static com.sysafen.anywher.ui.document.Docs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;

@@ -157,6 +157,6 @@ public class Annot {
     }
 
     /** Draws the appearance on a canvas already mapped to page space; used by the stand-in Renderer. */
-    public void draw(Canvas canvas) {
+    public void draw(Canvas canvas) throws OFDException {
     }
 }

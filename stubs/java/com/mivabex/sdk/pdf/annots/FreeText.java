@@ -16,24 +16,20 @@ public class FreeText extends Annot {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        try {
-            String text = getContent();
-            if (text == null) {
-                return;
-            }
-            RectF box = new RectF(rect);
-            box.sort();
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor((int) (0xFF000000L | (getBorderColor() & 0xFFFFFF)));
-            paint.setTextSize(box.height() / 1.2f);
-            // page space has y up: flip the text upright about the box
-            canvas.save();
-            canvas.scale(1, -1, box.centerX(), box.centerY());
-            canvas.drawText(text, box.left, box.bottom - box.height() * 0.2f, paint);
-            canvas.restore();
-        } catch (OFDException e) {
-            e.printStackTrace();
+    public void draw(Canvas canvas) throws OFDException {
+        String text = getContent();
+        if (text == null) {
+            return;
         }
+        RectF box = new RectF(rect);
+        box.sort();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor((int) (0xFF000000L | (getBorderColor() & 0xFFFFFF)));
+        paint.setTextSize(box.height() / 1.2f);
+        // page space has y up: flip the text upright about the box
+        canvas.save();
+        canvas.scale(1, -1, box.centerX(), box.centerY());
+        canvas.drawText(text, box.left, box.bottom - box.height() * 0.2f, paint);
+        canvas.restore();
     }
 }

@@ -42,16 +42,16 @@ public class Ink extends Annot {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void draw(Canvas canvas) throws OFDException {
         if (inkList == null) {
             return;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor((int) (0xFF000000L | getBorderColorValue()));
+        paint.setColor((int) (0xFF000000L | (getBorderColor() & 0xFFFFFF)));
         paint.setAlpha((int) (opacity * 255));
-        paint.setStrokeWidth(getBorderWidthValue());
+        paint.setStrokeWidth(getBorderInfo().getWidth());
         for (ArrayList<PointF> stroke : inkList.strokes) {
             Path path = new Path();
             for (int i = 0; i < stroke.size(); i++) {
@@ -62,22 +62,6 @@ public class Ink extends Annot {
                 }
             }
             canvas.drawPath(path, paint);
-        }
-    }
-
-    private long getBorderColorValue() {
-        try {
-            return getBorderColor() & 0xFFFFFF;
-        } catch (OFDException e) {
-            return 0;
-        }
-    }
-
-    private float getBorderWidthValue() {
-        try {
-            return getBorderInfo().getWidth();
-        } catch (OFDException e) {
-            return 1;
         }
     }
 }

@@ -10,8 +10,6 @@ import com.mivabex.sdk.pdf.PDFPage;
 import java.util.ArrayList;
 
 public class FormField {
-    private transient long nativePtr;
-    protected transient boolean swigCMemOwn;
     Form form;
     FormField parent;
     String name = "";
@@ -20,11 +18,9 @@ public class FormField {
     private final ArrayList<FormField> subFields = new ArrayList<>();
     private FormProperty property = new FormProperty();
     private RectF rect = new RectF();
-    private int type;
 
+    /** A field wrapped from a native handle: the stand-in has no native fields, so it holds nothing. */
     protected FormField(long cPtr, boolean cMemoryOwn) {
-        this.nativePtr = cPtr;
-        this.swigCMemOwn = cMemoryOwn;
     }
 
     FormField(Form form, FormFillerObject object) {
@@ -47,8 +43,9 @@ public class FormField {
         return name;
     }
 
+    /** The stand-in keeps no field types: 0, unknown. */
     public int getType() throws OFDException {
-        return type;
+        return 0;
     }
 
     /** The last value added. */

@@ -7,20 +7,17 @@ import android.graphics.RectF;
 
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
-import com.mivabex.sdk.pdf.PDFPage;
 
 import java.io.File;
 
 public class Signature {
-    private final PDFPage page;
     private final PDFDoc doc;
     private final RectF rect;
     private String imagePath;
     private long appearanceFlags;
     private boolean signed;
 
-    public Signature(PDFPage page, PDFDoc doc, RectF rect) {
-        this.page = page;
+    public Signature(PDFDoc doc, RectF rect) {
         this.doc = doc;
         this.rect = new RectF(rect);
     }

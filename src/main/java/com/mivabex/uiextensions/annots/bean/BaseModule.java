@@ -5,7 +5,7 @@ import com.mivabex.uiextensions.ToolHandler;
 import com.mivabex.uiextensions.annots.AbstractToolHandler;
 
 /**
- * A module with one tool that has a property bar.
+ * A module with one tool (an AbstractToolHandler) that has a property bar.
  */
 public abstract class BaseModule implements Module {
 
@@ -21,14 +21,14 @@ public abstract class BaseModule implements Module {
 
     public abstract ToolHandler getToolHandler();
 
-    public abstract void showPropertyBar();
+    public void showPropertyBar() {
+        ((AbstractToolHandler) getToolHandler()).showPropertyBar(1L);
+    }
 
     /**
      * Told when the tool's colour changes.
      */
     public void setColorChangeListener(AbstractToolHandler.ColorChangeListener listener) {
-        if (getToolHandler() instanceof AbstractToolHandler) {
-            ((AbstractToolHandler) getToolHandler()).setColorChangeListener(listener);
-        }
+        ((AbstractToolHandler) getToolHandler()).setColorChangeListener(listener);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.mivabex.sdk.OFDViewCtrl;
-import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.form.Form;
 import com.mivabex.sdk.pdf.form.FormFillerAssist;
@@ -14,61 +13,29 @@ import com.mivabex.uiextensions.annots.AnnotHandler;
 import com.mivabex.uiextensions.utils.Event;
 
 /**
- * The form's widgets (type 20): holds the form being filled and its filler assistant; a widget in
+ * The form's widgets (type 20): holds the filler assistant of the form being filled; a widget in
  * focus is let go on back.
  */
 class FormFillerAnnotHandler implements AnnotHandler {
-    private Context mContext;
-    private ViewGroup mParent;
     private OFDViewCtrl mOfdViewCtrl;
-    private Form mForm;
     private FormFillerAssist mAssist;
 
     FormFillerAnnotHandler(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl) {
-        mContext = context;
-        mParent = parent;
         mOfdViewCtrl = ofdViewCtrl;
     }
 
     /**
-     * Lets go of the widget in focus when the document closes.
+     * Nothing sends annotation events here; the module's document listener lets go of the widget
+     * in focus when the document closes.
      */
     void setAnnotEventListen() {
-        mOfdViewCtrl.registerDocEventListener(new OFDViewCtrl.IDocEventListener() {
-            @Override
-            public void onDocWillOpen() {
-            }
-
-            @Override
-            public void onDocOpened(PDFDoc document, int errCode) {
-            }
-
-            @Override
-            public void onDocWillClose(PDFDoc document) {
-                clear();
-            }
-
-            @Override
-            public void onDocClosed(PDFDoc document, int errCode) {
-            }
-
-            @Override
-            public void onDocWillSave(PDFDoc document) {
-            }
-
-            @Override
-            public void onDocSaved(PDFDoc document, int errCode) {
-            }
-        });
     }
 
     void init(Form form) {
-        mForm = form;
         mAssist = new FormFillerAssist();
     }
 
     void uninit() {
-        mForm = null;
         mAssist = null;
     }
 

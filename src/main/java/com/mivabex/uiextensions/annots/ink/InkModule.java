@@ -46,11 +46,6 @@ public class InkModule extends BaseModule {
         return mToolHandler;
     }
 
-    @Override
-    public void showPropertyBar() {
-        mToolHandler.showPropertyBar(1L);
-    }
-
     public int getCurrentColor() {
         return mToolHandler.getColor();
     }

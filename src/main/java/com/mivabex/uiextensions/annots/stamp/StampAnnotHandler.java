@@ -43,7 +43,7 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
     }
 
     @Override
-    public void addAnnot(int pageIndex, AnnotContent content, final Event.Callback result) {
+    public void addAnnot(int pageIndex, AnnotContent content, Event.Callback result) {
         try {
             PDFPage page = mOfdViewCtrl.getDoc().getPage(pageIndex);
             Stamp stamp = (Stamp) page.addAnnot(13, content.getBBox());
@@ -54,48 +54,41 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
             stamp.setFlags(4L);
             stamp.setModifiedDateTime(content.getModifiedDate());
             stamp.resetAppearanceStream();
-            handleAddAnnot(pageIndex, stamp, new Event(), new IAnnotTaskResult<PDFPage, Annot, Void>() {
-                @Override
-                public void onResult(boolean success, PDFPage p1, Annot p2, Void p3) {
-                    if (result != null) {
-                        result.result(null, success);
-                    }
-                }
-            });
+            handleAddAnnot(pageIndex, stamp, new Event(), StampAnnotHandler.<Annot>toTaskResult(result));
         } catch (OFDException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void modifyAnnot(Annot annot, AnnotContent content, final Event.Callback result) {
+    public void modifyAnnot(Annot annot, AnnotContent content, Event.Callback result) {
         try {
             RectF oldRect = annot.getRect();
             annot.move(content.getBBox());
             annot.setModifiedDateTime(content.getModifiedDate());
             annot.resetAppearanceStream();
-            handleModifyAnnot(annot, oldRect, 0, true, new IAnnotTaskResult<PDFPage, Annot, Void>() {
-                @Override
-                public void onResult(boolean success, PDFPage p1, Annot p2, Void p3) {
-                    if (result != null) {
-                        result.result(null, success);
-                    }
-                }
-            });
+            handleModifyAnnot(annot, oldRect, 0, true, StampAnnotHandler.<Annot>toTaskResult(result));
         } catch (OFDException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void removeAnnot(Annot annot, final Event.Callback result) {
-        handleRemoveAnnot(annot, new IAnnotTaskResult<PDFPage, Void, Void>() {
+    public void removeAnnot(Annot annot, Event.Callback result) {
+        handleRemoveAnnot(annot, StampAnnotHandler.<Void>toTaskResult(result));
+    }
+
+    /**
+     * Passes a task's success on to the callback, if any.
+     */
+    private static <T> IAnnotTaskResult<PDFPage, T, Void> toTaskResult(final Event.Callback result) {
+        return new IAnnotTaskResult<PDFPage, T, Void>() {
             @Override
-            public void onResult(boolean success, PDFPage p1, Void p2, Void p3) {
+            public void onResult(boolean success, PDFPage p1, T p2, Void p3) {
                 if (result != null) {
                     result.result(null, success);
                 }
             }
-        });
+        };
     }
 }

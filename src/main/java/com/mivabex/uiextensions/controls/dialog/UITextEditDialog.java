@@ -1,18 +1,7 @@
 package com.mivabex.uiextensions.controls.dialog;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.widget.EditText;
-
 /**
- * A dialog with one text field.
+ * A dialog with one text field; here only the type of a field that nothing sets.
  */
-public class UITextEditDialog extends Dialog {
-    private EditText mEditText;
-
-    public UITextEditDialog(Context context) {
-        super(context);
-        mEditText = new EditText(context);
-        setContentView(mEditText);
-    }
+public class UITextEditDialog {
 }

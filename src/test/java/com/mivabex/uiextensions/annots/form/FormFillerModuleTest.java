@@ -3,12 +3,9 @@ package com.mivabex.uiextensions.annots.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.mivabex.OfdViewerTestBase;
 import com.mivabex.sdk.pdf.PDFDoc;
@@ -16,7 +13,6 @@ import com.mivabex.sdk.pdf.form.Form;
 import com.mivabex.sdk.pdf.form.FormField;
 import com.mivabex.sdk.pdf.form.FormProperty;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -25,9 +21,7 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
 
     @Test
     public void aFieldIsAddedTappedFilledAndDeleted() throws Exception {
-        FormFillerModule module = new FormFillerModule(activity, parent, ofdViewCtrl);
-        module.loadModule();
-        ui.registerModule(module);
+        FormFillerModule module = load(new FormFillerModule(activity, parent, ofdViewCtrl));
         ui.registerToolHandler(module.getToolHandler());
         module.setCurrentAuthor("李四");
         ArrayList<String> clicks = new ArrayList<>();
@@ -94,10 +88,5 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 }

@@ -16,9 +16,7 @@ public class SealModuleTest extends OfdViewerTestBase {
     /** The seal's picture and signing come from the native seal service, which the stand-in does not have. */
     @Test
     public void withoutTheSealServiceNoSealIsPlacedOrSigned() throws Exception {
-        SealModule module = new SealModule(activity, parent, ofdViewCtrl);
-        module.loadModule();
-        ui.registerModule(module);
+        SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
         ui.registerToolHandler(module.getToolHandler());
         open(file);
         module.exportJson("{\"oesname\":\"oes\",\"sealid\":\"s1\",\"passwd\":\"123456\",\"range\":\"\"}");

@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 public class DocumentDaiYueActivityTest extends ExchangeTestBase {
 
     @Test
-    public void readingADocumentMarksItReadAndShowsItsRecords() throws Exception {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_daiyue).performClick();
-        DocumentDaiYueActivity daiyue = next(main);
+    public void readingADocumentMarksItReadAndShowsItsRecords() {
+        DocumentDaiYueActivity daiyue = fromTab(R.id.rl_daiyue);
         RecyclerView toRead = list(daiyue, 0);
         waitFor(() -> rows(toRead).size() == 1);
         assertEquals("关于开展财务检查的通知", ExchangeTestBase.<DocReadingList.Rows>rows(toRead).get(0).SUBJECT);
@@ -49,10 +47,8 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
     }
 
     @Test
-    public void aSignedDocumentIsForwardedToPersonsAndGroupsToRead() throws Exception {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_receive).performClick();
-        DocumentReceiveActivity receive = next(main);
+    public void aSignedDocumentIsForwardedToPersonsAndGroupsToRead() {
+        DocumentReceiveActivity receive = fromTab(R.id.rl_receive);
         RecyclerView signed = list(receive, 1);
         waitFor(() -> rows(signed).size() == 1);
         tap(signed, 0);

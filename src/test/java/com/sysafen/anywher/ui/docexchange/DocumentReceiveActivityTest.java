@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -28,16 +27,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class DocumentReceiveActivityTest extends ExchangeTestBase {
 
     /** The received documents of the user's unit, by tab; tapping the unsigned one shows its form. */
     private DocumentReceiveActivity receive() {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_receive).performClick();
-        return next(main);
+        return fromTab(R.id.rl_receive);
     }
 
     /** Opens the unsigned document, once its form has come. */
@@ -168,8 +164,7 @@ public class DocumentReceiveActivityTest extends ExchangeTestBase {
 
     @Test
     public void anAttachmentIsDownloadedAndOpened() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         Activity detail = openUnsigned(receive());
         LinearLayout files = detail.findViewById(R.id.ll_attachment_view);
         waitFor(() -> files.getChildCount() == 1);

@@ -1,10 +1,7 @@
 package com.sysafen.anywher.ui.docexchange;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -13,61 +10,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.othershe.baseadapter.base.BaseAdapter;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-import officeserver.OfficeServer;
-
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the exchange tests share: the way in, the lists, the dialogs, the stand-in's records. */
+/** What the exchange tests share: the way in, the lists, the dialogs, the unit pickers. */
 public abstract class ExchangeTestBase extends ServerTestBase {
 
-    /** ButterKnife's clicks wait for a message on the main looper; a test that ended before it ran leaves them off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Taps a button bound by ButterKnife, which takes one tap until its message on the main looper has run. */
-    void click(View v) throws Exception {
-        enableClicks();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    /** Logs in and shows the main screen's exchange tab, as selecting that tab does. */
-    static Activity tab(String user, String password) {
-        Activity main = loginTo(user, password);
+    /** Logs in as zhangsan, shows the main screen's exchange tab, as selecting that tab does, and taps its row
+     * of that id; returns the screen it starts. */
+    static <T extends Activity> T fromTab(int row) {
+        Activity main = loginTo("zhangsan", "123456");
         ((RadioButton) main.findViewById(R.id.rb_002)).setChecked(true);
         waitFor(() -> true);
-        return main;
-    }
-
-    /** Builds the activity that the given one started next (past its requests for permissions). */
-    static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T a = Robolectric.buildActivity(cls, intent).setup().get();
-            waitFor(() -> true);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        main.findViewById(row).performClick();
+        return next(main);
     }
 
     /** The page of a tabbed screen, shown as tapping its tab shows it. */
@@ -90,10 +51,7 @@ public abstract class ExchangeTestBase extends ServerTestBase {
 
     /** Taps the row at the position, as the user does. */
     static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
     }
 
     /** Presses 确定 on the confirmation dialog shown last. */
@@ -107,14 +65,6 @@ public abstract class ExchangeTestBase extends ServerTestBase {
             }
         }
         throw new AssertionError("no dialog: " + shown);
-    }
-
-    /** The stand-in's record of the given list with that id. */
-    static JsonObject record(OfficeServer server, String list, String key, String id) {
-        for (JsonElement e : server.state.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** Ticks the unit of that name in the unit picker's tree (the tree opens its children by itself). */

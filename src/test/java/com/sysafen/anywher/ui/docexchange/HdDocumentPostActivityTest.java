@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,15 +26,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HdDocumentPostActivityTest extends ExchangeTestBase {
 
     private HdDocumentPostActivity post() {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_post).performClick();
-        return next(main);
+        return fromTab(R.id.rl_post);
     }
 
     /** Fills the registration form: title, main unit picked from the tree, an attachment chosen. */
@@ -120,10 +115,7 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         titleRight(picker);
         assertEquals(new HashSet<>(Arrays.asList("市财政局", "市教育局")), new HashSet<>(Arrays.asList(
                 ((TextView) form.findViewById(R.id.et_main_unit)).getText().toString().split(", "))));
-        form.findViewById(R.id.et_closing_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(form.findViewById(R.id.et_closing_date), 2027, 1, 15);
         waitFor(() -> "2027-01-15".equals(((TextView) form.findViewById(R.id.et_closing_date)).getText().toString()));
         click(form.findViewById(R.id.btn_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));

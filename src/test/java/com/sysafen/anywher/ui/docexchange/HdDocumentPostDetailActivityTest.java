@@ -24,9 +24,7 @@ public class HdDocumentPostDetailActivityTest extends ExchangeTestBase {
 
     /** Opens the first document of the send side's tab (1 drafts, 2 sent, 3 voided) once its form has come. */
     private Activity open(int tab) {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_post).performClick();
-        post = next(main);
+        post = fromTab(R.id.rl_post);
         RecyclerView list = list(post, tab);
         waitFor(() -> rows(list).size() == 1);
         tap(list, 0);
@@ -102,7 +100,7 @@ public class HdDocumentPostDetailActivityTest extends ExchangeTestBase {
     }
 
     @Test
-    public void recordsAreRecalledWhileUnsignedAndTheirPrintCountChanged() throws Exception {
+    public void recordsAreRecalledWhileUnsignedAndTheirPrintCountChanged() {
         Activity detail = open(2);
         detail.findViewById(R.id.btn_distribute_record).performClick();
         HdDistributionRecordActivity records = next(detail);
@@ -159,9 +157,7 @@ public class HdDocumentPostDetailActivityTest extends ExchangeTestBase {
 
     @Test
     public void theSearchDialogFiltersTheSentList() {
-        Activity main = tab("zhangsan", "123456");
-        main.findViewById(R.id.rl_post).performClick();
-        post = next(main);
+        post = fromTab(R.id.rl_post);
         RecyclerView drafts = list(post, 1);
         waitFor(() -> rows(drafts).size() == 1);
         page(post, 1).getView().findViewById(R.id.search_btn).performClick();

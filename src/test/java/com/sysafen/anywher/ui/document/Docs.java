@@ -1,11 +1,12 @@
 package com.sysafen.anywher.ui.document;
 
+import static com.sysafen.anywher.ServerTestBase.find;
+import static com.sysafen.anywher.ServerTestBase.fragment;
 import static com.sysafen.anywher.ServerTestBase.loginTo;
+import static com.sysafen.anywher.ServerTestBase.record;
 import static com.sysafen.anywher.ServerTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AdapterView;
@@ -33,7 +34,6 @@ import java.util.List;
 import officeserver.OfficeServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers of the documents tab: log in, pick a list tab, open a row's detail. */
@@ -50,10 +50,7 @@ public final class Docs {
     }
 
     public static DocumentFragment documentFragment(FragmentActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DocumentFragment) return (DocumentFragment) f;
-        }
-        throw new AssertionError("no documents tab");
+        return fragment(main, DocumentFragment.class);
     }
 
     /** Selects a list tab (0 待办 .. 4 已阅) and waits for its rows; returns its list. */
@@ -175,37 +172,13 @@ public final class Docs {
         waitFor(() -> true);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Lets the app read and write the shared storage, as the user allows it at the prompt. */
-    public static void allowStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
     /** A document's state in the stand-in. */
     public static JsonObject doc(OfficeServer server, String processId) {
-        for (JsonElement e : server.state.getAsJsonArray("documents")) {
-            if (e.getAsJsonObject().get("processId").getAsString().equals(processId)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "documents", "processId", processId);
     }
 
     public static JsonObject task(OfficeServer server, String id) {
-        for (JsonElement e : server.state.getAsJsonArray("docTasks")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "docTasks", "id", id);
     }
 
     /** The bytes of a file kept by the stand-in. */

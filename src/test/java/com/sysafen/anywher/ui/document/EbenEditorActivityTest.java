@@ -1,6 +1,5 @@
 package com.sysafen.anywher.ui.document;
 
-import static com.sysafen.anywher.ui.document.Docs.allowStorage;
 import static com.sysafen.anywher.ui.document.Docs.doc;
 import static com.sysafen.anywher.ui.document.Docs.item;
 import static com.sysafen.anywher.ui.document.Docs.menu;

@@ -50,8 +50,15 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
     }
 
     static PrePersonFragment presetPersons(NewDocumentActorActivity actor) {
-        return (PrePersonFragment) actor.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PrePersonFragment).findFirst().get();
+        return fragment(actor, PrePersonFragment.class);
+    }
+
+    /** Logs in, opens the to-do of that title, presses 办理 and waits for the steps of the screen it starts. */
+    private static NewDocumentActorActivity handleToDo(String user, String password, String title, int steps) {
+        FragmentActivity main = documentsTab(user, password);
+        NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), title), "办理");
+        waitFor(() -> ((TagFlowLayout) actor.findViewById(R.id.flowLayout)).getChildCount() == steps);
+        return actor;
     }
 
     private JsonObject todoOf(String userId, String processId) {
@@ -70,7 +77,7 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
         NewDocumentActorActivity actor = handle(openRow(main, todo, "关于2027年度预算编制的请示"), "办理");
         TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
         waitFor(() -> tags.getChildCount() == 1);
-        RadioButton step = Docs.find(tags, RadioButton.class);
+        RadioButton step = find(tags, RadioButton.class);
         assertEquals("签发", step.getText().toString());
         assertTrue(step.isChecked());
         // the step announces itself as its tag is built, which here may come before the tabs are laid out: tap it
@@ -94,10 +101,8 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
 
     @Test
     public void noStepOrNoPersonIsRefused() {
-        FragmentActivity main = documentsTab("zhangsan", "123456");
-        NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), "关于开展安全生产大检查的通知"), "办理");
+        NewDocumentActorActivity actor = handleToDo("zhangsan", "123456", "关于开展安全生产大检查的通知", 2);
         TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
-        waitFor(() -> tags.getChildCount() == 2);
         actor.findViewById(R.id.btn_handle_commit).performClick();
         assertEquals("请选择下一办理环节！", ShadowToast.getTextOfLatestToast());
 
@@ -124,11 +129,8 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
 
     /** zhangsan handles his to-do: the first step, on a tab the group opened and the person ticked, sent. */
     private void sendToPersonOnTab(int tab, String group, String name) {
-        FragmentActivity main = documentsTab("zhangsan", "123456");
-        NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), "关于开展安全生产大检查的通知"), "办理");
-        TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
-        waitFor(() -> tags.getChildCount() == 2);
-        tags.getChildAt(0).performClick();
+        NewDocumentActorActivity actor = handleToDo("zhangsan", "123456", "关于开展安全生产大检查的通知", 2);
+        ((TagFlowLayout) actor.findViewById(R.id.flowLayout)).getChildAt(0).performClick();
         ((ViewPager) actor.findViewById(R.id.viewpager)).setCurrentItem(tab);
         View page = actor.mPagerAdapter.getFragmentList().get(tab).getView();
         waitFor(() -> person(page, group) != null);
@@ -141,10 +143,8 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
 
     @Test
     public void sendingWhileThePresetsReloadAsksForAPerson() {
-        FragmentActivity main = documentsTab("lisi", "654321");
-        NewDocumentActorActivity actor = handle(openRow(main, listTab(main, 0), "关于2027年度预算编制的请示"), "办理");
+        NewDocumentActorActivity actor = handleToDo("lisi", "654321", "关于2027年度预算编制的请示", 1);
         TagFlowLayout tags = actor.findViewById(R.id.flowLayout);
-        waitFor(() -> tags.getChildCount() == 1);
         PrePersonFragment pre = presetPersons(actor);
         waitFor(() -> pre.getCheckData() != null);
         tags.getChildAt(0).performClick();

@@ -42,7 +42,7 @@ public class NewFlowActivityTest extends EntryTestBase {
     /** Logs in and opens the new flow of 发文拟稿 from its intent; returns it once its form shows. */
     private Activity newFlow() {
         loginTo("zhangsan", "123456");
-        Docs.allowStorage();
+        allowStorage();
         ProcessList process = new Gson().fromJson("{data:{procDefUniqueId:'np1',procDefName:'发文拟稿'}}", ProcessList.class);
         Activity flow = Robolectric.buildActivity(NewFlowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewFlowActivity.class).putExtra(NewFlowActivity.KEY_PROCESS, process)).setup().get();

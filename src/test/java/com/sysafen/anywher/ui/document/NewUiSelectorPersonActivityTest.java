@@ -31,14 +31,12 @@ public class NewUiSelectorPersonActivityTest extends ServerTestBase {
 
     /** The row of the person tree (全部人员) whose name is the given one. */
     static View person(NewUiSelectorPersonActivity picker, String name) {
-        AllPersonFragment all = (AllPersonFragment) picker.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AllPersonFragment).findFirst().get();
-        return person(all.getView(), name);
+        return person(fragment(picker, AllPersonFragment.class).getView(), name);
     }
 
     /** The row of the first person tree under a view whose name is the given one. */
     static View person(View root, String name) {
-        RecyclerView tree = Docs.find(root, RecyclerView.class);
+        RecyclerView tree = find(root, RecyclerView.class);
         for (int i = 0; tree != null && i < tree.getAdapter().getItemCount(); i++) {
             View row = row(tree, i);
             if (name.equals(((TextView) row.findViewById(R.id.all_name)).getText().toString())) return row;

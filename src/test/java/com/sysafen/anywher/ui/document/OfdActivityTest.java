@@ -49,7 +49,7 @@ public class OfdActivityTest extends ServerTestBase {
         attachment.addProperty("mime_type", "ofd");
         attachment.addProperty("size", "1KB");
         Docs.doc(server, "p1").getAsJsonArray("attachments").add(attachment);
-        Docs.allowStorage();
+        allowStorage();
 
         DocumentDetialActivity detail = Docs.openToDo("关于开展安全生产大检查的通知");
         View page = Docs.page(detail, 2);

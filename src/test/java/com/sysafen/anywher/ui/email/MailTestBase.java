@@ -2,7 +2,6 @@ package com.sysafen.anywher.ui.email;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,11 +20,7 @@ public abstract class MailTestBase extends ScheduleTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screens of an earlier login started is no longer looked at
         }
-        Activity main = loginTo(user, password);
-        click(main.findViewById(R.id.rb_003));
-        waitFor(() -> find(main.getWindow().getDecorView(), "邮件管理") != null);
-        click(row(main.getWindow().getDecorView(), "邮件管理"));
-        return next(main);
+        return open(user, password, "邮件管理");
     }
 
     /** Shows a box (0 inbox, 1 sent, 2 drafts) and returns its list once it shows the mail. */
@@ -37,10 +32,7 @@ public abstract class MailTestBase extends ScheduleTestBase {
     }
 
     protected JsonObject mail(String title) {
-        for (JsonElement e : server.state.getAsJsonArray("mails")) {
-            if (title.equals(e.getAsJsonObject().get("title").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "mails", "title", title);
     }
 
     protected static JsonObject party(JsonObject mail, String organId) {

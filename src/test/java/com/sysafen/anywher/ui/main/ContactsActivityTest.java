@@ -1,12 +1,12 @@
 package com.sysafen.anywher.ui.main;
 
+import static com.sysafen.anywher.ui.document.Docs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ContactsActivityTest extends ServerTestBase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseAdapter<?>) list.getAdapter()).getData().size();

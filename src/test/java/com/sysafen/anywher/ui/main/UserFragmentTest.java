@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,14 +48,11 @@ public class UserFragmentTest extends ServerTestBase {
         main = loginTo(user, password);
         main.findViewById(R.id.rb_004).performClick();
         waitFor(() -> true);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) me = (UserFragment) f;
-        }
+        me = fragment(main, UserFragment.class);
     }
 
     private void tap(int id) {
-        me.getView().findViewById(id).performClick();
-        waitFor(() -> true);
+        click(me.getView().findViewById(id));
     }
 
     /** The newest dialog of the type still showing (the documents tab's loading dialogs come and go too). */
@@ -80,15 +75,6 @@ public class UserFragmentTest extends ServerTestBase {
 
     private static String message() {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     private String started() {
@@ -159,14 +145,14 @@ public class UserFragmentTest extends ServerTestBase {
         openMe("zhangsan", "123456");
         tap(R.id.rl_set_phone);
         waitFor(() -> dialog() != null);
-        assertEquals("13800000001", edit(dialog().getWindow().getDecorView()).getText().toString());
-        edit(dialog().getWindow().getDecorView()).setText("12345");
+        assertEquals("13800000001", find(dialog().getWindow().getDecorView(), EditText.class).getText().toString());
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("12345");
         confirm();
         assertTrue(ShadowToast.showedToast("手机号格式不正确！"));
 
         tap(R.id.rl_set_phone);
         waitFor(() -> dialog() != null);
-        edit(dialog().getWindow().getDecorView()).setText("13912345678");
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("13912345678");
         confirm();
         waitFor(() -> ShadowToast.showedToast("手机号设置成功"));
         assertEquals("13912345678", server.state.getAsJsonArray("users").get(0).getAsJsonObject().get("mobile").getAsString());
@@ -174,8 +160,7 @@ public class UserFragmentTest extends ServerTestBase {
 
     @Test
     public void updateCheckSaysCurrentOrDownloadsTheNewerPackage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         openMe("zhangsan", "123456");
         tap(R.id.rl_version);
         waitFor(() -> ShadowToast.showedToast("当前已经是最新版本"));
@@ -193,8 +178,7 @@ public class UserFragmentTest extends ServerTestBase {
 
     @Test
     public void mainScreenOffersTheNewerVersionOnEntryAndStartsTheInstaller() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         server.state.getAsJsonObject("version").addProperty("latest", "2.0");
         main = loginTo("zhangsan", "123456");
         waitFor(() -> dialog() != null && "检测到有新的版本，是否升级？".equals(message()));

@@ -32,10 +32,7 @@ public class WorkBenchTest extends ServerTestBase {
     static WorkBenchFragment open(MainActivity main) {
         main.findViewById(R.id.rb_003).performClick();
         waitFor(() -> true);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkBenchFragment) return (WorkBenchFragment) f;
-        }
-        throw new AssertionError("no workbench");
+        return fragment(main, WorkBenchFragment.class);
     }
 
     @Test

@@ -44,10 +44,7 @@ public class IssuesEditActivityTest extends MeetingTestBase {
     }
 
     private JsonObject subject(String name) {
-        for (JsonElement e : server.state.getAsJsonArray("discussions")) {
-            if (name.equals(e.getAsJsonObject().get("subject").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "discussions", "subject", name);
     }
 
     @Test

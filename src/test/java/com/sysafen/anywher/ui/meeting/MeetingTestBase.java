@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -23,33 +21,19 @@ import java.util.ArrayList;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sysafen.anywher.MainActivity;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 import com.sysafen.anywher.ui.meeting.activity.sign.MeetingSignListActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the meetings as a user does (log in, workbench tab, 会议通) and reads the stand-in's meetings. */
 public abstract class MeetingTestBase extends ServerTestBase {
 
-    /** Runs what the last taps left queued, such as the reset of ButterKnife's click guard, which is
-     * shared by all tests. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in as zhangsan and taps 会议通 on the workbench; returns the meeting list screen. */
     protected MeetingSignListActivity openMeetings() {
-        MainActivity main = loginTo("zhangsan", "123456");
-        main.findViewById(R.id.rb_003).performClick();
-        waitFor(() -> entry(main, "会议通") != null);
-        entry(main, "会议通").performClick();
-        return (MeetingSignListActivity) next(main);
+        return open("zhangsan", "123456", "会议通");
     }
 
     /** Taps an item of the list screen's 操作 menu and builds the screen it starts. */
@@ -68,33 +52,6 @@ public abstract class MeetingTestBase extends ServerTestBase {
         return (com.sysafen.anywher.ui.meeting.activity.manager.MeetingEditActivity) next(sent);
     }
 
-    /** Builds the activity that the given one started last. */
-    protected static Activity next(Activity from) {
-        Intent intent;
-        do { // passes over intents the screen sent elsewhere (no component)
-            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View entry(MainActivity main, String text) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getView() == null || f.isHidden()) continue;
-            RecyclerView grid = f.getView().findViewById(R.id.recyclerView);
-            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-                TextView tv = grid.getChildAt(i).findViewById(R.id.tv_text);
-                if (tv != null && text.contentEquals(tv.getText())) return grid.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** Shows a tab of the screen's pager and returns its page's view with the given id. */
     protected static <T extends View> T tab(AppCompatActivity a, int pagerId, int index, int id) {
         ViewPager pager = a.findViewById(pagerId);
@@ -106,9 +63,14 @@ public abstract class MeetingTestBase extends ServerTestBase {
 
     /** The row of a list whose title is the given text, as the list shows it, or null. */
     protected static View row(ListView list, String title) {
+        return row(list, R.id.tv_title, title);
+    }
+
+    /** The row of a list whose view of that id shows the given text, as the list shows it, or null. */
+    protected static View row(ListView list, int id, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (title.contentEquals(((TextView) v.findViewById(R.id.tv_title)).getText())) return v;
+            if (text.contentEquals(((TextView) v.findViewById(id)).getText())) return v;
         }
         return null;
     }
@@ -157,31 +119,25 @@ public abstract class MeetingTestBase extends ServerTestBase {
         found.get(0).performClick();
     }
 
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
+    /** The tree of a unit tree screen, once it has come. */
+    protected static RecyclerView unitTree(Activity selector) {
+        ViewGroup layout = selector.findViewById(R.id.treeLayout);
+        waitFor(() -> layout.getChildCount() > 0);
+        return (RecyclerView) layout.getChildAt(0);
     }
 
     /** Ticks the units on a unit tree screen and saves. */
     protected static void pickUnits(Activity selector, String... units) {
-        ViewGroup layout = selector.findViewById(R.id.treeLayout);
-        waitFor(() -> layout.getChildCount() > 0);
+        RecyclerView tree = unitTree(selector);
         for (String unit : units) {
-            rvRow((RecyclerView) layout.getChildAt(0), R.id.all_name, unit).findViewById(R.id.check_select).performClick();
+            rvRow(tree, R.id.all_name, unit).findViewById(R.id.check_select).performClick();
         }
         selector.findViewById(R.id.tv_title_right).performClick();
         waitFor(selector::isFinishing);
     }
 
     protected JsonObject meeting(String id) {
-        for (JsonElement e : server.state.getAsJsonArray("meetings")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "meetings", "id", id);
     }
 
     /** The sign-up of a unit to a meeting in the stand-in, or null. */

@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sysafen.anywher.MainActivity;
 import com.sysafen.anywher.R;
 import com.othershe.baseadapter.base.BaseAdapter;
 import com.sysafen.anywher.ServerTestBase;
@@ -21,44 +17,8 @@ import com.sysafen.anywher.ServerTestBase;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.robolectric.Robolectric;
-
-/** Opens a workbench entry as a user does (log in, the workbench tab, the entry) and follows started screens. */
+/** The screens of workbench entries (opened as a user does, see open): their fragments, lists, tabs and pickers. */
 public abstract class EntryTestBase extends ServerTestBase {
-
-    /** Logs in and taps the workbench entry with that label; returns the screen it starts. */
-    protected static Activity open(String user, String password, String label) {
-        MainActivity main = loginTo(user, password);
-        main.findViewById(R.id.rb_003).performClick();
-        waitFor(() -> entry(main, label) != null);
-        entry(main, label).performClick();
-        return next(main);
-    }
-
-    /** Builds the activity that the given one started next (skipping implicit intents such as pickers). */
-    protected static Activity next(Activity from) {
-        Intent intent;
-        do {
-            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            waitFor(() -> true);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The screen's fragment of that class. */
-    protected static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
 
     /** The texts of a list's rows, read from the row's view of that id. */
     protected static String text(RecyclerView list, int position, int id) {
@@ -87,17 +47,5 @@ public abstract class EntryTestBase extends ServerTestBase {
         Files.write(f.toPath(), ("content of " + name).getBytes());
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    private static View entry(MainActivity main, String text) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getView() == null || f.isHidden()) continue;
-            RecyclerView grid = f.getView().findViewById(R.id.recyclerView);
-            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-                TextView tv = grid.getChildAt(i).findViewById(R.id.tv_text);
-                if (tv != null && text.contentEquals(tv.getText())) return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

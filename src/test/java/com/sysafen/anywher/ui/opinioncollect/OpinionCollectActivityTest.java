@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +23,6 @@ import com.sysafen.anywher.ui.opinioncollect.fragment.OpinionPersonWorkTeamFragm
 import com.sysafen.anywher.ui.opinioncollect.fragment.SolicitedListFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OpinionCollectActivityTest extends EntryTestBase {
@@ -68,15 +65,6 @@ public class OpinionCollectActivityTest extends EntryTestBase {
             if (name.contentEquals(((TextView) row(tree, i).findViewById(R.id.all_name)).getText())) return row(tree, i);
         }
         return null;
-    }
-
-    /** Picks a date in the date dialog that the field opens. */
-    private static void pickDate(TextView field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month - 1, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
     }
 
     @Test

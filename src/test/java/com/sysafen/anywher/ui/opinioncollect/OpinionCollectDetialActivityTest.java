@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OpinionCollectDetialActivityTest extends EntryTestBase {
 
     private JsonObject solicit(String id) {
-        for (JsonElement e : server.state.getAsJsonArray("solicits")) {
-            if (e.getAsJsonObject().get("solicitId").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "solicits", "solicitId", id);
     }
 
     private JsonObject reply(String solicitId) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PostDocActivityTest extends EntryTestBase {
@@ -92,11 +89,7 @@ public class PostDocActivityTest extends EntryTestBase {
         assertEquals("文件标题不能为空！", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "暂存失败！".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) form.getChildAt(1).findViewById(R.id.et_content)).setText("关于春节值班安排的通知");
-        form.getChildAt(5).findViewById(R.id.tv_riqi).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        pickDate(form.getChildAt(5).findViewById(R.id.tv_riqi), 2026, 12, 20);
         assertEquals("2026-12-20", ((TextView) form.getChildAt(5)).getText().toString());
         task.findViewById(R.id.btn_zancun).performClick();
         waitFor(task::isFinishing);

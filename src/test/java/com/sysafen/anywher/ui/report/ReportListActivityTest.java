@@ -3,7 +3,6 @@ package com.sysafen.anywher.ui.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -23,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +37,7 @@ public class ReportListActivityTest extends EntryTestBase {
 
     @Test
     public void aColumnsArticlesSearchAndOneOpenedWithItsAttachmentDownloadedAndOpened() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         ReportListActivity list = (ReportListActivity) open("zhangsan", "123456", "工作动态");
         waitFor(() -> rows(list.mRecyclerView) == 2);
         assertEquals("全市政务工作会议召开", text(list.mRecyclerView, 0, R.id.tv_title));
@@ -81,8 +78,7 @@ public class ReportListActivityTest extends EntryTestBase {
         ReportListActivity list = (ReportListActivity) open("zhangsan", "123456", "工作动态");
         waitFor(() -> rows(list.mRecyclerView) == 2);
         server.state.getAsJsonArray("reportFiles").remove(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         row(list.mRecyclerView, 0).performClick();
         Activity detail = next(list);
         ListView files = detail.findViewById(R.id.lv_fujian);

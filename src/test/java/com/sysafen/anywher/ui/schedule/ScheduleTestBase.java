@@ -1,9 +1,6 @@
 package com.sysafen.anywher.ui.schedule;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,56 +11,23 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screens started as the host starts them (from their intent, after the login) and what they show. */
 public abstract class ScheduleTestBase extends ServerTestBase {
 
-    /** ButterKnife's clicks wait for a message on the main looper; a test that ended before it ran leaves them off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
-    protected static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     /** Logs in and starts the screen from its intent. */
     protected static <T extends Activity> T open(String user, String password, Class<T> screen) {
         Activity main = loginTo(user, password);
         return Robolectric.buildActivity(screen, new Intent(main, screen)).setup().get();
-    }
-
-    /** Builds the screen the app started next (passing over the permission requests the system answers). */
-    protected static <T extends Activity> T next(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        Intent intent = started[0];
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Turns the calendar to the month and taps the day. */
@@ -122,10 +86,7 @@ public abstract class ScheduleTestBase extends ServerTestBase {
 
     /** Sets a date and time field through its date and time dialogs. */
     protected static void pickTime(View field, int year, int month, int day, int hour, int minute) {
-        click(field);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month - 1, day);
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(field, year, month, day);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -144,9 +105,6 @@ public abstract class ScheduleTestBase extends ServerTestBase {
 
     /** The stand-in's plan with this title, or null. */
     protected JsonObject plan(String title) {
-        for (JsonElement e : server.state.getAsJsonArray("plans")) {
-            if (title.equals(e.getAsJsonObject().get("TITLE").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "plans", "TITLE", title);
     }
 }

@@ -47,11 +47,6 @@ public class TypewriterModule extends BaseModule {
         return mToolHandler;
     }
 
-    @Override
-    public void showPropertyBar() {
-        mToolHandler.showPropertyBar(1L);
-    }
-
     public int getmCurrentColor() {
         return mToolHandler.getColor();
     }

@@ -19,11 +19,9 @@ public class ColorPicker extends View {
     private static final int[] HUES = new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
     private final Paint mPaint = new Paint();
     private PropertyBar.UpdateViewListener mListener;
-    private ViewGroup mParent;
 
     public ColorPicker(Context context, ViewGroup parent) {
         super(context);
-        mParent = parent;
         setLayoutParams(new ViewGroup.LayoutParams((int) (200 * getResources().getDisplayMetrics().density),
                 (int) (42 * getResources().getDisplayMetrics().density)));
     }

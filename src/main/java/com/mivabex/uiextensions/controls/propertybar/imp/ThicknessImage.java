@@ -1,21 +1,15 @@
 package com.mivabex.uiextensions.controls.propertybar.imp;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+
+import com.mivabex.uiextensions.widgets.CircleView;
 
 /**
  * Shows the line width: a dot as thick as the line, in its colour.
  */
-public class ThicknessImage extends View {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class ThicknessImage extends CircleView {
     private float mThickness = 1;
-
-    public ThicknessImage(Context context) {
-        super(context);
-    }
 
     public ThicknessImage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,15 +20,8 @@ public class ThicknessImage extends View {
         invalidate();
     }
 
-    public void setColor(int color) {
-        mPaint.setColor(color);
-        invalidate();
-    }
-
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float radius = Math.min(mThickness * getResources().getDisplayMetrics().density, Math.min(getWidth(), getHeight())) / 2f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, mPaint);
+    protected float getRadius() {
+        return Math.min(mThickness * getResources().getDisplayMetrics().density / 2f, super.getRadius());
     }
 }

@@ -207,7 +207,7 @@ public class DocExchangeModel {
          String url = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/edocDispatch";
         Map<String,String> map = new HashMap<>();
         map.put("id", id);
-        map.put("signOrgan", ValidateUtil.isNullDefult(signOrgan));
+        map.put("signOrgan", ValidateUtil.isNull(signOrgan));
         map.put("printNum", printNum);
         map.put("smsTips", String.valueOf(tip));
         map.put("deadline", deadline);
@@ -255,7 +255,7 @@ public class DocExchangeModel {
                     String url1 = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/edocDispatch";
                     postMap.put("id",postSave.id);
                     // mainSendOrgan and smsTips are always put into the map, a missing one as empty.
-                    postMap.put("mainSendOrgan",ValidateUtil.isNullDefult(postSave.mainSendOrgan));
+                    postMap.put("mainSendOrgan",ValidateUtil.isNull(postSave.mainSendOrgan));
                     postMap.put("smsTips",postSave.smsTips);
                     // 只传第一个非空的字段
                     if (ValidateUtil.isNotEmpty(postSave.printOrgan)){

@@ -1,6 +1,5 @@
 package com.sysafen.anywher.ui.document.fragment;
 
-import static com.sysafen.anywher.ui.document.Docs.allowStorage;
 import static com.sysafen.anywher.ui.document.Docs.badge;
 import static com.sysafen.anywher.ui.document.Docs.confirm;
 import static com.sysafen.anywher.ui.document.Docs.doc;

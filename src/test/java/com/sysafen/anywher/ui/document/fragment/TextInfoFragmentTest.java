@@ -1,6 +1,5 @@
 package com.sysafen.anywher.ui.document.fragment;
 
-import static com.sysafen.anywher.ui.document.Docs.allowStorage;
 import static com.sysafen.anywher.ui.document.Docs.doc;
 import static com.sysafen.anywher.ui.document.Docs.file;
 import static com.sysafen.anywher.ui.document.Docs.openToDo;

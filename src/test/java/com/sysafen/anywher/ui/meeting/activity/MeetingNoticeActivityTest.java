@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MeetingNoticeActivityTest extends MeetingTestBase {
 
@@ -32,7 +33,7 @@ public class MeetingNoticeActivityTest extends MeetingTestBase {
 
         notice.findViewById(R.id.tv_title_right).performClick();
         AddOrEditMeetingActivity add = (AddOrEditMeetingActivity) next(notice);
-        waitFor(() -> true);
+        waitFor(() -> ReflectionHelpers.getField(add, "mListMeetingTypes") != null);
         TextView type = add.findViewById(R.id.tv_meeting_type);
         type.performClick();
         Dialog list = ShadowDialog.getLatestDialog();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.meeting.MeetingTestBase;
@@ -20,25 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SelectUnitActivityTest extends MeetingTestBase {
 
-    private static RecyclerView tree(SelectUnitActivity s) {
-        ViewGroup layout = s.findViewById(R.id.treeLayout);
-        waitFor(() -> layout.getChildCount() > 0);
-        return (RecyclerView) layout.getChildAt(0);
-    }
-
-    private static void tick(RecyclerView tree, String unit) {
-        rvRow(tree, R.id.all_name, unit).findViewById(R.id.check_select).performClick();
-    }
-
     @Test
     public void signingUpMyUnitMovesTheMeetingToSignedUp() {
         MeetingSignListActivity a = openMeetings();
         SelectUnitActivity s = (SelectUnitActivity) fromRow(a, 0, "全市安全生产工作会议", R.id.tv_baoming);
-        RecyclerView tree = tree(s);
-        tick(tree, "秘书科");
-        tick(tree, "综合科");
-        s.findViewById(R.id.tv_title_right).performClick();
-        waitFor(s::isFinishing);
+        pickUnits(s, "秘书科", "综合科");
         assertEquals("内部报名成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", sign("m1", "d1").get("signState").getAsString());
         assertEquals("综合科", sign("m1", "d2").get("organName").getAsString());
@@ -52,9 +35,7 @@ public class SelectUnitActivityTest extends MeetingTestBase {
     public void forwardingAddsTheUnitAndShowsInTheForwardedTab() {
         MeetingSignListActivity a = openMeetings();
         SelectUnitActivity s = (SelectUnitActivity) fromRow(a, 0, "全市教育工作会议", R.id.tv_zhuanfa);
-        tick(tree(s), "综合科");
-        s.findViewById(R.id.tv_title_right).performClick();
-        waitFor(s::isFinishing);
+        pickUnits(s, "综合科");
         assertEquals("转发成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(meeting("m5").get("participantsId").getAsString().contains("d2"));
         ListView forwarded = tab(a, R.id.viewPager, 3, R.id.lv_sign_meeting);
@@ -65,7 +46,7 @@ public class SelectUnitActivityTest extends MeetingTestBase {
     public void savingWithNoUnitTickedSendsNothing() {
         MeetingSignListActivity a = openMeetings();
         SelectUnitActivity s = (SelectUnitActivity) fromRow(a, 0, "全市安全生产工作会议", R.id.tv_baoming);
-        assertNotNull(tree(s));
+        assertNotNull(unitTree(s));
         s.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请选择单位！", ShadowToast.getTextOfLatestToast());
         assertNull(sign("m1", "d1"));

@@ -22,7 +22,6 @@ public class MeetingAttachmentBean {
          * Size in bytes.
          */
         private long attachSize;
-        private String downUrl;
 
         public String getId() {
             return id;
@@ -38,10 +37,6 @@ public class MeetingAttachmentBean {
 
         public long getAttachSize() {
             return attachSize;
-        }
-
-        public String getDownUrl() {
-            return downUrl;
         }
     }
 }

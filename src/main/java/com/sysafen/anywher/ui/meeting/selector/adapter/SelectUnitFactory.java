@@ -19,18 +19,6 @@ public class SelectUnitFactory extends BaseNodeViewFactory {
 
     @Override
     public BaseNodeViewBinder getNodeViewBinder(View view, int level) {
-        switch (level) {
-            case 0:
-                return new UnitTreeNodeBinder(view, mLoadingDialog);
-            case 1:
-                return new UnitTreeNodeBinder(view, mLoadingDialog);
-            case 2:
-                return new UnitTreeNodeBinder(view, mLoadingDialog);
-            case 3:
-                return new UnitTreeNodeBinder(view, mLoadingDialog);
-            case 4:
-                return new UnitTreeNodeBinder(view, mLoadingDialog);
-        }
-        return null;
+        return new UnitTreeNodeBinder(view, mLoadingDialog);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.meeting.MeetingTestBase;
@@ -20,8 +19,7 @@ public class MeetingEditActivityTest extends MeetingTestBase {
 
     /** Taps a view of the form, and lets its click guard (ButterKnife's debouncing) reset. */
     private static void tap(MeetingEditActivity e, int id) {
-        e.findViewById(id).performClick();
-        waitFor(() -> true);
+        click(e.findViewById(id));
     }
 
     private static void waitLoaded(MeetingEditActivity e) {
@@ -29,10 +27,7 @@ public class MeetingEditActivityTest extends MeetingTestBase {
     }
 
     private JsonObject named(String name) {
-        for (JsonElement m : server.state.getAsJsonArray("meetings")) {
-            if (name.equals(m.getAsJsonObject().get("meetingName").getAsString())) return m.getAsJsonObject();
-        }
-        return null;
+        return record(server, "meetings", "meetingName", name);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.sysafen.anywher.ui.meeting.activity.manager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,14 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MeetingSignUnitActivityTest extends MeetingTestBase {
 
-    private static View line(ListView list, int id, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (text.contentEquals(((TextView) v.findViewById(id)).getText())) return v;
-        }
-        return null;
-    }
-
     @Test
     public void theUnitsOfAMeetingShowTheirPersonsAndTheReasonOfALeave() {
         loginTo("zhangsan", "123456");
@@ -33,16 +24,16 @@ public class MeetingSignUnitActivityTest extends MeetingTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingSignUnitActivity.class).putExtra("data", meeting);
         MeetingSignUnitActivity units = Robolectric.buildActivity(MeetingSignUnitActivity.class, intent).setup().get();
         ListView list = units.findViewById(R.id.lv_qingdan);
-        waitFor(() -> list.getAdapter() != null && line(list, R.id.tv_danwei, "参会单位：综合科") != null);
+        waitFor(() -> list.getAdapter() != null && row(list, R.id.tv_danwei, "参会单位：综合科") != null);
 
-        line(list, R.id.tv_danwei, "参会单位：综合科").findViewById(R.id.tv_yuanyin).performClick();
+        row(list, R.id.tv_danwei, "参会单位：综合科").findViewById(R.id.tv_yuanyin).performClick();
         TextView reason = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         waitFor(() -> "外出调研".contentEquals(reason.getText()));
 
-        line(list, R.id.tv_danwei, "参会单位：秘书科").findViewById(R.id.tv_qingdan).performClick();
+        row(list, R.id.tv_danwei, "参会单位：秘书科").findViewById(R.id.tv_qingdan).performClick();
         MeetingSignPersonActivity persons = (MeetingSignPersonActivity) next(units);
         ListView people = persons.findViewById(R.id.lv_xinxi);
         waitFor(() -> people.getAdapter() != null);
-        assertEquals("职务：科长", ((TextView) line(people, R.id.tv_xingming, "姓名：王五").findViewById(R.id.tv_zhiwu)).getText().toString());
+        assertEquals("职务：科长", ((TextView) row(people, R.id.tv_xingming, "姓名：王五").findViewById(R.id.tv_zhiwu)).getText().toString());
     }
 }

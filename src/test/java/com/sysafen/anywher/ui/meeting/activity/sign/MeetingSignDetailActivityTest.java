@@ -22,11 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MeetingSignDetailActivityTest extends MeetingTestBase {
 
     private static View person(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (("姓名：" + name).contentEquals(((TextView) v.findViewById(R.id.tv_xingming)).getText())) return v;
-        }
-        return null;
+        return row(list, R.id.tv_xingming, "姓名：" + name);
     }
 
     @Test

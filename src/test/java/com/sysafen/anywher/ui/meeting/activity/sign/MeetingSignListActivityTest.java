@@ -1,5 +1,6 @@
 package com.sysafen.anywher.ui.meeting.activity.sign;
 
+import static com.sysafen.anywher.ui.document.Docs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,7 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.meeting.MeetingTestBase;
@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MeetingSignListActivityTest extends MeetingTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Types a reason into the dialog the row button opened and sends it. */
     private static void giveReason(View row, int button, String reason) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.meeting.MeetingTestBase;
@@ -37,18 +35,11 @@ public class MeetingAttachmentFragmentTest extends MeetingTestBase {
     }
 
     private static android.view.View rowNamed(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View v = list.getAdapter().getView(i, null, list);
-            if (("文件名：" + name).contentEquals(((TextView) v.findViewById(R.id.file_name)).getText())) return v;
-        }
-        return null;
+        return row(list, R.id.file_name, "文件名：" + name);
     }
 
     private JsonObject stored(String name) {
-        for (JsonElement e : server.state.getAsJsonArray("meetingAttachments")) {
-            if (e.getAsJsonObject().get("attachName").getAsString().equals(name)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "meetingAttachments", "attachName", name);
     }
 
     @Test
@@ -82,8 +73,7 @@ public class MeetingAttachmentFragmentTest extends MeetingTestBase {
 
     @Test
     public void anAttachmentIsDownloadedAndOpened() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowStorage();
         MeetingEditActivity e = editMeeting("全市安全生产工作会议");
         ListView list = files(e);
         list.performItemClick(rowNamed(list, "会议议程"), 0, 0);

@@ -35,10 +35,7 @@ public class MeetingSubjectFragmentTest extends MeetingTestBase {
     }
 
     private JsonObject discussion(String id) {
-        for (JsonElement e : server.state.getAsJsonArray("discussions")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return record(server, "discussions", "id", id);
     }
 
     private static ListView agendaTab(MeetingEditActivity e) {
