@@ -3,8 +3,11 @@
 // takes a 7z-style command line, `7z x <archive> -o<folder> [switches]` (arguments may be in
 // single or double quotes), and hands the extraction, with the archive's folders, to
 // commons-compress: 7z archives through SevenZFile, other archives (zip...) through the stream
-// factory. Returns 7z's exit codes: 0 done, 2 the archive could not be read, 7 a bad command.
+// factory; RAR archives, which commons-compress can't read, go to junrar. Returns 7z's exit
+// codes: 0 done, 2 the archive could not be read, 7 a bad command.
 package com.hzy.libp7zip;
+
+import com.github.junrar.Junrar;
 
 import org.apache.commons.compress.archivers.ArchiveEntry;
 import org.apache.commons.compress.archivers.ArchiveInputStream;
@@ -17,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -71,6 +75,11 @@ public class P7ZipApi {
                     write(sevenZ.getInputStream(entry), entry, outDir);
                 }
             }
+            return;
+        }
+        if (new String(signature, StandardCharsets.ISO_8859_1).equals("Rar!\u001a\u0007")) {
+            outDir.mkdirs();
+            Junrar.extract(archive, outDir);
             return;
         }
         try (InputStream in = new BufferedInputStream(new FileInputStream(archive));

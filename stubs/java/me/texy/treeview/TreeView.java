@@ -2,7 +2,8 @@
 // it), written from the app's callers: a RecyclerView that lists the nodes under the root whose
 // ancestors are all expanded, with the rows that the factory gives per level. Tapping a row
 // whose item click is enabled expands or collapses its node; ticking a row's check box selects
-// or unselects the node and everything under it; getSelectedNodes returns all selected nodes.
+// or unselects the node and everything under it, and unticking it also unselects the nodes
+// above it; getSelectedNodes returns all selected nodes.
 package me.texy.treeview;
 
 import android.content.Context;
@@ -140,6 +141,9 @@ public class TreeView {
                     public void onClick(View v) {
                         boolean checked = ((Checkable) box).isChecked();
                         select(node, checked);
+                        for (TreeNode parent = node.getParent(); !checked && parent != null; parent = parent.getParent()) {
+                            parent.setSelected(false);
+                        }
                         checkable.onNodeSelectedChanged(node, checked);
                         refreshTreeView();
                     }

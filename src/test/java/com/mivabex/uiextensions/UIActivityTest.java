@@ -34,10 +34,8 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 /** UIActivity's buttons, on the viewer built behind the licence check (UIActivity itself stops at the check). */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class UIActivityTest extends OfdViewerTestBase {
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.base.ipconfig.IPEntity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import officeserver.OfficeServer;
@@ -96,10 +100,19 @@ public abstract class ServerTestBase {
         return login;
     }
 
-    /** Lets the app read and write the shared storage, as the user allows it at the prompt. */
+    /** Lets the app read and write the shared storage, as the user allows it at the prompt (which grants
+     * only what the manifest declares). */
     public static void allowStorage() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}) {
+                if (declared.contains(permission)) Shadows.shadowOf(app).grantPermissions(permission);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as a user would and opens the screen the login screen starts (the main screen). */

@@ -13,9 +13,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class WaterMarkerTest extends OfdViewerTestBase {
 
     @Test

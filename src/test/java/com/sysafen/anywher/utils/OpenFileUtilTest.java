@@ -87,7 +87,12 @@ public class OpenFileUtilTest extends ServerTestBase {
     @Test
     public void archiveIsExtractedListedAndItsEntriesOpen() {
         screen = loginTo("zhangsan", "123456");
-        open("f1", "会议材料.zip");
+        extractListAndOpen("f1", "会议材料.zip");
+        extractListAndOpen("f3", "会议资料.rar");
+    }
+
+    private void extractListAndOpen(String id, String name) {
+        open(id, name);
         Intent list = next();
         assertEquals(ZipFileListActivity.class.getName(), list.getComponent().getClassName());
         ZipFileListActivity zip = Robolectric.buildActivity(ZipFileListActivity.class, list).setup().get();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.email.dialog.CollectionListDialog;
+import com.sysafen.anywher.utils.UriUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -74,7 +74,7 @@ public class EmailEditActivityTest extends MailTestBase {
         click(edit.findViewById(R.id.add_file));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(UriUtil.getFlavorUri(edit, file)));
         assertTrue(texts(edit.findViewById(R.id.email_attach)).contains("附件名称：周报.txt"));
 
         click(edit.findViewById(R.id.bt_email_send));

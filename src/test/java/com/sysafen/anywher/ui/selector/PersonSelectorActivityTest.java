@@ -53,6 +53,10 @@ public class PersonSelectorActivityTest extends ServerTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("王五", ((TextView) row(rows, 2).findViewById(R.id.all_name)).getText().toString());
         assertTrue(((CheckBox) row(rows, 2).findViewById(R.id.check_select)).isChecked());
+        row(rows, 2).findViewById(R.id.check_select).performClick();
+        assertFalse(((CheckBox) row(rows, 0).findViewById(R.id.check_select)).isChecked());
+        assertFalse(((CheckBox) row(rows, 2).findViewById(R.id.check_select)).isChecked());
+        assertTrue(((CheckBox) row(rows, 1).findViewById(R.id.check_select)).isChecked());
 
         EventBus.getDefault().register(this);
         try {
@@ -60,8 +64,8 @@ public class PersonSelectorActivityTest extends ServerTestBase {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals("张三,王五", chosen.selectName);
-        assertEquals("e1,e3", chosen.selectOrganId);
+        assertEquals("张三", chosen.selectName);
+        assertEquals("e1", chosen.selectOrganId);
         assertTrue(picker.isFinishing());
     }
 }
