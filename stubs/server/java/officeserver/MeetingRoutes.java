@@ -67,6 +67,7 @@ class MeetingRoutes {
             return o;
         });
         s.route("getRootForHelp", this::unitRoots);
+        s.route("getUnderling", this::searchUnits);
         // the organisation tree's children; the handling screen's department tab (its departments from
         // getRootForHelpApp) sends struTypeId and reads the persons under struId too
         s.route("dispatch/getSelect", r -> r.param("struTypeId") == null ? units(r.param("parentId")) : staff(r.param("struId")));
@@ -394,7 +395,7 @@ class MeetingRoutes {
         return reply;
     }
 
-    /** The units of the organisation tree, all at the top, each with whether units lie below it. */
+    /** The units of the organisation tree, all at the top, each with whether organs (persons too) lie below it. */
     private Object unitRoots(OfficeServer.Req r) {
         JsonObject root = new JsonObject();
         root.addProperty("success", true);
@@ -417,10 +418,30 @@ class MeetingRoutes {
             row.addProperty("organName", str(o, "organName"));
             row.addProperty("deptName", str(o, "organName"));
             row.addProperty("struId", str(o, "organId"));
-            row.addProperty("isLeaf", parent != null && units(str(o, "organId")).size() > 0 ? "0" : "1");
+            row.addProperty("isLeaf", (parent == null ? s.organsUnder(str(o, "organId")).size()
+                    : units(str(o, "organId")).size()) > 0 ? "0" : "1");
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The organs whose names hold the searched text, as the unit search reads them (it keeps the 单位 rows). */
+    private Object searchUnits(OfficeServer.Req r) {
+        String name = str(OfficeServer.map(r), "organName");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.state.getAsJsonArray("organs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!str(o, "organName").contains(name)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("ORGAN_ID", str(o, "organId"));
+            row.addProperty("ORGAN_NAME", str(o, "organName"));
+            row.addProperty("ORGAN_TYPE_NAME", "8".equals(str(o, "organType")) ? "人员" : "单位");
+            rows.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("rows", rows);
+        return o;
     }
 
     /** The organs, persons too, under a node of the tree, as the department tab reads them (WorkGroupBean). */

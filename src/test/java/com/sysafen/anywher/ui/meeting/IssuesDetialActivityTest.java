@@ -24,6 +24,7 @@ public class IssuesDetialActivityTest extends MeetingTestBase {
         TextView title = d.findViewById(R.id.tv_title);
         waitFor(() -> "关于安全生产检查的议题".contentEquals(title.getText()));
         assertEquals("未完成", ((TextView) d.findViewById(R.id.tv_discussion_state)).getText().toString());
+        assertEquals("常务会议", ((TextView) d.findViewById(R.id.tv_meeting_type)).getText().toString());
         RecyclerView files = tab(d, R.id.viewpager, 1, R.id.recyclerview);
         waitFor(() -> rvRow(files, R.id.tv_file_name, "检查方案") != null);
     }

@@ -64,7 +64,7 @@ public class IssuesEditActivityTest extends MeetingTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(issue).getResultCode());
         JsonObject saved = subject("关于防汛物资储备的议题");
         assertEquals("未完成", saved.get("discussionState").getAsString());
-        assertEquals("mt2", saved.get("meetingType").getAsString());
+        assertEquals("2", saved.get("meetingType").getAsString());
         assertEquals("市水利局", saved.get("disOrgan").getAsString());
         assertEquals("张三", saved.get("createOrganName").getAsString());
     }

@@ -38,8 +38,8 @@ public class MeetingNoticeActivityTest extends MeetingTestBase {
         type.performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(found, "专题会议", View.FIND_VIEWS_WITH_TEXT);
+        list.getWindow().getDecorView().findViewsWithText(found, "普通会议", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        assertEquals("专题会议", type.getText().toString());
+        assertEquals("普通会议", type.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.sysafen.anywher.ui.meeting.activity.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,9 +53,15 @@ public class MeetingEditActivityTest extends MeetingTestBase {
         waitFor(() -> roomList.getAdapter() != null);
         roomList.performItemClick(roomList.getAdapter().getView(1, null, roomList), 1, 1);
         tap(e, R.id.bt_account_person_edit);
-        pickUnits(next(e), "秘书科");
+        Activity account = next(e);
+        rvRow(unitTree(account), R.id.all_name, "秘书科").performClick();
+        waitFor(() -> rvRow(unitTree(account), R.id.all_name, "张三") != null);
+        pickUnits(account, "张三");
         tap(e, R.id.bt_service_person_edit);
-        pickUnits(next(e), "综合科");
+        Activity service = next(e);
+        rvRow(unitTree(service), R.id.all_name, "综合科").performClick();
+        waitFor(() -> rvRow(unitTree(service), R.id.all_name, "李四") != null);
+        pickUnits(service, "李四");
         tap(e, R.id.bt_undertake_edit);
         pickUnits(next(e), "秘书科");
         tap(e, R.id.bt_tv_attend_unit_edit);
@@ -73,8 +80,8 @@ public class MeetingEditActivityTest extends MeetingTestBase {
         assertEquals("2099-07-30 18:00", m.get("signEndTime").getAsString());
         assertEquals("r2", m.get("boardRoomId").getAsString());
         assertEquals("第二会议室", m.get("boardRoom").getAsString());
-        assertEquals("d1", m.get("accountOrganId").getAsString());
-        assertEquals("综合科", m.get("serviceOrganName").getAsString());
+        assertEquals("e1", m.get("accountOrganId").getAsString());
+        assertEquals("李四", m.get("serviceOrganName").getAsString());
         assertEquals("d1", m.get("undertakerOrgan").getAsString());
         assertEquals("d1,d2", m.get("participantsId").getAsString());
         assertEquals("请准时参会", m.get("otherInfo").getAsString());
