@@ -19,6 +19,7 @@ import com.sysafen.anywher.ui.meeting.bean.issues.IssuesDetialBean;
 import com.sysafen.anywher.ui.meeting.model.MeetingModel;
 import com.sysafen.anywher.utils.ToastUtils;
 import com.sysafen.anywher.utils.ValidateUtil;
+import com.sysafen.anywher.widget.dialog.DateTimeDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +107,12 @@ public class IssuesEditDetialForm extends RelativeLayout {
                     }
                 }
                 break;
+            case R.id.tv_kaishishijian:
+                DateTimeDialog.showPickerDialog(v.getContext(), tvKaishishijian);
+                break;
+            case R.id.tv_jieshu_shijian:
+                DateTimeDialog.showPickerDialog(v.getContext(), tvJieshuShijian);
+                break;
             case R.id.tv_save:
                 saveDiscussion();
                 break;
@@ -166,8 +173,8 @@ public class IssuesEditDetialForm extends RelativeLayout {
         String edit=ValidateUtil.isEmpty(detialBean.getId())?"add":"edit";//add 新增；edit 修改
         // The meeting type is sent as the id whose name matches the shown label, or as an empty
         // string when no listed type has that name.
-        MeetingModel.saveDiscussionDetail(edit,parentActivity,detialBean.getDiscussion().getId(),detialBean.getDiscussion().getCreateOrganName(),detialBean.getDiscussion().getCreateDept(),detialBean.getDiscussion().getCreateTime()
-        ,detialBean.getDiscussion().getEndTime(),etHuiyiMingcheng.getText().toString(),etFawenDanwei.getText().toString(),etLaiwenZihao.getText().toString(),getMeetingTypeId(spShanghuiLeixing.getText().toString()),spZhuangtai.getText().toString()
+        MeetingModel.saveDiscussionDetail(edit,parentActivity,detialBean.getDiscussion().getId(),detialBean.getDiscussion().getCreateOrganName(),detialBean.getDiscussion().getCreateDept(),tvKaishishijian.getText().toString()
+        ,tvJieshuShijian.getText().toString(),etHuiyiMingcheng.getText().toString(),etFawenDanwei.getText().toString(),etLaiwenZihao.getText().toString(),getMeetingTypeId(spShanghuiLeixing.getText().toString()),spZhuangtai.getText().toString()
         ,etHuibaoZhuti.getText().toString(),"","",etLaiWenDanWeiYiJian.getText().toString(),etYouGuanBuMenYiJian.getText().toString(),etZhengfuban_xietiao.getText().toString()
         ,etNiBanYiJian.getText().toString(),etLingdaoPishi.getText().toString(),etHuiYiJueDing.getText().toString(),etBeiZhu.getText().toString());
     }

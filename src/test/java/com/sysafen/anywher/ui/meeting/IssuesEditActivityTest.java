@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,14 +28,17 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class IssuesEditActivityTest extends MeetingTestBase {
 
+    private SubjectListActivity pool;
+
     private IssuesEditActivity open() {
         MeetingEditActivity e = editMeeting("全市安全生产工作会议");
         tab(e, R.id.viewpager, 1, R.id.bt_tianjia).performClick();
-        SubjectListActivity pool = (SubjectListActivity) next(e);
+        pool = (SubjectListActivity) next(e);
         TextView add = pool.findViewById(R.id.tv_title_right);
         assertEquals(View.VISIBLE, add.getVisibility());
         assertEquals("添加议题", add.getText().toString());
@@ -58,6 +63,10 @@ public class IssuesEditActivityTest extends MeetingTestBase {
         pickFromSpinner(1);
         ((EditText) issue.findViewById(R.id.et_fawen_danwei)).setText("市水利局");
         waitFor(() -> true);
+        pickDate(issue.findViewById(R.id.tv_jieshu_shijian), 2099, 8, 1);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(17, 30);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         issue.findViewById(R.id.tv_save).performClick();
         waitFor(issue::isFinishing);
         assertEquals("议题保存成功", ShadowToast.getTextOfLatestToast());
@@ -67,6 +76,9 @@ public class IssuesEditActivityTest extends MeetingTestBase {
         assertEquals("2", saved.get("meetingType").getAsString());
         assertEquals("市水利局", saved.get("disOrgan").getAsString());
         assertEquals("张三", saved.get("createOrganName").getAsString());
+        assertEquals("2099-08-01 17:30", saved.get("endTime").getAsString());
+        shadowOf(pool).receiveResult(issue.getIntent(), Activity.RESULT_OK, shadowOf(issue).getResultIntent());
+        waitFor(() -> row(pool.findViewById(R.id.lv_selector_subject), "关于防汛物资储备的议题") != null);
     }
 
     @Test

@@ -34,6 +34,9 @@ public class Dialog_MeetingEditTest extends MeetingTestBase {
     @Test
     public void anOutsidePersonIsRegisteredWithWhatWasTyped() {
         Dialog d = open();
+        d.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择性别！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, meeting("m1").getAsJsonArray("signs").size());
         d.findViewById(R.id.rb_nv).performClick();
         d.findViewById(R.id.cb_sms).performClick();
         d.findViewById(R.id.btn_commit).performClick();
@@ -51,6 +54,7 @@ public class Dialog_MeetingEditTest extends MeetingTestBase {
     public void withoutANameTheServersMessageShowsAndTheDialogStays() {
         Dialog d = open();
         ((EditText) d.findViewById(R.id.et_name)).setText("");
+        d.findViewById(R.id.rb_nan).performClick();
         d.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "请填写姓名".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isShowing());

@@ -166,7 +166,7 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
                 // A search resets the offset but not mPage, so a later load-more resumes from
                 // mPage * 20.
                 mStart = 0;
-                mData.clear();
+                mAdapter.update(new ArrayList<>());
                 selectSubject(mStart, et_search.getText().toString());
                 break;
 
@@ -195,6 +195,18 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An item saved through 添加议题 comes back with RESULT_OK: the pool is loaded again to show it.
+        if (resultCode == RESULT_OK) {
+            mStart = 0;
+            mPage = 0;
+            mAdapter.update(new ArrayList<>());
+            selectSubject(mStart, et_search.getText().toString());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -210,7 +222,7 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
                 KeyboardUtil.hideKeyboard(this, et_search);
                 // The same reset as the search icon, done after hiding the keyboard.
                 mStart = 0;
-                mData.clear();
+                mAdapter.update(new ArrayList<>());
                 selectSubject(mStart, et_search.getText().toString());
                 handled = true;
                 break;
