@@ -12,6 +12,7 @@ import com.sysafen.anywher.ui.opinioncollect.adapter.OpinionCollectDetialTabAdap
 import com.sysafen.anywher.ui.opinioncollect.bean.OpinionCollectBean;
 import com.sysafen.anywher.ui.opinioncollect.event.HandleDocEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -64,6 +65,7 @@ public class OpinionCollectDetialActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
         // initView must have run first, because all three intent values are read there.
         mAdapter = new OpinionCollectDetialTabAdapter(getSupportFragmentManager(), 0, mData, mIsOpinion,mIsQuery);
         mViewPager.setAdapter(mAdapter);
@@ -76,6 +78,12 @@ public class OpinionCollectDetialActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(HandleDocEvent event) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     boolean mIsOpinion;

@@ -84,7 +84,8 @@ public class OpinionCollectDetialActivityTest extends EntryTestBase {
 
     @Test
     public void authorUrgesBySmsAndHandsToOaWhichStartsAToDoDocument() {
-        Activity detail = detail("zhangsan", "123456", true);
+        Activity list = open("zhangsan", "123456", "意见征集");
+        Activity detail = detail(list, true);
         detail.findViewById(R.id.tv_handle).performClick();
         Activity dialog = next(detail);
         Spinner processes = dialog.findViewById(R.id.sp_handel);
@@ -106,7 +107,9 @@ public class OpinionCollectDetialActivityTest extends EntryTestBase {
                     && t.get("kind").getAsString().equals("todo");
         }
         assertTrue(todo);
+        assertTrue(detail.isFinishing());
 
+        detail = detail(list, true);
         detail.findViewById(R.id.tv_sms).performClick();
         waitFor(detail::isFinishing);
         assertEquals("短信催办成功", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.opinioncollect.bean.OpinionCollectBean;
 import com.sysafen.anywher.ui.opinioncollect.bean.PostApiResponse;
 import com.sysafen.anywher.ui.opinioncollect.bean.ProcessCreateListResult;
+import com.sysafen.anywher.ui.opinioncollect.event.HandleDocEvent;
 import com.sysafen.anywher.ui.opinioncollect.event.RefreshCollectInfoListEvent;
 import com.sysafen.anywher.ui.opinioncollect.model.OpinionCollectModel;
 import com.sysafen.anywher.utils.DialogUtil;
@@ -123,10 +124,11 @@ public class HandleDocDialog extends NewBaseActivity {
                                         if (ValidateUtil.isNotEmpty(result)) {
                                             if (ValidateUtil.isNotEmpty(result.map) && result.map.success) {
                                                 ToastUtil.showShort("办理成功！");
-                                                // The refresh event is posted before finishing so
-                                                // that subscribed lists reload and no longer show
-                                                // the handled item.
+                                                // The events are posted before finishing so that
+                                                // subscribed lists reload and no longer show the
+                                                // handled item, and the detail screen closes.
                                                 EventBus.getDefault().post(new RefreshCollectInfoListEvent());
+                                                EventBus.getDefault().post(new HandleDocEvent());
                                                 finish();
                                             }
                                         }
