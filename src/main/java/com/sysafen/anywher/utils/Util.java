@@ -77,6 +77,7 @@ public class Util {
             doc.PROCESS_ID = item.PROC_INSTANCE_ID;
             doc.PROC_CREATE_TIME = item.PROC_CREATE_TIME;
             doc.PROC_TYPE_ID = item.PROC_TYPE_ID;
+            doc.PROCESS_TYPE = item.PROC_TYPE_ID;
             doc.ROWNUM_ = item.ROWNUM_;
             list.add(doc);
         }

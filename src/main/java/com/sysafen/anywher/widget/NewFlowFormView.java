@@ -622,9 +622,9 @@ public class NewFlowFormView extends RelativeLayout {
                                         DateTimeDialog.pickerDayDialog(mContext, new DatePickerDialog.OnDateSetListener() {
                                             @Override
                                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                                                // The parts are joined without zero padding, and
-                                                // month is the DatePicker value exactly as passed.
-                                                String time = year + "-" + month + "-" + dayOfMonth;
+                                                // The parts are joined without zero padding; the
+                                                // DatePicker's month is zero-based.
+                                                String time = year + "-" + (month + 1) + "-" + dayOfMonth;
                                                 mDataMap.put(showname, time);
                                                 tvDate.setText(time);
                                             }

@@ -26,6 +26,7 @@ import com.sysafen.anywher.ui.collect.event.CancelCollectEvent;
 import com.sysafen.anywher.ui.collect.model.CollectModel;
 import com.sysafen.anywher.ui.document.adapter.MenuAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
+import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.ui.document.event.HandleDocEvent;
 import com.sysafen.anywher.ui.document.event.RefreshDocListEvent;
 import com.sysafen.anywher.ui.document.fragment.AttachmentInfoFragment;
@@ -125,7 +126,9 @@ public class DocCollectDetialActivity extends BaseActivity implements AdapterVie
             } else if (position == 2) {
                 return AttachmentInfoFragment.newInstance(null, 88, mDocumentBD);
             } else if (position == 3) {
-                return HandleRecordFragment.newInstance(null, 88, mDocumentBD);
+                DocumentList document = new DocumentList();
+                document.PROCESS_ID = mProcessId;
+                return HandleRecordFragment.newInstance(document, 88, mDocumentBD);
             }
             // Reached only for positions outside 0–3, which getCount never produces.
             return null;

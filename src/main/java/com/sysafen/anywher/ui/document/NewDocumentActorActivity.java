@@ -35,6 +35,7 @@ import com.sysafen.anywher.ui.document.bean.PrePerson;
 import com.sysafen.anywher.ui.document.bean.WorkGroupBean;
 import com.sysafen.anywher.ui.document.event.ClickActorTagEvent;
 import com.sysafen.anywher.ui.document.event.HandleDocEvent;
+import com.sysafen.anywher.ui.document.event.ProcessEvent;
 import com.sysafen.anywher.ui.document.event.RefreshDocListEvent;
 import com.sysafen.anywher.ui.document.fragment.AllPersonFragment;
 import com.sysafen.anywher.ui.document.fragment.DepartmentStaffFragment;
@@ -748,6 +749,7 @@ public class NewDocumentActorActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(ProcessEvent.class);
     }
 
     @Override

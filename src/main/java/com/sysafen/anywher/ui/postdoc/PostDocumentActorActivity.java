@@ -29,6 +29,7 @@ import com.sysafen.anywher.ui.document.adapter.DocumentActorPageAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentHandle;
 import com.sysafen.anywher.ui.document.bean.PrePerson;
 import com.sysafen.anywher.ui.document.bean.WorkGroupBean;
+import com.sysafen.anywher.ui.document.event.ProcessEvent;
 import com.sysafen.anywher.ui.document.fragment.DepartmentStaffFragment;
 import com.sysafen.anywher.ui.document.fragment.DocumentActorGroupFragment;
 import com.sysafen.anywher.ui.document.fragment.OrganizeWorkGroupFragment;
@@ -525,8 +526,9 @@ public class PostDocumentActorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the register in initView.
+        // Paired with the register in initView; the default step's sticky announcement ends here.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(ProcessEvent.class);
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.document.fragment.HandleRecordFragment;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
 
 import org.junit.Test;
@@ -54,6 +55,9 @@ public class DocCollectActivityTest extends EntryTestBase {
         ViewPager pager = detail.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("办理记录", pager.getAdapter().getPageTitle(3));
+        tab(detail, 3);
+        ListView records = fragment(detail, HandleRecordFragment.class).getView().findViewById(R.id.document_excute_list);
+        waitFor(() -> records.getAdapter().getCount() == 2);
         waitFor(detail::isFinishing);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> rows(list.mRecyclerView) == 1);

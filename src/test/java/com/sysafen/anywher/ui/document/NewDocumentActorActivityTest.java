@@ -80,10 +80,8 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
         RadioButton step = find(tags, RadioButton.class);
         assertEquals("签发", step.getText().toString());
         assertTrue(step.isChecked());
-        // the step announces itself as its tag is built, which here may come before the tabs are laid out: tap it
         PrePersonFragment pre = presetPersons(actor);
         waitFor(() -> pre.getCheckData() != null);
-        tags.getChildAt(0).performClick();
         RecyclerView rows = pre.getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && pre.getCheckData().size() == 1);
         assertEquals("王五", pre.getCheckData().get(0).organName);

@@ -47,6 +47,7 @@ public class NewDocQueryActivityTest extends EntryTestBase {
         dialog.findViewById(R.id.btn_query).performClick();
         waitFor(() -> rows(inside.mRecyclerView) == 1);
         assertEquals("关于2027年度预算编制的请示", text(inside.mRecyclerView, 0, R.id.tv_title));
+        assertEquals("发文", text(inside.mRecyclerView, 0, R.id.iv_doc_type));
         row(inside.mRecyclerView, 0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(DocumentDetialActivity.class.getName(), open.getComponent().getClassName());

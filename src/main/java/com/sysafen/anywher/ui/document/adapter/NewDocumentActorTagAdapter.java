@@ -53,9 +53,10 @@ public class NewDocumentActorTagAdapter extends TagAdapter<DocumentHandle.Handle
 		mRbList.add(radiobtn);
 		// When there is exactly one step, it is checked and announced as soon as its view is
 		// built, and no ClickActorTagEvent is posted. This repeats every time the view is rebuilt.
+		// The announcement is sticky: PrePersonFragment may come up only after it.
 		if (ValidateUtil.isNotEmpty(mData) && mData.size() == 1) {
 			radiobtn.setChecked(true);
-			EventBus.getDefault().post(
+			EventBus.getDefault().postSticky(
 					new ProcessEvent(mData.get(position).actDefUniqueId,
 							mData.get(position).actDefId, assignmentId,
 							procDefUniqueId));

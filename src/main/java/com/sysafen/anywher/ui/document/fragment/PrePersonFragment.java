@@ -19,6 +19,7 @@ import com.sysafen.anywher.widget.EmptyView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,6 +59,9 @@ public class PrePersonFragment extends BaseInitFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mAdapter);
+        // The default step of a single-step choice may have been announced before this tab came up
+        ProcessEvent event = EventBus.getDefault().getStickyEvent(ProcessEvent.class);
+        if (event != null) onEventMainThread(event);
     }
 
     /**

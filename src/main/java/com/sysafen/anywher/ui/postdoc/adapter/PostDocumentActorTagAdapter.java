@@ -55,10 +55,11 @@ public class PostDocumentActorTagAdapter extends TagAdapter<DocumentHandle.Handl
         // 只有一个可选环节时默认选中
         if (ValidateUtil.isNotEmpty(mData) && mData.size() == 1) {
             // This runs on every getView call for the single item, so each rebuild checks it and
-            // posts both events again without a click.
+            // posts both events again without a click. ProcessEvent is sticky: PrePersonFragment
+            // may come up only after it.
             radiobtn.setChecked(true);
             ProcessEvent event = new ProcessEvent(mData.get(position).actDefUniqueId, "", "", "");
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().postSticky(event);
             EventBus.getDefault().post(new PostClickActorTagEvent(handle));
             mActDefUniqueId = mData.get(position).actDefUniqueId;
         }
