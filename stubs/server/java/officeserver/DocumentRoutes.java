@@ -27,6 +27,8 @@
  *  - addOpinion(s, document, userId, assignmentId, field): a new opinion in a field, its text and time set by
  *    the caller; img(fileId): a signature picture as an opinion's text.
  *  - document(s, processId), taskByAssignment(s, assignmentId), task(s, id), now(), str(o, name) (null when absent).
+ *  - storeFile(s, id, name, bytes): a file in the shared store, new when id is null; returns its id.
+ *    attachment(s, row, fileId, userId): fills a document's attachment row from a stored file.
  */
 package officeserver;
 
@@ -190,15 +192,27 @@ class DocumentRoutes {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** A file kept in the stand-in's shared file store ("files", served by cfileSer/filedownload). */
-    private String storeFile(String name, byte[] bytes) {
-        String id = "file" + OfficeServer.newId();
-        JsonObject f = new JsonObject();
-        f.addProperty("id", id);
+    /** A file kept in the stand-in's shared file store ("files", served by cfileSer/filedownload): a new one, or
+     * in place of the stored file of that id. */
+    static String storeFile(OfficeServer s, String id, String name, byte[] bytes) {
+        JsonObject f = id == null ? null : s.find("files", "id", id);
+        if (f == null) OfficeServer.array(s.state, "files").add(f = new JsonObject());
+        f.addProperty("id", id != null ? id : "file" + OfficeServer.newId());
         f.addProperty("name", name);
         f.addProperty("content", Base64.getEncoder().encodeToString(bytes));
-        OfficeServer.array(s.state, "files").add(f);
-        return id;
+        return str(f, "id");
+    }
+
+    /** Fills a document's attachment row from a stored file and its uploader. */
+    static void attachment(OfficeServer s, JsonObject a, String fileId, String userId) {
+        JsonObject f = s.find("files", "id", fileId);
+        String name = str(f, "name");
+        a.addProperty("uuid", fileId);
+        a.addProperty("name", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+        a.addProperty("mime_type", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        a.addProperty("size", Base64.getDecoder().decode(str(f, "content")).length + "B");
+        a.addProperty("up_user", OfficeServer.str(s.user(userId), "userName"));
+        a.addProperty("up_time", now());
     }
 
     private static JsonObject status(boolean ok, String result) {
@@ -503,7 +517,7 @@ class DocumentRoutes {
             o.addProperty("result", "没有文件");
             return o;
         }
-        String id = storeFile(r.fileNames.get("upLoadFile"), bytes);
+        String id = storeFile(s, null, r.fileNames.get("upLoadFile"), bytes);
         JsonArray files = OfficeServer.array(s.state, "files");
         files.get(files.size() - 1).getAsJsonObject().addProperty("businessId", r.param("businessId"));
         o.addProperty("status", "success");
@@ -552,7 +566,7 @@ class DocumentRoutes {
             return o;
         }
         String name = r.fileNames.get("upLoadFile");
-        String id = storeFile(name, bytes);
+        String id = storeFile(s, null, name, bytes);
         if ("1".equals(r.param("type"))) d.addProperty("body", id);
         JsonObject v = new JsonObject();
         v.addProperty("ID", "rev" + OfficeServer.newId());
@@ -582,7 +596,9 @@ class DocumentRoutes {
         return o;
     }
 
-    /** An attachment added (method=appUpload) or deleted (method=completelyDelete), on a document to do. */
+    /** An attachment added (method=appUpload) or deleted (method=completelyDelete), on a document to do. An edited
+     * attachment names the one it replaces (deleteId): it takes that one's place and id, which the app keeps
+     * and sends again on each try of its submit. */
     private Object fileUpload(OfficeServer.Req r) {
         JsonObject d = s.find("documents", "formDataId", r.param("bizKey"));
         boolean may = todoOf(r, d) != null;
@@ -603,16 +619,10 @@ class DocumentRoutes {
             o.addProperty("msg", "上传失败");
             return o;
         }
-        String name = r.fileNames.get("file");
-        String id = storeFile(name, bytes);
-        JsonObject a = new JsonObject();
-        a.addProperty("uuid", id);
-        a.addProperty("name", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
-        a.addProperty("mime_type", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
-        a.addProperty("size", bytes.length + "B");
-        a.addProperty("up_user", userName(r.userId));
-        a.addProperty("up_time", now());
-        OfficeServer.array(d, "attachments").add(a);
+        JsonObject a = OfficeServer.find(OfficeServer.array(d, "attachments"), "uuid", String.valueOf(r.param("deleteId")));
+        if (a == null) OfficeServer.array(d, "attachments").add(a = new JsonObject());
+        String id = storeFile(s, str(a, "uuid"), r.fileNames.get("file"), bytes);
+        attachment(s, a, id, r.userId);
         o.addProperty("code", "0000");
         o.addProperty("msg", "上传成功");
         o.add("data", JsonParser.parseString("{\"uuid\":\"" + id + "\"}"));

@@ -229,7 +229,8 @@ class PostDocRoutes {
 
     // ---- body, attachments, staging and sending ----
 
-    /** The body (bizClass edoc) or an attachment of a task, kept with the task. */
+    /** The body (bizClass edoc) or an attachment of a task, kept with the task (its file in the shared store) and,
+     * once the task has its document (the new-flow screens upload after sending), with the document. */
     private Object upload(OfficeServer.Req r) {
         JsonObject t = task(r, r.param("formDataId"));
         boolean ok = t != null && r.files.containsKey("file");
@@ -238,12 +239,15 @@ class PostDocRoutes {
             f.addProperty("bizClass", r.param("bizClass"));
             f.addProperty("name", r.fileNames.get("file"));
             f.addProperty("size", r.files.get("file").length);
+            f.addProperty("fileId", DocumentRoutes.storeFile(s, null, r.fileNames.get("file"), r.files.get("file")));
             OfficeServer.array(t, "uploads").add(f);
+            toDocument(t, r.userId);
         }
         return OfficeServer.envelope(ok, "result", ok ? "上传成功" : "上传失败");
     }
 
-    /** Stages the task (a to-do document of the owner) or sends it to the chosen step's persons. */
+    /** Stages the task (a to-do document of the owner) or sends it to the chosen step's persons. The document
+     * gets the form of the process's template with the values sent, and the task's uploads so far. */
     private Object finish(OfficeServer.Req r, boolean send) {
         JsonObject json = JsonParser.parseString(r.param("json")).getAsJsonObject();
         JsonObject url = json.getAsJsonObject("bpmUrlData");
@@ -269,7 +273,9 @@ class PostDocRoutes {
         doc.addProperty("procDefId", str(proc, "procDefId"));
         doc.addProperty("procDefUniqueId", str(proc, "procDefUniqueId"));
         doc.add("fields", fields);
+        doc.add("form", form(proc));
         t.addProperty("processId", str(doc, "processId"));
+        toDocument(t, r.userId);
         t.addProperty("state", send ? "sent" : "staged");
         JsonObject mine = DocumentRoutes.taskByAssignment(s, str(t, "assignmentId"));
         if (mine == null) {
@@ -286,6 +292,45 @@ class PostDocRoutes {
         d.addProperty("processId", str(doc, "processId"));
         d.addProperty("formDataId", str(t, "formDataId"));
         return reply(true, d);
+    }
+
+    /** The task's uploads as its document's body and attachments (each once), when it has a document. */
+    private void toDocument(JsonObject t, String userId) {
+        JsonObject doc = DocumentRoutes.document(s, str(t, "processId"));
+        for (JsonElement e : doc == null ? new JsonArray() : OfficeServer.array(t, "uploads")) {
+            String fileId = str(e.getAsJsonObject(), "fileId");
+            if ("edoc".equals(str(e.getAsJsonObject(), "bizClass"))) {
+                doc.addProperty("body", fileId);
+            } else if (OfficeServer.find(OfficeServer.array(doc, "attachments"), "uuid", fileId) == null) {
+                JsonObject a = new JsonObject();
+                DocumentRoutes.attachment(s, a, fileId, userId);
+                doc.getAsJsonArray("attachments").add(a);
+            }
+        }
+    }
+
+    /** A document's form rows from a process's form template: a title, or the labels with the value cells
+     * ("=CODE") of one or two fields. */
+    private static JsonArray form(JsonObject proc) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : proc.getAsJsonArray("template")) {
+            boolean title = "title".equals(str(e.getAsJsonObject(), "type"));
+            String[] labels = str(e.getAsJsonObject(), "title").split(",");
+            String[] codes = title ? new String[0] : str(e.getAsJsonObject(), "value").split(",");
+            JsonArray cells = new JsonArray();
+            for (int i = 0; i < labels.length; i++) {
+                cells.add(labels[i]);
+                if (!title) cells.add("=" + codes[i]);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("SHOW_ORDER", rows.size() + 1);
+            row.addProperty("COLSPAN_VALUE", title ? "4" : codes.length == 1 ? "1,3" : "1,1,1,1");
+            row.addProperty("WIDTHVALUE", title ? "100" : codes.length == 1 ? "20,80" : "20,30,20,30");
+            row.addProperty("SHOWVALUE", String.join("|", codes));
+            row.add("cells", cells);
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The owner's signature picture (by its file id) written into a field of a new task's document, on the

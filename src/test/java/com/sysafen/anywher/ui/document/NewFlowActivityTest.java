@@ -124,6 +124,8 @@ public class NewFlowActivityTest extends EntryTestBase {
 
         assertEquals("sent", task().get("state").getAsString());
         assertEquals(List.of("edoc:流程正文.doc", "default:附件一.pdf"), uploads());
+        assertEquals("content of 正文.doc", new String(Docs.file(server, sentDoc().get("body").getAsString())));
+        assertEquals("附件一", sentDoc().getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(List.of("u2"), todos());
         assertEquals("关于节能检查的通知", sentDoc().get("subject").getAsString());
         assertEquals("市府办发〔2026〕12号", sentDoc().getAsJsonObject("fields").get("WenHao").getAsString());

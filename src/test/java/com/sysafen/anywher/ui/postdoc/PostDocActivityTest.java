@@ -3,20 +3,22 @@ package com.sysafen.anywher.ui.postdoc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.document.Docs;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
 import com.sysafen.anywher.ui.document.fragment.PrePersonFragment;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
@@ -94,7 +96,10 @@ public class PostDocActivityTest extends EntryTestBase {
         task.findViewById(R.id.btn_zancun).performClick();
         waitFor(task::isFinishing);
         assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(DocumentDetialActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        DocumentDetialActivity detail = next(task);
+        waitFor(() -> ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter() != null);
+        View info = Docs.page(detail, 0);
+        waitFor(() -> !Docs.withText(info, "关于春节值班安排的通知").isEmpty());
         assertEquals("staged", task().get("state").getAsString());
         assertTrue(todo("u1", "关于春节值班安排的通知"));
         JsonObject fields = server.state.getAsJsonArray("documents").get(server.state.getAsJsonArray("documents").size() - 1)
