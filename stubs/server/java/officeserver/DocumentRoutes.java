@@ -235,7 +235,9 @@ class DocumentRoutes {
         }
         found.sort((a, b) -> str(b, "SORT_TIME").compareTo(str(a, "SORT_TIME")));
         int start = Integer.parseInt(r.params.containsKey("firstRow") ? r.param("firstRow") : r.params.getOrDefault("start", "0"));
-        JsonObject reply = OfficeServer.envelope(true, "result", OfficeServer.slice(found, start, Integer.parseInt(r.params.getOrDefault("maxRows", "20"))));
+        JsonArray rows = OfficeServer.slice(found, start, Integer.parseInt(r.params.getOrDefault("maxRows", "20")));
+        // A page past the last row answers status false, which the app's paged lists read as their end.
+        JsonObject reply = OfficeServer.envelope(rows.size() > 0 || start == 0, "result", rows);
         reply.addProperty("total", found.size());
         reply.addProperty("daibanedoc_count", tasks(r.userId, null, "todo").size());
         reply.addProperty("daiyueedoc_count", tasks(r.userId, null, "toread").size());

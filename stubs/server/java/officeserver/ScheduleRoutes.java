@@ -141,6 +141,7 @@ class ScheduleRoutes {
     /** A new plan (published) or the user's plan changed; a title, a start and an end not before it are needed. */
     private Object save(OfficeServer.Req r, JsonObject p) {
         String title = r.param("title"), start = r.param("startDate"), end = r.param("endDate");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         if (title == null || title.trim().isEmpty()) return refuse("标题不能为空");
         if (start == null || start.isEmpty() || end == null || end.isEmpty()) return refuse("请选择开始和结束时间");
         if (key(end, "0000").compareTo(key(start, "0000")) < 0) return refuse("结束时间不能早于开始时间");
@@ -150,7 +151,7 @@ class ScheduleRoutes {
             p.addProperty("ID", OfficeServer.newId());
             p.addProperty("CREATER_ID", organ(r));
             p.addProperty("CREATER_NAME", str(me, "userName"));
-            p.addProperty("CREATE_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            p.addProperty("CREATE_TIME", now);
             p.addProperty("PLAN_TYPE", "0");
             p.addProperty("isPub", "1");
             p.addProperty("MEMBER_IDS", r.params.getOrDefault("planMembersId", ""));
@@ -167,6 +168,7 @@ class ScheduleRoutes {
         p.addProperty("SCOPE_TYPE", r.params.getOrDefault("scopeType", "0"));
         p.addProperty("CONTENT", r.param("content"));
         p.addProperty("REMARK", r.param("remark"));
+        p.addProperty("LAST_MODIFY_TIME", now);
         return done(p.get("ID").getAsString(), "保存成功");
     }
 

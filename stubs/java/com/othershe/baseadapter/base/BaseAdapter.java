@@ -1,8 +1,9 @@
 // Replacement, for this project, of the com.othershe.baseadapter library's BaseAdapter (no
 // registry serves it), written from the app's callers: a RecyclerView adapter holding a list of
 // rows and, when load-more is open, a footer row. The footer shows the loading view while more
-// may come (its coming into view asks the OnLoadMoreListener for the next page) or the load-end
-// view once setLoadEndView has been called; only setLoadingView turns it back to loading.
+// may come (its coming into view asks the OnLoadMoreListener for the next page, once per page
+// loaded) or the load-end view once setLoadEndView has been called or a loaded page brought no
+// rows; only setLoadingView turns it back to loading.
 package com.othershe.baseadapter.base;
 
 import android.content.Context;
@@ -76,6 +77,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public void setLoadMoreData(List<T> datas) {
         mDatas.addAll(datas);
+        // A page with no rows shows that all are listed: the footer turns to the load-end view.
+        mLoadEnd = mLoadEnd || datas.isEmpty();
         mLoading = false;
         notifyDataSetChanged();
     }

@@ -693,6 +693,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
                 //处理紧急程度的UI
                 mTvUrgent.setText(Util.getInstantLevelType(temp.instantLevel));
+                spUrgent.setSelection(Integer.parseInt(temp.instantLevel));
             }
 
             @Override

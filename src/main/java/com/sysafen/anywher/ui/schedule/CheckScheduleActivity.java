@@ -208,7 +208,7 @@ public class CheckScheduleActivity extends NewBaseActivity {
             bt_edit.setText("编 辑");
         }
         tv_input_person.setText(mDatas.CREATER_NAME);
-        tv_edit_time.setText(mDatas.CREATE_TIME);
+        tv_edit_time.setText(mDatas.LAST_MODIFY_TIME);
         tv_title.setText(mDatas.TITLE);
         tv_remark.setText(mDatas.REMARK);
         tv_end_date.setText(mDatas.END_DATE);

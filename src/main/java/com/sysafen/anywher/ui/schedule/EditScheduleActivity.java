@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Arrays;
+
 /**
  * Screen for creating or editing a schedule entry. The mode comes from the KEY_TYPE extra and the
  * existing entry from the KEY_DATA extra.
@@ -118,6 +120,11 @@ public class EditScheduleActivity extends BaseActivity {
             et_content.setText(mDatas.CONTENT);
             et_join_person.setText(mDatas.MEMBER_SHOW);
             et_remark.setText(mDatas.REMARK);
+            // The spinners' entries are in code order. A range of picked organs ("4") keeps the first
+            // entry, as an update sends no organs.
+            sp_plan_level.setSelection("1".equals(mDatas.PLAN_LEVEL) ? 1 : 0);
+            sp_urgent_level.setSelection("1".equals(mDatas.URGENT_LEVEL) ? 1 : 0);
+            sp_range.setSelection(Math.max(0, Arrays.asList("0", "1", "2", "3").indexOf(mDatas.SCOPE_TYPE)));
             tv_select_join.setVisibility(View.INVISIBLE);
             setTitleBarTitle("编辑日程");
         } else {

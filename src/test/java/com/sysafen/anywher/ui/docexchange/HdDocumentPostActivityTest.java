@@ -79,6 +79,10 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         assertEquals("", ((TextView) form.findViewById(R.id.et_title)).getText().toString());
         waitFor(() -> rows(drafts).size() == 2);
         assertEquals("关于春节值班的通知", ExchangeTestBase.<SignList>rows(drafts).get(1).data.SUBJECT);
+        register(post, "关于节后复工的通知");
+        click(form.findViewById(R.id.btn_save));
+        waitFor(() -> ((TextView) form.findViewById(R.id.et_title)).getText().length() == 0);
+        assertNull(saved("关于节后复工的通知").get("printOrgan"));
     }
 
     @Test

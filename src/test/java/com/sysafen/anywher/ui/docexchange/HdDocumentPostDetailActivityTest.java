@@ -44,6 +44,7 @@ public class HdDocumentPostDetailActivityTest extends ExchangeTestBase {
         detail.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关于年终考核的通知", record(server, "exDocs", "id", "x5").get("subject").getAsString());
+        assertEquals("3", record(server, "exDocs", "id", "x5").get("instantLevel").getAsString());
         RecyclerView drafts = list(post, 1);
         waitFor(() -> rows(drafts).size() == 1 && "关于年终考核的通知".equals(ExchangeTestBase.<SignList>rows(drafts).get(0).data.SUBJECT));
 

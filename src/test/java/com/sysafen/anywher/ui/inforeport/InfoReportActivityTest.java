@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,6 +49,7 @@ public class InfoReportActivityTest extends EntryTestBase {
         List<androidx.fragment.app.Fragment> tabs = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments();
         InfoReportFragment todo = (InfoReportFragment) tabs.get(0);
         waitFor(() -> rows(todo.mRecyclerView) == 2);
+        waitFor(() -> "没有更多数据了".equals(find(row(todo.mRecyclerView, 2), TextView.class).getText().toString()));
         assertEquals("关于全市经济运行情况的信息专报", text(todo.mRecyclerView, 0, R.id.tv_title));
         assertEquals("事务", text(todo.mRecyclerView, 0, R.id.iv_doc_type));
         assertEquals("加急", text(todo.mRecyclerView, 0, R.id.tv_urgent));

@@ -39,6 +39,7 @@ public class CheckScheduleActivityTest extends ScheduleTestBase {
         click(row(personal, "科室周例会"));
         CheckScheduleActivity mine = next(a);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_edit).getVisibility());
+        assertEquals("2026-12-12 15:30", ((TextView) mine.findViewById(R.id.tv_edit_time)).getText().toString());
         click(mine.findViewById(R.id.bt_delete));
         confirm();
         waitFor(() -> mine.isFinishing());
@@ -81,6 +82,9 @@ public class CheckScheduleActivityTest extends ScheduleTestBase {
         waitFor(() -> edit.isFinishing());
         assertEquals("修改日程成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("2026-12-16 11:00", plan("科室周例会（改期）").get("END_DATE").getAsString());
+        assertEquals("1", plan("科室周例会（改期）").get("PLAN_LEVEL").getAsString());
+        assertEquals("1", plan("科室周例会（改期）").get("URGENT_LEVEL").getAsString());
+        assertEquals("2", plan("科室周例会（改期）").get("SCOPE_TYPE").getAsString());
         waitFor(() -> texts(drafts).contains("科室周例会（改期）"));
         assertFalse(texts(drafts).contains("科室周例会"));
         assertTrue(draft.isFinishing());

@@ -499,9 +499,12 @@ public class HdDocRegistrationFragment extends BaseFragment {
         mAttachmentView.removeAllViews();
         spUrgent.setSelection(0);
         etMainUnit.setText("");
+        etMainUnit.setTag(null);
         etTitle.setText("");
         etCopyCompany.setText("");
+        etCopyCompany.setTag(null);
         etIssuedCompany.setText("");
+        etIssuedCompany.setTag(null);
         etTextPages.setText("");
         etAttachmentPage.setText("");
         etSigner.setText("");

@@ -28,6 +28,7 @@ public class PlanList implements Serializable {
                 PLAN_LEVEL,CREATER_ID,
                 MEMBER_SHOW, TITLE, ID, CONTENT, PLAN_TYPE,
                 CREATE_TIME,CREATER_NAME,REMARK, MEMBER_IDS;
+        public String SCOPE_TYPE, LAST_MODIFY_TIME;
         /**
          * ROWNUM_ is an int, unlike the string fields, and stays 0 when not set.
          */
