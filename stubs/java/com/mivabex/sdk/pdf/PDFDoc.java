@@ -1,9 +1,11 @@
 // Plain stand-in of the document SDK's native document (librdk is not available here). It reads
 // the page count and page sizes from the file (OFD: a zip whose XML names the pages and their
 // boxes; PDF: the page objects and their MediaBox), keeps annotations in memory and saves by
-// writing the original bytes to the new path; an OFD file also gets the stand-in's record of what
-// was added (annotations, form fields, signatures, watermarks: StandIn/Annots.xml and its images),
-// read back on load.
+// writing the original bytes to the new path with the stand-in's record of what was added
+// (annotations, form fields with their sub-fields and properties, signatures, watermarks, seals:
+// StandIn/Annots.xml and its images), read back on load: an OFD file holds it in its zip, a PDF
+// file after its end, as a zip behind the comment line PDF_RECORD. Its seal service gives a plain
+// seal image, a red disc, and signs by placing it as a stamp and saving to the output file.
 package com.mivabex.sdk.pdf;
 
 import android.graphics.PointF;
@@ -22,6 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,13 +34,19 @@ import java.util.zip.ZipOutputStream;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
+
+import com.google.gson.Gson;
 
 import com.mivabex.sdk.common.PDFPath;
 import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.BorderInfo;
 import com.mivabex.sdk.pdf.annots.Ink;
 import com.mivabex.sdk.pdf.annots.Stamp;
+import com.mivabex.sdk.pdf.form.Form;
 import com.mivabex.sdk.pdf.form.FormField;
 import com.mivabex.sdk.pdf.form.FormProperty;
 import com.mivabex.sdk.pdf.signature.Signature;
@@ -53,6 +62,9 @@ public class PDFDoc {
     /** Lines of the record read from the file that are written back as they are (signatures, watermarks). */
     private final ArrayList<String> keptRecords = new ArrayList<>();
     static final String RECORD = "StandIn/Annots.xml";
+    static final String PDF_RECORD = "\n%StandIn/Annots.zip\n";
+    /** The side of the stand-in's seal image in millimetres. */
+    private static final float SEAL_MM = 40;
 
     private PDFDoc(byte[] data) {
         this.data = data;
@@ -99,18 +111,7 @@ public class PDFDoc {
     private void loadOfd() throws OFDException {
         HashMap<String, String> xml = new HashMap<>();
         HashMap<String, byte[]> images = new HashMap<>();
-        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
-            ZipEntry entry;
-            while ((entry = zin.getNextEntry()) != null) {
-                if (!entry.isDirectory() && entry.getName().toLowerCase().endsWith(".xml")) {
-                    xml.put(normalize(entry.getName()), new String(zin.readAllBytes(), StandardCharsets.UTF_8));
-                } else if (entry.getName().startsWith("StandIn/")) {
-                    images.put(entry.getName(), zin.readAllBytes());
-                }
-            }
-        } catch (IOException e) {
-            throw new OFDException(OFDException.e_errFormat);
-        }
+        readZip(data, xml, images);
         String ofdXml = xml.get("OFD.xml");
         String docRoot = ofdXml == null ? null : firstText(ofdXml, "DocRoot");
         if (docRoot == null) {
@@ -138,6 +139,26 @@ public class PDFDoc {
             }
             pageSizes.add(new PointF(box[2] * MM_TO_PT, box[3] * MM_TO_PT));
         }
+        readRecord(xml, images);
+    }
+
+    /** The zip's XML files by path and its StandIn/ images by name. */
+    private static void readZip(byte[] zip, HashMap<String, String> xml, HashMap<String, byte[]> images) throws OFDException {
+        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            ZipEntry entry;
+            while ((entry = zin.getNextEntry()) != null) {
+                if (!entry.isDirectory() && entry.getName().toLowerCase().endsWith(".xml")) {
+                    xml.put(normalize(entry.getName()), new String(zin.readAllBytes(), StandardCharsets.UTF_8));
+                } else if (entry.getName().startsWith("StandIn/")) {
+                    images.put(entry.getName(), zin.readAllBytes());
+                }
+            }
+        } catch (IOException e) {
+            throw new OFDException(OFDException.e_errFormat);
+        }
+    }
+
+    private void readRecord(HashMap<String, String> xml, HashMap<String, byte[]> images) throws OFDException {
         pages.clear();
         keptRecords.clear();
         if (xml.containsKey(RECORD)) {
@@ -163,14 +184,22 @@ public class PDFDoc {
                 r[i] = Float.parseFloat(parts[i]);
             }
             if (line.group(1).equals("Field")) {
-                FormProperty field = new FormProperty();
-                field.setFormName(a.get("Name"));
-                field.setmContent(a.get("Value"));
-                field.setmXpos(r[0]);
-                field.setmYpos(r[1]);
-                field.setImageWidth((int) (r[2] - r[0]));
-                field.setImageHeight((int) (r[3] - r[1]));
-                getPage(Integer.parseInt(a.get("Page"))).getForm().setFormObject(field);
+                FormProperty property = new Gson().fromJson(a.get("Property"), FormProperty.class);
+                property.setFormName(a.get("Name"));
+                Form form = getPage(Integer.parseInt(a.get("Page"))).getForm();
+                FormField field;
+                if (a.containsKey("Sub")) {
+                    field = form.getField("", form.getFieldCount("") - 1);
+                    field.setFormFieldObject(property);
+                    field = field.getSubField(field.getSubFieldCount() - 1);
+                } else {
+                    form.setFormObject(property);
+                    field = form.getField("", form.getFieldCount("") - 1);
+                }
+                field.setFormRect(new RectF(r[0], r[1], r[2], r[3]));
+                if (!a.get("Value").equals(field.getValue())) {
+                    field.addValue(a.get("Value"));
+                }
                 continue;
             }
             Annot annot = getPage(Integer.parseInt(a.get("Page"))).addAnnot(Integer.parseInt(a.get("Type")),
@@ -215,14 +244,28 @@ public class PDFDoc {
         return attr(name, r.left + " " + r.top + " " + r.right + " " + r.bottom);
     }
 
-    /** The document's zip with the record of what was added in place of the old one. */
+    /** A form field's line of the record; a sub-field's line follows its field's. */
+    private static String fieldRecord(int page, FormField field, boolean sub) throws OFDException {
+        return "<Field" + attr("Page", page) + attr("Name", field.getName()) + attr("Value", field.getValue())
+                + attr("Rect", field.getFormRect()) + attr("Property", new Gson().toJson(field.getFormProperty()))
+                + (sub ? attr("Sub", true) : "") + "/>\n";
+    }
+
+    /**
+     * The document with the record of what was added in place of the old one: an OFD's zip with
+     * the record's entries, or the PDF's own bytes followed by PDF_RECORD and a zip of them.
+     */
     private byte[] withRecord() throws IOException, OFDException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (!ofd) {
+            bytes.write(data);
+            bytes.write(PDF_RECORD.getBytes(StandardCharsets.ISO_8859_1));
+        }
         StringBuilder xml = new StringBuilder("<Annots>\n");
         try (ZipOutputStream zout = new ZipOutputStream(bytes);
              ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
             ZipEntry entry;
-            while ((entry = zin.getNextEntry()) != null) {
+            while (ofd && (entry = zin.getNextEntry()) != null) {
                 if (!entry.getName().startsWith("StandIn/")) {
                     zout.putNextEntry(new ZipEntry(entry.getName()));
                     zout.write(zin.readAllBytes());
@@ -263,9 +306,10 @@ public class PDFDoc {
                 }
                 for (int f = 0; page.form != null && f < page.form.getFieldCount(""); f++) {
                     FormField field = page.form.getField("", f);
-                    xml.append("<Field").append(attr("Page", i)).append(attr("Name", field.getName()))
-                            .append(attr("Value", field.getValue()))
-                            .append(attr("Rect", field.getFormRect())).append("/>\n");
+                    xml.append(fieldRecord(i, field, false));
+                    for (int sub = 0; sub < field.getSubFieldCount(); sub++) {
+                        xml.append(fieldRecord(i, field.getSubField(sub), true));
+                    }
                 }
                 for (Signature signature : page.signatures) {
                     xml.append("<Signature").append(attr("Page", i))
@@ -298,6 +342,14 @@ public class PDFDoc {
         if (!text.startsWith("%PDF")) {
             throw new OFDException(OFDException.e_errFormat);
         }
+        HashMap<String, String> xml = new HashMap<>();
+        HashMap<String, byte[]> images = new HashMap<>();
+        int record = text.lastIndexOf(PDF_RECORD);
+        if (record >= 0) {
+            readZip(Arrays.copyOfRange(data, record + PDF_RECORD.length(), data.length), xml, images);
+            data = Arrays.copyOf(data, record);
+            text = text.substring(0, record);
+        }
         float[] defaultBox = mediaBox(text);
         Matcher obj = Pattern.compile("\\d+\\s+\\d+\\s+obj(.*?)endobj", Pattern.DOTALL).matcher(text);
         Pattern pageType = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
@@ -311,6 +363,7 @@ public class PDFDoc {
                 pageSizes.add(new PointF(box[2] - box[0], box[3] - box[1]));
             }
         }
+        readRecord(xml, images);
     }
 
     private static float[] mediaBox(String text) {
@@ -399,7 +452,7 @@ public class PDFDoc {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(ofd ? withRecord() : data);
+            out.write(withRecord());
         } catch (IOException e) {
             return false;
         }
@@ -407,16 +460,50 @@ public class PDFDoc {
         return true;
     }
 
-    /** The seal image comes from the seal service of the native library. */
+    /** The seal service's image of the seal: a plain red disc, SEAL_MM across. */
     public boolean getSealImage(String password, String sealId, OfdSeal.SealImage sealImage) throws OFDException {
         checkHandle();
-        return OfdSeal.getImg(password, sealId, sealImage);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        sealBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+        sealImage.m_bitmap = png.toByteArray();
+        sealImage.m_width = SEAL_MM;
+        sealImage.m_height = SEAL_MM;
+        return true;
     }
 
-    /** Signing by the seal service needs the native library; the stand-in has none, so it fails. */
+    private static Bitmap sealBitmap() {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.RED);
+        new Canvas(bitmap).drawCircle(120, 120, 120, paint);
+        return bitmap;
+    }
+
+    /**
+     * Signs the seal of the settings' sealid centred at (x, y), in millimetres from the page's top
+     * left, on each page of pages ("2", "0,2" or "1-3", page indexes), and saves to outPath.
+     */
     public boolean sealSignBySetting(String json, String pages, String outPath, float x, float y) throws OFDException {
         checkHandle();
-        return false;
+        String sealId;
+        try {
+            sealId = new org.json.JSONObject(json).optString("sealid");
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+        float half = SEAL_MM * MM_TO_PT / 2;
+        for (String range : pages.split(",")) {
+            String[] ends = range.trim().split("-");
+            for (int i = Integer.parseInt(ends[0].trim()); i <= Integer.parseInt(ends[ends.length - 1].trim()); i++) {
+                PDFPage page = getPage(i);
+                float cx = x * MM_TO_PT;
+                float cy = page.getHeight() - y * MM_TO_PT;
+                Stamp seal = (Stamp) page.addAnnot(Annot.e_annotStamp, new RectF(cx - half, cy - half, cx + half, cy + half));
+                seal.setBitmap(sealBitmap());
+                seal.setContent(sealId);
+            }
+        }
+        return saveAs(outPath, 0);
     }
 
     public void addTextWaterMark(TextWaterMarker waterMarker) throws OFDException {

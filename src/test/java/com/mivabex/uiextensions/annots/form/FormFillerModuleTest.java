@@ -11,6 +11,7 @@ import com.mivabex.OfdViewerTestBase;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.form.Form;
 import com.mivabex.sdk.pdf.form.FormField;
+import com.mivabex.sdk.pdf.form.FormFillerObject;
 import com.mivabex.sdk.pdf.form.FormProperty;
 
 import java.util.ArrayList;
@@ -63,7 +64,21 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         assertEquals("同意", module.getFormFieldByName("意见").get(0).getValue());
         assertTrue(!tool.isEditing());
 
-        // the saved file keeps the field and its value
+        // a signer's entry goes in as a sub-field, and the field becomes a multi-person one
+        tap(50 * mm, 16 + 40 * mm);
+        FormFillerObject entry = new FormFillerObject();
+        entry.setmContent("李四 同意");
+        entry.setmXpos(2.5f);
+        entry.setmYpos(3.5f);
+        entry.setImageWidth(30);
+        entry.setImageHeight(8);
+        module.addCompositeField(field, entry);
+        FormProperty multi = new FormProperty();
+        multi.setFormName("意见");
+        multi.setMultiSign(true);
+        module.updateFormFieldContent(multi, field);
+
+        // the saved file keeps the field, its value, flags and sub-field
         String out = activity.getFilesDir() + "/filled.ofd";
         ofdViewCtrl.saveDoc(out, 0);
         waitFor(() -> !saved.isEmpty());
@@ -73,10 +88,15 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         for (int i = 0; i < filled.getPageCount(); i++) {
             Form form = filled.getPage(i).getForm();
             for (int f = 0; f < form.getFieldCount("意见"); f++) {
-                kept.add(form.getField("意见", f).getValue() + " " + form.getField("意见", f).getFormRect());
+                FormField keptField = form.getField("意见", f);
+                kept.add(keptField.getValue() + " " + keptField.getFormRect() + " " + keptField.getFormProperty().isMultiSign());
+                for (int sub = 0; sub < keptField.getSubFieldCount(); sub++) {
+                    kept.add(keptField.getSubField(sub).getValue() + " " + keptField.getSubField(sub).getFormRect());
+                }
             }
         }
-        assertEquals("[同意 " + new RectF(20, 30, 80, 50) + "]", kept.toString());
+        assertEquals("[同意 " + new RectF(20, 30, 80, 50) + " true, 李四 同意 " + new RectF(2.5f, 3.5f, 32.5f, 11.5f) + "]",
+                kept.toString());
 
         module.delete(field);
         assertEquals(0, module.getFormFieldByName("意见").size());

@@ -1,21 +1,26 @@
 package com.mivabex.uiextensions.modules.seal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.mivabex.OfdViewerTestBase;
+import com.mivabex.sdk.pdf.PDFDoc;
+import com.mivabex.sdk.pdf.PDFPage;
+import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.uiextensions.ToolHandler;
 
 import org.junit.Test;
 
 public class SealModuleTest extends OfdViewerTestBase {
 
-    /** The seal's picture and signing come from the native seal service, which the stand-in does not have. */
     @Test
-    public void withoutTheSealServiceNoSealIsPlacedOrSigned() throws Exception {
+    public void aSealIsPlacedDraggedAndSignedIntoTheNumberedCopy() throws Exception {
         SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
         ui.registerToolHandler(module.getToolHandler());
         open(file);
@@ -23,12 +28,27 @@ public class SealModuleTest extends OfdViewerTestBase {
         module.setCurrentPath(file.getPath());
         module.setCurrentIndex(300, 400, 0);
 
+        // the seal comes up where the page was tapped, and is dragged 60 px right and 100 px down
         ToolHandler seal = ui.getToolHandlerByType("Seal Tool");
         ui.setCurrentToolHandler(seal);
         assertSame(seal, ui.getCurrentToolHandler());
-        touch(MotionEvent.ACTION_DOWN, 300, 500, MotionEvent.ACTION_UP, 300, 500);
-        assertFalse(seal.doSign());
-        assertEquals(0, ofdViewCtrl.getDoc().getPage(0).getAnnotCount());
-        assertFalse(ofdViewCtrl.getDoc().isModified());
+        touch(MotionEvent.ACTION_DOWN, 300, 400, MotionEvent.ACTION_MOVE, 330, 450,
+                MotionEvent.ACTION_MOVE, 360, 500, MotionEvent.ACTION_UP, 360, 500);
+        // a frame is drawn, as the screen does after the move; signing takes the seal's drawn place
+        ofdViewCtrl.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+        assertTrue(seal.doSign());
+
+        PDFDoc signed = PDFDoc.createFromFilePath(file.getPath().replace(".ofd", "123.ofd"));
+        signed.load(null);
+        PDFPage page = signed.getPage(0);
+        assertEquals(1, page.getAnnotCount());
+        Annot annot = page.getAnnot(0);
+        assertEquals(Annot.e_annotStamp, annot.getType());
+        assertEquals("s1", annot.getContent());
+        RectF rect = annot.getRect();
+        ofdViewCtrl.convertPdfRectToPageViewRect(rect, rect, 0);
+        ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 0);
+        assertEquals(360, rect.centerX(), 2);
+        assertEquals(500, rect.centerY(), 2);
     }
 }
