@@ -15,6 +15,9 @@ class BitmapHolder {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof BitmapHolder) {
+            obj = ((BitmapHolder) obj).bitmap;
+        }
         return this.bitmap.equals(obj);
     }
 
