@@ -122,6 +122,7 @@ class DrawPageTask extends RenderTask {
             }
 
             Renderer renderer = Renderer.create(this.pageBitmap);
+            try {
             renderer.setColorMode(pixelMode);
             renderer.setMappingModeColors(ViewSettings.mappingBackColor, ViewSettings.mappingForeColor);
 
@@ -154,9 +155,11 @@ class DrawPageTask extends RenderTask {
                 }
             }
 
+            } finally {
             renderer.release();
 
             closePage(doc, pageIndex);
+            }
         } catch (OFDException e) {
             error = true;
             // The error code is kept in progress and the state becomes -1. Success sets progress 0
