@@ -78,12 +78,15 @@ public class MyPermissionManager {
      */
     public void requestResult(Context context, int i, int[] iArr, String str) {
         if (i == 10) {
+            if (iArr.length == 0) {
+                return;
+            }
             boolean z = true;
             int length = iArr.length;
             int i2 = 0;
             while (true) {
-                // An empty grant array leaves z true, so the callback fires even though nothing
-                // was granted.
+                // An empty grant array means the request was interrupted and has already returned
+                // above without calling the callback.
                 if (i2 >= length) {
                     break;
                 } else if (iArr[i2] != 0) {
