@@ -69,13 +69,14 @@ class OpenDocumentTask extends RenderTask {
                 }
                 this.document.load(this.password);
                 this.pageCount = this.document.getPageCount();
-                // A document with no pages counts as failed.
+                this.progress = 0;
+                // A document with no pages counts as failed, with a format error.
                 if (this.pageCount > 0) {
                     this.state = 3;
                 } else {
+                    this.progress = OFDException.e_errFormat;
                     this.state = -1;
                 }
-                this.progress = 0;
             } catch (OFDException e) {
                 // The native error code becomes the progress value, which triggers the release
                 // below.
