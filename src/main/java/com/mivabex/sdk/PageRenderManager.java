@@ -122,6 +122,7 @@ class PageRenderManager {
 
         // Callbacks holding an older version drop their results and stop their chains.
         docVersion += 1;
+        pageInfos.clear();
         renderPendingPage(0, docVersion);
     }
 

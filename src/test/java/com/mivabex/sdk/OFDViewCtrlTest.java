@@ -123,6 +123,19 @@ public class OFDViewCtrlTest extends OfdViewerTestBase {
         assertFalse(ofdViewCtrl.isDocumentOpened());
     }
 
+    @Test
+    public void anotherDocumentOpenedInTheViewGetsItsOwnPageSizes() throws Exception {
+        open(file);
+        waitFor(() -> ofdViewCtrl.getPageViewHeight(2) > ofdViewCtrl.getPageViewHeight(0));
+        File pdf = new File(file.getParent(), "landscape.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 842 595] >> endobj\n%%EOF\n".getBytes());
+        open(pdf);
+        assertEquals(1, ofdViewCtrl.getPageCount());
+        int w = ofdViewCtrl.getDisplayViewWidth();
+        waitFor(() -> ofdViewCtrl.getPageViewHeight(0) < w);
+        assertEquals(w * 595 / 842, ofdViewCtrl.getPageViewHeight(0), 1);
+    }
+
     /** Two fingers at (x, y ± from/2) move apart to y ± to/2. */
     private void pinch(float x, float y, float from, float to) {
         long down = SystemClock.uptimeMillis();
