@@ -55,11 +55,11 @@ class ThumbnailAdapter extends BaseAdapter {
 
     /**
      * Recomputes columns, rows and margins on every call, so a width change only takes effect
-     * here. A width below spacing + thumbWidth gives 0 columns, and the row division then throws.
+     * here. A width below spacing + thumbWidth still gives 1 column.
      */
     public int getCount() {
         int count = viewCtrl.getPageCount();
-        columns = width / (spacing + thumbWidth);
+        columns = Math.max(1, width / (spacing + thumbWidth));
         // Rounds up: 25 pages in 6 columns need 5 rows.
         rowCount = (count + columns - 1) / columns;
         // Leftover width split over columns + 1 gaps. For example, (1080 - 6 * 168) / 7 = 10.

@@ -136,6 +136,14 @@ public class OFDViewCtrlTest extends OfdViewerTestBase {
         assertEquals(w * 595 / 842, ofdViewCtrl.getPageViewHeight(0), 1);
     }
 
+    @Test
+    public void aThumbnailListNarrowerThanOneThumbnailShowsOneColumn() throws Exception {
+        open(file);
+        ThumbListView thumbs = ofdViewCtrl.getThumbnailView();
+        thumbs.layout(0, 0, 100, 800);
+        assertEquals(3, thumbs.getAdapter().getCount());
+    }
+
     /** Two fingers at (x, y ± from/2) move apart to y ± to/2. */
     private void pinch(float x, float y, float from, float to) {
         long down = SystemClock.uptimeMillis();
