@@ -376,7 +376,9 @@ class TiledPageView extends PageItem {
         int rightTile = (int) (((((float) bounds.right) * scale) / 512.0f));
         int topTile = (int) (((((float) bounds.top) * scale) / 512.0f));
         int bottomTile = (int) (((((float) bounds.bottom) * scale) / 512.0f));
-        this.cachedSize.set(offsetPoint.x, offsetPoint.y);
+        if (tileCache.size() == 0) {
+            this.cachedSize.set(offsetPoint.x, offsetPoint.y);
+        }
         for (int tileY = topTile; tileY <= bottomTile; tileY++) {
             for (int tileX = leftTile; tileX <= rightTile; tileX++) {
                 Rect tileRect = new Rect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
