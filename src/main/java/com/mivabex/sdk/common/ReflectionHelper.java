@@ -1,5 +1,6 @@
 package com.mivabex.sdk.common;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class ReflectionHelper {
@@ -44,8 +45,9 @@ class ReflectionHelper {
             result = declaredMethod.invoke(obj);
             declaredMethod.setAccessible(false);
         } catch (Exception e) {
-            if (e instanceof OFDException) {
-                throw new OFDException(((OFDException) e).getLastError());
+            Throwable cause = e instanceof InvocationTargetException ? ((InvocationTargetException) e).getCause() : e;
+            if (cause instanceof OFDException) {
+                throw new OFDException(((OFDException) cause).getLastError());
             }
             e.printStackTrace();
         }
