@@ -2,6 +2,7 @@ package com.mivabex.sdk.log;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static String TAG = "com.mivabex.sdk.log.O00000Oo";
+	private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
@@ -10,6 +11,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		sb.append(" Exception message:" + ex);
 		// LogUtil.e writes to logcat and to the file when a path is set.
 		LogUtil.e(TAG, sb.toString());
+		if (mDefaultHandler != null && mDefaultHandler != this) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 }
