@@ -33,8 +33,11 @@ public class FileLogWriter {
 
             // Append mode; each call opens and closes the file for a single line.
             FileWriter fw = new FileWriter(filePath, true);
-            fw.write("[" + formatTime(new Date()) + "] : " + log + "\n");
-            fw.close();
+            try {
+                fw.write("[" + formatTime(new Date()) + "] : " + log + "\n");
+            } finally {
+                fw.close();
+            }
 
         } catch (Exception ex) {
             ex.printStackTrace();
