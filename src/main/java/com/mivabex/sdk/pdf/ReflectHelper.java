@@ -37,18 +37,19 @@ class ReflectHelper {
 			throw new OFDException(8);
 		Class<?> jclass = obj.getClass();
 		try {
-			// Reflection failures are only printed; the caller is not told.
+			// Reflection failures are printed and reported as OFDException(8).
 			Method method = jclass.getDeclaredMethod(methodName);
 			method.setAccessible(true);
 			method.invoke(obj);
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new OFDException(8);
 		}
 	}
 
 	/**
-	 * Returns null both for a void method and on any failure.
+	 * Returns null for a void method; any failure becomes OFDException(8).
 	 */
 	protected static Object invokeStatic(Class<?> jclass, String methodNanme, Class<?>[] parametertypes, Object[] args) throws OFDException {
 		if (jclass == null)
@@ -63,6 +64,7 @@ class ReflectHelper {
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new OFDException(8);
 		}
 		return result;
 	}
