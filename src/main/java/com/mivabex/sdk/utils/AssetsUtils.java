@@ -27,14 +27,20 @@ public class AssetsUtils {
                 out.getParentFile().mkdirs();
             }
             InputStream in = context.getAssets().open(assetPath);
-            FileOutputStream fos = new FileOutputStream(out);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                fos.write(buffer, 0, n);
+            try {
+                FileOutputStream fos = new FileOutputStream(out);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        fos.write(buffer, 0, n);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                in.close();
             }
-            fos.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
