@@ -230,9 +230,9 @@ public class UIActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            // An unmodified document leaves at once with code 0. Otherwise the user picks from
-            // three options.
-            if (ofdViewCtrl.getDoc().isModified()) {
+            // An unmodified or missing document leaves at once with code 0. Otherwise the user
+            // picks from three options.
+            if (ofdViewCtrl.getDoc() != null && ofdViewCtrl.getDoc().isModified()) {
                 ArrayList<String> items = new ArrayList<>();
                 items.add(getString(R.string.save_file_send));
                 items.add(getString(R.string.save_file_origin));
