@@ -96,6 +96,9 @@ public abstract class AbstractAnnotHandler implements AnnotHandler, PropertyBar.
             }
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.onResult(false, null, annot, null);
+            }
         }
         return annot;
     }
