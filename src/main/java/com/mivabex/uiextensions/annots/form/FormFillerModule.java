@@ -142,7 +142,10 @@ public class FormFillerModule implements com.mivabex.uiextensions.Module, Proper
 
     @Override
     public boolean unloadModule() {
-        // Only the annot handler is released here.
+        // The view listeners are removed and the annot handler is released here.
+        mOfdViewCtrl.unregisterDocEventListener(mDocumentEventListener);
+        mOfdViewCtrl.unregisterPageEventListener(mPageEventListener);
+        mOfdViewCtrl.unregisterScaleGestureEventListener(mScaleGestureEventListener);
         mAnnotHandler.uninit();
         return true;
     }
@@ -229,9 +232,10 @@ public class FormFillerModule implements com.mivabex.uiextensions.Module, Proper
 
         @Override
         public void onDocWillClose(PDFDoc document) {
-            // Runs while the document is still open. mForm keeps its old reference until the next
-            // page becomes visible.
+            // Runs while the document is still open. mForm is dropped until the next page becomes
+            // visible.
             mAnnotHandler.clear();
+            mForm = null;
         }
 
         @Override
