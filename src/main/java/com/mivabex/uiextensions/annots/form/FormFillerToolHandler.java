@@ -501,7 +501,7 @@ public class FormFillerToolHandler implements ToolHandler {
                             rectF1.right = rectF1.left + (subRect.right - subRect.left);
                             rectF1.bottom = rectF1.top + (subRect.bottom - subRect.top);
 
-                            editingFormFieldIndex = i;
+                            mEditingSubField = subField;
                             addFormField(rectF1);
 
                             mOfdViewCtrl.invalidate();
@@ -732,6 +732,7 @@ public class FormFillerToolHandler implements ToolHandler {
     }
 
     private int editingFormFieldIndex = -1;
+    private FormField mEditingSubField = null;
 
     /**
      * Selects the topmost form field containing the given page view point.
@@ -759,6 +760,7 @@ public class FormFillerToolHandler implements ToolHandler {
                 // The point must be in page view coordinates, the same space getRectF returns.
                 if (rectF.contains(pdfPoint.x, pdfPoint.y)) {
                     editingFormFieldIndex = i;
+                    mEditingSubField = null;
 
                     addFormField(rectF);
 
@@ -780,11 +782,12 @@ public class FormFillerToolHandler implements ToolHandler {
         try {
 
             if (editingFormFieldIndex >= 0) {
-                FormField formField = mForm.getField("", editingFormFieldIndex);
+                FormField formField = mEditingSubField != null ? mEditingSubField : mForm.getField("", editingFormFieldIndex);
                 formField.addValue(content);
                 // The selection is dropped only after a successful write, and the highlight rect
                 // is left for the caller to clear. The same holds for the other update methods.
                 editingFormFieldIndex = -1;
+                mEditingSubField = null;
             }
         } catch (OFDException e) {
             e.printStackTrace();
@@ -796,9 +799,10 @@ public class FormFillerToolHandler implements ToolHandler {
 
         try {
             if (editingFormFieldIndex >= 0) {
-                FormField formField = mForm.getField("", editingFormFieldIndex);
+                FormField formField = mEditingSubField != null ? mEditingSubField : mForm.getField("", editingFormFieldIndex);
                 formField.addImgPath(imagePath);
                 editingFormFieldIndex = -1;
+                mEditingSubField = null;
             }
         } catch (OFDException e) {
             e.printStackTrace();
@@ -824,6 +828,7 @@ public class FormFillerToolHandler implements ToolHandler {
 
     public void cancelEdit() {
         editingFormFieldIndex = -1;
+        mEditingSubField = null;
         isLongPress = false;
     }
 

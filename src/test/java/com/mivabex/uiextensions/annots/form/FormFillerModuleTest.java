@@ -102,6 +102,42 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         assertEquals(0, module.getFormFieldByName("意见").size());
     }
 
+    @Test
+    public void aTapOnASignersEntryFillsThatEntry() throws Exception {
+        FormFillerModule module = load(new FormFillerModule(activity, parent, ofdViewCtrl));
+        ui.registerToolHandler(module.getToolHandler());
+        module.setCurrentAuthor("李四");
+        open(file);
+        ui.setCurrentToolHandler(ui.getToolHandlerByType("FormFiller Tool"));
+        FormProperty property = new FormProperty();
+        property.setFormName("意见");
+        property.setmXpos(20);
+        property.setmYpos(30);
+        property.setImageWidth(60);
+        property.setImageHeight(20);
+        module.updateFieldContent(property);
+        FormField field = module.getFormFieldByName("意见").get(0);
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        tap(50 * mm, 16 + 40 * mm);
+        FormFillerObject entry = new FormFillerObject();
+        entry.setmContent("李四 同意");
+        entry.setmXpos(2.5f);
+        entry.setmYpos(3.5f);
+        entry.setImageWidth(30);
+        entry.setImageHeight(8);
+        module.addCompositeField(field, entry);
+        FormProperty multi = new FormProperty();
+        multi.setFormName("意见");
+        multi.setMultiSign(true);
+        module.updateFormFieldContent(multi, field);
+
+        // the entry lies at (22.5..52.5, 33.5..41.5) mm; a tap on it, then a text: the entry takes it
+        tap(30 * mm, 16 + 37 * mm);
+        ((FormFillerToolHandler) module.getToolHandler()).addFormFieldContent("已阅");
+        assertEquals("已阅", field.getSubField(0).getValue());
+        assertEquals("", field.getValue());
+    }
+
     private static String name(FormField field) {
         try {
             return field.getName();
