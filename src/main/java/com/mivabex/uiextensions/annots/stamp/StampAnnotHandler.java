@@ -57,6 +57,9 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
             handleAddAnnot(pageIndex, stamp, new Event(), StampAnnotHandler.<Annot>toTaskResult(result));
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.result(null, false);
+            }
         }
     }
 
@@ -70,6 +73,9 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
             handleModifyAnnot(annot, oldRect, 0, true, StampAnnotHandler.<Annot>toTaskResult(result));
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.result(null, false);
+            }
         }
     }
 
