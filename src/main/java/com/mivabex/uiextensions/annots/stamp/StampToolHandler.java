@@ -78,6 +78,9 @@ public class StampToolHandler extends AbstractToolHandler {
             onStampAdded(pageIndex, pdfRect);
         } catch (OFDException e) {
             e.printStackTrace();
+            if (mModule != null && mModule.getCallback() != null) {
+                mModule.getCallback().onFail();
+            }
         }
         return true;
     }
