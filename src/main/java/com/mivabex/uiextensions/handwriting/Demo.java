@@ -171,15 +171,23 @@ public class Demo {
      * The bitmap is recycled even if writing fails. prepare must run again before drawing again.
      */
     public void finish(String s) {
+		FileOutputStream out = null;
 		try {
 			File f = new File(s);
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			boolean ret = _bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 			Log.i("ZZZZZ", "Bitmap.compress ret="+ ret);
 		}catch(Exception e) {
 		    e.printStackTrace();
 		}finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
 			_bitmap.recycle();
 		}
     }
