@@ -279,7 +279,12 @@ public class HWLayoutEngine  implements IHWLayoutEngine {
 		    File file = new File(absPath);
 
 			FileOutputStream out = new FileOutputStream(file);
-			boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean success;
+			try {
+				success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
 
 			if(success) {
 				ret = 0;
