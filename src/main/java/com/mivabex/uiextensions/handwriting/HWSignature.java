@@ -44,7 +44,7 @@ public class HWSignature {
         if (mDoc == null || mRect == null || path == null || password == null) return false;
         try {
             int count = mDoc.getPageCount();
-            if (mPage > count || mPage < 0)
+            if (mPage >= count || mPage < 0)
                 return false;
 
             // From here on every return, including the two early ones below, runs the finally
