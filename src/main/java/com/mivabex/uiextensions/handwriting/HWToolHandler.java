@@ -488,6 +488,9 @@ class HWToolHandler extends AbstractToolHandler {
                 tv_pt1.set(ptPdf);
                 HWUtil.correctPvPoint(mOfdViewCtrl, pageIndex, tv_pt);
                 if (mLine == null) { // 未开始笔画时没有可结束的轨迹
+                    if (!mLinePorpertyList.isEmpty()) {
+                        handler.sendEmptyMessageDelayed(1, mWaitTime);
+                    }
                     break;
                 }
                 // A tap records only the down point. A second point is added, nudged by 0.1 if it
@@ -524,6 +527,9 @@ class HWToolHandler extends AbstractToolHandler {
                 // real last point.
                 mPath.lineTo(mLastPt.x, mLastPt.y);
                 mDocPath.lineTo(mLastDocPt.x, mLastDocPt.y);
+                while (mPathListView.size() < mLinePorpertyList.size()) {
+                    mPathListView.add(null);
+                }
                 mPathListView.add(mPath);
                 mPath = null;
                 mDocPath = null;
@@ -575,7 +581,7 @@ class HWToolHandler extends AbstractToolHandler {
                         mOfdViewCtrl.convertPageViewPtToPdfPt(tv_pt, tv_pt1, pageIndex);
 
                         HWUtil.correctPvPoint(mOfdViewCtrl, pageIndex, tv_pt);
-                        if (tv_pt.x - mLastPt.x >= 2 || tv_pt.y - mLastPt.y >= 2) {
+                        if (Math.abs(tv_pt.x - mLastPt.x) >= 2 || Math.abs(tv_pt.y - mLastPt.y) >= 2) {
                             // 保存画笔轨迹。
                             mex = (mcx + tv_pt.x) / 2;
                             mey = (mcy + tv_pt.y) / 2;
@@ -706,19 +712,24 @@ class HWToolHandler extends AbstractToolHandler {
     }
 
     /**
-     * A single engine unit may hold several strokes or a line break. The local lists, by contrast,
-     * drop one stroke. After a flush the local lists are empty, so only the engine unit is
-     * removed.
+     * A single engine unit may hold several strokes or a line break. While strokes wait for the
+     * flush, only the last local stroke is dropped. After a flush the local lists are empty, so
+     * only the engine unit is removed.
      */
     protected void undo() {
         if (engine == null)
             return;
-        // Important: layout should be done before undo.
-        engine.layout();
-        engine.popUnit();
+        if (mLinePorpertyList.isEmpty()) {
+            // Important: layout should be done before undo.
+            engine.layout();
+            engine.popUnit();
+        }
         mOfdViewCtrl.invalidate();
         if (mLinePorpertyList.size() >= 1 && mLineList.size() >= 1 && mDocLineList.size() >= 1) {
             mLinePorpertyList.remove(mLinePorpertyList.get(mLinePorpertyList.size() - 1));
+            if (mLinePorpertyList.isEmpty()) {
+                handler.removeMessages(1);
+            }
             mLineList.remove(mLineList.get(mLineList.size() - 1));
             mDocLineList.remove(mDocLineList.get(mDocLineList.size() - 1));
             if (!mPathListView.isEmpty()) {
@@ -792,7 +803,8 @@ class HWToolHandler extends AbstractToolHandler {
 
     @Override
     public void onDraw(int pageIndex, Canvas canvas) {
-        // The canvas from the first onDraw call is kept, and the mask below is drawn onto it.
+        // The canvas from the first onDraw call is kept in mCanvas; the mask below is drawn onto
+        // the current canvas.
         if (mCanvas == null)
             mCanvas = canvas;
         setPaintProperty(mOfdViewCtrl, pageIndex, mPaint);
@@ -817,7 +829,7 @@ class HWToolHandler extends AbstractToolHandler {
                         // Strokes drawn in this session reuse their smooth screen path. Otherwise
                         // a straight-line path is rebuilt from the PDF points so it follows the
                         // current zoom.
-                        if (i < mPathListView.size()) {
+                        if (i < mPathListView.size() && mPathListView.get(i) != null) {
                             mPath = mPathListView.get(i);
                         } else {
                             mPath = new Path();
@@ -861,12 +873,12 @@ class HWToolHandler extends AbstractToolHandler {
                 // constructor, since field initializers run after it.
                 mMaskRect.set(0, 0, screenSize[0], screenSize[1]);
                 mOfdViewCtrl.convertDisplayViewRectToPageViewRect(mMaskRect, mMaskRect, mOfdViewCtrl.getCurrentPage());
-                mCanvas.drawRect(mMaskRect, mMaskPaint);
+                canvas.drawRect(mMaskRect, mMaskPaint);
                 // A field color of 0 is fully transparent, so the field fill is skipped.
                 if (mFieldColor != 0) {
                     RectF mSignRect = new RectF();
                     mOfdViewCtrl.convertDisplayViewRectToPageViewRect(mHWRect, mSignRect, mOfdViewCtrl.getCurrentPage());
-                    mCanvas.drawRect(mSignRect, mMaskPaint2);
+                    canvas.drawRect(mSignRect, mMaskPaint2);
                 }
             }
             canvas.save();

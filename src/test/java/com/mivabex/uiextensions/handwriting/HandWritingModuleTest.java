@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -76,5 +78,45 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
         PDFDoc saved = PDFDoc.createFromFilePath(out);
         saved.load(null);
         assertEquals(Annot.e_annotStamp, saved.getPage(0).getAnnot(0).getType());
+    }
+
+    @Test
+    public void undoBeforeThePenRestsTakesBackOnlyTheNewGlyph() throws Exception {
+        HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
+        ArrayList<String> events = new ArrayList<>();
+        module.registerHWEventLicenser(new IHandWritingEventLicenser() {
+            public void onStart() {
+                events.add("start");
+            }
+
+            public void onFinish(String filePath, int result) {
+                events.add("finish " + result);
+            }
+        });
+        open(file);
+        module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
+        module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
+        module.startWithFieldName();
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        touch(MotionEvent.ACTION_DOWN, 70 * mm, 16 + 50 * mm, MotionEvent.ACTION_UP, 70 * mm, 16 + 50 * mm);
+
+        // a first glyph goes to the engine; a second is taken back before the pen has rested
+        touch(MotionEvent.ACTION_DOWN, 40 * mm, 16 + 40 * mm, MotionEvent.ACTION_MOVE, 50 * mm, 16 + 55 * mm,
+                MotionEvent.ACTION_UP, 60 * mm, 16 + 40 * mm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        touch(MotionEvent.ACTION_DOWN, 80 * mm, 16 + 40 * mm, MotionEvent.ACTION_MOVE, 90 * mm, 16 + 55 * mm,
+                MotionEvent.ACTION_UP, 100 * mm, 16 + 40 * mm);
+        module.undo();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        // the first glyph is still there to be stamped
+        String image = activity.getFilesDir() + "/hw/批示.png";
+        module.confirm(image, 144);
+        waitFor(() -> events.size() == 2 && ui.getCurrentToolHandler() == null);
+        assertEquals("[start, finish 0]", events.toString());
+        Bitmap png = BitmapFactory.decodeFile(image);
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> (p >>> 24) != 0));
     }
 }
