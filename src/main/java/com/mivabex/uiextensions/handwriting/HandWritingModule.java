@@ -96,6 +96,7 @@ public class HandWritingModule implements Module {
     @Override
     public boolean unloadModule() {
         mOfdViewCtrl.unregisterDocEventListener(docEventListener);
+        mOfdViewCtrl.unregisterGestureEventListener(gestureEventListener);
         return false;
     }
 
@@ -152,15 +153,15 @@ public class HandWritingModule implements Module {
     private String mImagePath = null;
 
     /**
-     * imagePath must contain '/', otherwise substring throws. Only the last folder level is
-     * created (mkdir, not mkdirs). Returns SAVE_BITMAP_FAILED when no engine exists yet.
+     * imagePath must contain '/', otherwise substring throws. Any missing folder levels are
+     * created. Returns SAVE_BITMAP_FAILED when no engine exists yet.
      */
     public int export2Image(String imagePath, int dpi) {
         DPI = dpi;
         String tempFolderPath = imagePath.substring(0, imagePath.lastIndexOf("/"));
         File tempFolder = new File(tempFolderPath);
         if (!tempFolder.exists()) {
-            tempFolder.mkdir();
+            tempFolder.mkdirs();
         }
         int status = SAVE_BITMAP_FAILED;
         if (mHWToolHandler.engine != null) {
@@ -227,11 +228,12 @@ public class HandWritingModule implements Module {
         // Turns dpi into a value per on-screen pixel: field height in 1/72-inch units times dpi/72
         // gives the wanted pixel height, divided by the field's current view height. E.g. dpi 144,
         // height 72, view height 200 gives 144 * 72 / 72 / 200 = 0.72.
-        DPI = dpi * rectF.height() / 72 / rf.height();
+        final float exportDpi = dpi * rectF.height() / 72 / rf.height();
+        DPI = exportDpi;
         String tempFolderPath = imagePath.substring(0, imagePath.lastIndexOf("/"));
         File tempFolder = new File(tempFolderPath);
         if (!tempFolder.exists()) {
-            tempFolder.mkdir();
+            tempFolder.mkdirs();
         }
        new AsyncTask<Integer, Integer, Boolean>() {
             int status = -1;
@@ -242,7 +244,7 @@ public class HandWritingModule implements Module {
                 // at a time.
                 synchronized (HandWritingModule.class) {
                     if (mHWToolHandler.engine != null) {
-                        status = mHWToolHandler.engine.export2Image(imagePath, DPI);
+                        status = mHWToolHandler.engine.export2Image(imagePath, exportDpi);
                         if (status == SUCCESS) {
                             try {
                                 // Uses the stamp and refresh rect from the last tap; both are null
@@ -256,6 +258,8 @@ public class HandWritingModule implements Module {
                                 }
                             } catch (OFDException e) {
                                 e.printStackTrace();
+                                status = ADD_STAMP_FAILED;
+                                mStatus = status;
                             }
                         }
                         // Listeners are told only when an engine exists.
@@ -267,6 +271,7 @@ public class HandWritingModule implements Module {
 
             @Override
             protected void onPostExecute(Boolean result) {
+                mOfdViewCtrl.unregisterGestureEventListener(gestureEventListener);
                 mHWToolHandler.clear();
                 if (ui != null)
                     ui.setCurrentToolHandler(null);
@@ -400,7 +405,6 @@ public class HandWritingModule implements Module {
                     continue;
                 }
                 RectF rectF = mBoundaryRects.get(i);
-                mBoundaryRectF = rectF;
                 PDFPage page = null;
                 try {
                     page = mOfdViewCtrl.getDoc().getPage(mOfdViewCtrl.getCurrentPage());
@@ -410,6 +414,7 @@ public class HandWritingModule implements Module {
                 }
                 if (pointPDF.x < rectF.right && pointPDF.x > rectF.left &&
                         pointPDF.y < rectF.bottom && pointPDF.y > rectF.top && mHWToolHandler != null) {
+                    mBoundaryRectF = mBoundaryRects.get(i);
                     ui = (UIExtensionsManager) mOfdViewCtrl.getUIExtensionsManager();
 
                     RectF rectFPageView = new RectF();
@@ -420,6 +425,8 @@ public class HandWritingModule implements Module {
                     mHWToolHandler.mHWRect = rectFDisplay;
                     ui.setCurrentToolHandler(mHWToolHandler);
 
+                    HandWritingModule.this.annot = null;
+                    rectAnnot = null;
                     try {
                         // Tolerance of 5 around the tap point.
                         Annot annot = page.getAnnotAtPos(pointPDF, 5);
@@ -478,6 +485,7 @@ public class HandWritingModule implements Module {
                     }
                 }
             }
+            mOfdViewCtrl.unregisterGestureEventListener(gestureEventListener);
             mOfdViewCtrl.registerGestureEventListener(gestureEventListener);
         } catch (JSONException e) {
             e.printStackTrace();
