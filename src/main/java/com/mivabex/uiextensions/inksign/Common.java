@@ -70,10 +70,10 @@ public class Common {
 			File dir = new File(outputPath);
 			// if folder not exists, create the folder
 			if (!dir.exists()) {
-				dir.mkdirs();
+				return dir.mkdirs() || dir.isDirectory();
 			}
 		} catch (Exception e) {
-			// ignored
+			return false;
 		}
 
 		return true;
@@ -94,8 +94,9 @@ public class Common {
 
 	public static boolean SaveImageFile(Bitmap bmp, Bitmap.CompressFormat format, String filename) {
 		File file = new File(filename);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// Quality 100 is the highest setting; Android ignores the quality value for lossless
 			// formats such as PNG.
 			bmp.compress(format, 100, out);
@@ -104,13 +105,21 @@ public class Common {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+					// ignored
+				}
+			}
 		}
 		return false;
 	}
 
 	public static PDFDoc loadPDFDoc(Context activity, String input, byte[] password) {
+		PDFDoc doc = null;
 		try {
-			PDFDoc doc = PDFDoc.createFromFilePath(input);
+			doc = PDFDoc.createFromFilePath(input);
 			if (doc == null) {
 				Toast.makeText(activity, String.format("The path %s does not exist!", input), Toast.LENGTH_LONG)
 						.show();
@@ -120,6 +129,8 @@ public class Common {
 			return doc;
 		} catch (OFDException e) {
 			Toast.makeText(activity, "Load document error. " + e.getMessage(), Toast.LENGTH_LONG).show();
+			if (doc != null)
+				releaseDoc(activity, doc);
 		}
 		return null;
 	}
@@ -151,7 +162,7 @@ public class Common {
 		} catch (OFDException e) {
 			Toast.makeText(activity, "Load Page error. " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
-		return page;
+		return null;
 	}
 
 	public static void releaseDoc(Context activity, PDFDoc doc) {
@@ -180,9 +191,8 @@ public class Common {
 			second = time.second;
 
 			TimeZone tz = TimeZone.getDefault();
-			// The raw offset leaves out daylight saving, so during summer time the stored zone can
-			// be one hour behind local time.
-			int offset = tz.getRawOffset();
+			// The offset at the current instant includes daylight saving, matching local time.
+			int offset = tz.getOffset(System.currentTimeMillis());
 
 			// Integer division truncates toward zero, so hours and minutes keep the same sign:
 			// +5:30 is 19800000 ms, giving 5 and 30; -3:30 gives -3 and -30.
