@@ -87,7 +87,7 @@ class InkSignHandler extends AbstractAnnotHandler {
             // Pending edits are committed against mBackRect, the area before editing, so the old
             // area can be redrawn. Status is reset only if selection has moved to another
             // annotation by the time the callback runs.
-            modifyAnnot(mSelectedAnnot, mBackRect, mThickness, needInvalid, new Event.Callback() {
+            modifyAnnot(mSelectedAnnot, mBackRect, mBackThickness, needInvalid, new Event.Callback() {
                 @Override
                 public void result(Event event, boolean success) {
                     if (mSelectedAnnot != DocumentManager.getInstance().getCurrentAnnot()) {
@@ -149,6 +149,9 @@ class InkSignHandler extends AbstractAnnotHandler {
             });
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.result(null, false);
+            }
         }
     }
 
@@ -230,6 +233,9 @@ class InkSignHandler extends AbstractAnnotHandler {
             new Thread(task).start();
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.onResult(false, null, annot, null);
+            }
         }
         return annot;
     }
@@ -277,6 +283,9 @@ class InkSignHandler extends AbstractAnnotHandler {
             });
         } catch (OFDException e) {
             e.printStackTrace();
+            if (result != null) {
+                result.result(null, false);
+            }
         }
     }
 
