@@ -190,7 +190,7 @@ public class InkSignModule implements Module {
 
         File directory = new File(mPicPath);
         if (!directory.exists()) {
-            directory.mkdir();
+            directory.mkdirs();
         }
 
         mSignToolHandler.exportInk2Image(mPicPath,isAllPages);
