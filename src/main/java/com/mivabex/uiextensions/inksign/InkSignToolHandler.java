@@ -252,6 +252,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
                 for (int j = 0; j < linePorperty.getLinePointFList().size(); j++) {
                     PointF docPoint = new PointF(linePorperty.getLinePointFList().get(j).x, linePorperty.getLinePointFList().get(j).y);
                     mOfdViewCtrl.convertPdfPtToPageViewPt(docPoint, docPoint, linePorperty.getPageIndex());
+                    docPoint.set(docPoint.x / newScale, docPoint.y / newScale);
                     if (j == 0) {
                         tempPath.moveTo(docPoint.x, docPoint.y);
                         tempPath.lineTo(docPoint.x, docPoint.y);
@@ -269,6 +270,11 @@ public class InkSignToolHandler extends AbstractToolHandler {
         // A stroke still in progress is kept rather than dropped when the tool is switched off.
         if (mTouchCaptured) {
             mTouchCaptured = false;
+            if (mPath != null && mDocPath != null) {
+                mPathList.add(mPath);
+                mPathPorpertyList.add(new PathPorperty(mCapturedPage, mPath, mDocPath, mColor, mThickness, mDocLine));
+                mDocPathList.add(mDocPath);
+            }
             if (mLine != null) {
                 mLineList.add(mLine);
                 mSignLineList.add(mLine);
@@ -377,9 +383,9 @@ public class InkSignToolHandler extends AbstractToolHandler {
                         mOfdViewCtrl.convertDisplayViewPtToPageViewPt(tv_pt, tv_pt, pageIndex);
                         mOfdViewCtrl.convertPageViewPtToPdfPt(tv_pt, tv_pt1, pageIndex);
                         InkSignUtil.correctPvPoint(mOfdViewCtrl, pageIndex, tv_pt);
-                        // A historical sample is kept only when its x or y has grown by at least
-                        // IA_MIN_DIST over the last kept point, which thins out dense move events.
-                        if ((tv_pt.x - mLastPt.x) >= IA_MIN_DIST || (tv_pt.y - mLastPt.y) >= IA_MIN_DIST) {
+                        // A historical sample is kept only when its x or y has moved by at least
+                        // IA_MIN_DIST from the last kept point, which thins out dense move events.
+                        if (Math.abs(tv_pt.x - mLastPt.x) >= IA_MIN_DIST || Math.abs(tv_pt.y - mLastPt.y) >= IA_MIN_DIST) {
                             // Quadratic smoothing: the previous sample is the control point and
                             // the midpoint to the new sample is the endpoint. Example: previous
                             // (10, 10) and new (20, 14) give control (10, 10) and end (15, 12).
@@ -844,6 +850,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
         private String filename;
         private Bitmap bmp;
         private int mdpi = 72;
+        private final ArrayList<PathPorperty> mPaths = new ArrayList<PathPorperty>(mPathPorpertyList);
         int temp = -1;
         public static final int BOUND_MARGIN = 12;
 
@@ -869,8 +876,8 @@ public class InkSignToolHandler extends AbstractToolHandler {
          * True when at least one finished stroke lies on the page, so export skips empty pages.
          */
         protected boolean existHandWrite(int pageIndex) {
-            for (int i = 0; i < mPathPorpertyList.size(); i++) {
-                if (mPathPorpertyList.get(i).getPageIndex() == pageIndex) {
+            for (int i = 0; i < mPaths.size(); i++) {
+                if (mPaths.get(i).getPageIndex() == pageIndex) {
                     return true;
                 }
             }
@@ -884,9 +891,9 @@ public class InkSignToolHandler extends AbstractToolHandler {
         protected RectF calcBoundray(int pageIndex) {
             List<Float> x = new ArrayList<Float>();
             List<Float> y = new ArrayList<Float>();
-            for (int i = 0; i < mPathPorpertyList.size(); i++) {
-                if (mPathPorpertyList.get(i).getPageIndex() == pageIndex) {
-                    ArrayList<PointF> docPt = mPathPorpertyList.get(i).getDocPtList();
+            for (int i = 0; i < mPaths.size(); i++) {
+                if (mPaths.get(i).getPageIndex() == pageIndex) {
+                    ArrayList<PointF> docPt = mPaths.get(i).getDocPtList();
                     for (int j = 0; j < docPt.size(); j++) {
                         PointF pt = docPt.get(j);
                         x.add(pt.x);
@@ -928,9 +935,9 @@ public class InkSignToolHandler extends AbstractToolHandler {
 
             InkSignModule.InkSignModuleInter inkSignModuleInter = inkSignModule.getInkSignModuleInter();
 
-            // stopMyThread clears myThread, so a null here means this export was superseded or
-            // stopped before it started.
-            if (myThread == null) {
+            // stopMyThread clears myThread and a newer export replaces it, so any other value here
+            // means this export was superseded or stopped before it started.
+            if (myThread != this) {
                 if (inkSignModuleInter != null) {
                     inkSignModuleInter.onImageCreated(-1, null);
                 }
@@ -972,6 +979,11 @@ public class InkSignToolHandler extends AbstractToolHandler {
                 e.printStackTrace();
             }
             ArrayList<String> array = new ArrayList<String>();
+            Paint paint = new Paint();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setAntiAlias(true);
+            paint.setDither(true);
+            paint.setStrokeCap(Paint.Cap.ROUND);
             for (int i = 0; i < count; i++) {
                 if (!existHandWrite(i)) {
                     continue;
@@ -1020,21 +1032,21 @@ public class InkSignToolHandler extends AbstractToolHandler {
                 // shifting by the mapped crop corner moves the crop box to the bitmap origin so
                 // only the signature area lands in the smaller bitmap.
                 matrixTrans.setTranslate(-rectf.left, -rectf.top);
-                for (int j = 0; j < mPathPorpertyList.size(); j++) {
-                    if (mPathPorpertyList.get(j).getPageIndex() == i) {
-                        Path drawPath = new Path(mPathPorpertyList.get(j).getPath());
-                        Path docPath = new Path(mPathPorpertyList.get(j).getDocPath());
+                for (int j = 0; j < mPaths.size(); j++) {
+                    if (mPaths.get(j).getPageIndex() == i) {
+                        Path drawPath = new Path(mPaths.get(j).getPath());
+                        Path docPath = new Path(mPaths.get(j).getDocPath());
                         Path docPathOut = new Path();
                         drawPath.transform(matrixTrans, drawPath);
                         docPath.transform(matrix, docPathOut);
                         docPathOut.transform(matrixTrans);
 
-                        mPaint.setColor(mPathPorpertyList.get(j).getLineColor());
+                        paint.setColor(mPaths.get(j).getLineColor());
                         // Stroke thickness is stored in points, so it is scaled the same way as
                         // the page. Example: thickness 2 at 144 dpi draws 4 pixels wide.
-                        float size = mdpi * mPathPorpertyList.get(j).getLineWidth() / 72.0f;
-                        mPaint.setStrokeWidth(size);
-                        mCanvas.drawPath(docPathOut, mPaint);
+                        float size = mdpi * mPaths.get(j).getLineWidth() / 72.0f;
+                        paint.setStrokeWidth(size);
+                        mCanvas.drawPath(docPathOut, paint);
                     }
                 }
 
