@@ -104,7 +104,7 @@ public class InkSignature {
                 try {
                     // An out-of-range page ends the run rather than skipping the entry; the
                     // finally block still releases mDoc.
-                    if (picIndex > mDoc.getPageCount() || picIndex < 0)
+                    if (picIndex >= mDoc.getPageCount() || picIndex < 0)
                         return;
                     PDFPage page = null;
                     page = Common.loadPage(mContext, mDoc, picIndex, 0);
@@ -155,15 +155,20 @@ public class InkSignature {
                         signature.setAppearanceFlags(flags);
                     }
 
-                    // If the final path is the source document itself, the old file is deleted
-                    // before saving to that path.
+                    // If the final path is the source document itself, the document is saved
+                    // beside it first and the old file is replaced only after that save.
                     if (i == mTempPicProperty.size() - 1) {
+                        String savePath = mFinalOutPutFilePath;
                         if (TextUtils.equals(mDocPath, mFinalOutPutFilePath)) {
-                            File fb = new File(mFinalOutPutFilePath);
-                            fb.delete();
+                            savePath = mFinalOutPutFilePath + ".tmp";
                         }
                         LogUtil.d(TAG, "mFinalOutPutFilePath=" + mFinalOutPutFilePath);
-                        mDoc.saveAs(mFinalOutPutFilePath, 0L);
+                        mDoc.saveAs(savePath, 0L);
+                        if (!TextUtils.equals(savePath, mFinalOutPutFilePath)) {
+                            File fb = new File(mFinalOutPutFilePath);
+                            fb.delete();
+                            new File(savePath).renameTo(fb);
+                        }
                     } else {
                         LogUtil.d(TAG, "mTempOutputFilePath=" + mTempOutputFilePath);
                         mDoc.saveAs(mTempOutputFilePath, 0L);
@@ -171,12 +176,14 @@ public class InkSignature {
                 } catch (OFDException e) {
                     LogUtil.d(TAG, "OFDException is exception");
                     e.printStackTrace();
+                    return;
                 } catch (Exception e) {
                     LogUtil.d(TAG, "Exception is exception");
                     e.printStackTrace();
+                    return;
                 } finally {
                     // Runs on every path, including early returns and exceptions. After an
-                    // exception the loop moves on to the next entry, which reopens from disk.
+                    // exception the run ends.
                     Common.releaseDoc(mContext, mDoc);
                 }
             } else {
@@ -195,9 +202,9 @@ public class InkSignature {
             return;
         String temp = outputFilePath.substring(0, outputFilePath.lastIndexOf("/"));
         File file1 = new File(temp);
-        // Creates only the last directory level, unlike the mkdirs in startSignature.
+        // Creates any missing directory levels, like startSignature.
         if (!file1.exists()) {
-            file1.mkdir();
+            file1.mkdirs();
         }
         mFinalOutPutFilePath = outputFilePath;
         for (int i = 0; i < mTempPicProperty.size(); i += 1) {
@@ -224,7 +231,7 @@ public class InkSignature {
             }
             if (ret) {
                 try {
-                    if (picIndex > mDoc.getPageCount() || picIndex < 0)
+                    if (picIndex >= mDoc.getPageCount() || picIndex < 0)
                         return;
                     PDFPage page = Common.loadPage(mContext, mDoc, picIndex, 0);
                     if (page == null)
@@ -249,8 +256,10 @@ public class InkSignature {
                     }
                 } catch (OFDException e) {
                     e.printStackTrace();
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     Common.releaseDoc(mContext, mDoc);
                 }
