@@ -114,6 +114,9 @@ public class MainActivity extends BaseActivity {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
                                             ToastUtil.showShort("下载失败！");
                                         }
                                     });
@@ -154,8 +157,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         Intent thisintent = new Intent(Intent.ACTION_VIEW);
-        //android6.0及以上安装
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        //android7.0及以上安装
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if(ModuleConfig.isPadSystem()&& Build.BRAND.equals("ErenEben")){
                 LogUtil.d("LoginActivity","in t9sss");
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -178,6 +181,7 @@ public class MainActivity extends BaseActivity {
             this.startActivity(thisintent);
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
+            ToastUtil.showShort("安装失败！");
         }
     }
 
@@ -271,6 +275,11 @@ public class MainActivity extends BaseActivity {
     private void removeAll() {
         FragmentManager fragmentManager = getSupportFragmentManager() ;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.fl_content) {
+                transaction.remove(fragment);
+            }
+        }
         if(null!=mainFragment)
             transaction.remove(mainFragment);
         if(null!=docExchangeFragment)

@@ -52,6 +52,19 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsItsTabsOnce() {
+        Activity login = typeLogin("zhangsan", "123456");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(DocumentFragment.class, shown(main));
+        int tabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content) tabs++;
+        }
+        assertEquals(4, tabs);
+    }
+
+    @Test
     public void hiddenExchangeTabLogsIntoTheExchangeSilently() {
         loginTo("lisi", "654321");
         waitFor(() -> "c1".equals(SharedPreferencesUtils.getParam("DOC_EXCHANGE_ID", "")));
