@@ -111,6 +111,9 @@ public class WeishengMainActivity extends BaseActivity {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
                                             ToastUtil.showShort("下载失败！");
                                         }
                                     });
@@ -151,8 +154,8 @@ public class WeishengMainActivity extends BaseActivity {
             return;
         }
         Intent thisintent = new Intent(Intent.ACTION_VIEW);
-        //android6.0及以上安装
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        //android7.0及以上安装
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if(ModuleConfig.isPadSystem()&& Build.BRAND.equals("ErenEben")){
                 LogUtil.d("LoginActivity","in t9sss");
                 thisintent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
@@ -170,6 +173,7 @@ public class WeishengMainActivity extends BaseActivity {
             this.startActivity(thisintent);
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
+            ToastUtil.showShort("安装失败！");
         }
     }
 
@@ -264,6 +268,11 @@ public class WeishengMainActivity extends BaseActivity {
             transaction.remove(appFragment);
         if(null!=userFragment)
             transaction.remove(userFragment);
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.fl_content) {
+                transaction.remove(fragment);
+            }
+        }
         transaction.commit();
     }
 
