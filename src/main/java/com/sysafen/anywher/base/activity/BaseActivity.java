@@ -140,6 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -170,12 +171,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (mCallBack == null && requestCode != RequestPermissionCodeRW) {
+        if (mCallBack != null) {
             if (requestCode == RequestPermissionCodeMap) {
                 MPermissionUtils.handelMapPermissionNotRequest(grantResults, mCallBack);
+            } else {
+                MPermissionUtils.handleRWPermissionsResult(grantResults, mCallBack);
             }
-        } else {
-            MPermissionUtils.handleRWPermissionsResult(grantResults, mCallBack);
         }
         // The callback is cleared after every result, so a stored callback runs at most once.
         mCallBack = null;
