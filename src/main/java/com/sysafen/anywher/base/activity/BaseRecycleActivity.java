@@ -78,7 +78,7 @@ public abstract class BaseRecycleActivity<T> extends BaseSwipeRefreshActivity {
                     if(actionId == EditorInfo.IME_NULL
                             || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // Simply execute the query.
-                        if(event != null) {
+                        if(event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                             onQuery(mEtSearch.getText().toString());
                         }
                     }
@@ -152,6 +152,7 @@ public abstract class BaseRecycleActivity<T> extends BaseSwipeRefreshActivity {
         }else{
             // An empty search result clears the list without showing the empty view.
             mBaseAdapter.cleanData();
+            setSwipeRefreshLayoutRefresh(false);
         }
     }
     protected void loadDataCompleteNoData(){
