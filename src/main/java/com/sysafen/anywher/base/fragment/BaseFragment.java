@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -112,9 +111,9 @@ public abstract class BaseFragment extends Fragment {
         /**
          * 具体处理请求权限的返回值
          */
-        if (mCallBack != null || requestCode == RequestPermissionCodeRW) {
+        if (mCallBack != null && requestCode == RequestPermissionCodeRW) {
             MPermissionUtils.handleRWPermissionsResult(grantResults, mCallBack);
-        } else if (requestCode == RequestPermissionCodeMap) {
+        } else if (mCallBack != null && requestCode == RequestPermissionCodeMap) {
             MPermissionUtils.handelMapPermissionNotRequest(grantResults, mCallBack);
         }
         // The callback is one-shot and is dropped whatever the result.
@@ -142,7 +141,7 @@ public abstract class BaseFragment extends Fragment {
             callBack.onGranted();
         } else {
             mCallBack = callBack;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionCodeMap);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionCodeMap);
         }
     }
 
