@@ -81,14 +81,18 @@ public abstract class BaseRecycleFragment<T> extends BaseSwipeRefreshFragment {
     }
 
     public void loadSearchDataSuccess(List<T> list) {
-        // An empty search keeps the current list and only shows a toast; the refresh spinner is
-        // left as it is.
+        // An empty search keeps the current list and shows a toast; the refresh spinner stops and
+        // an empty list shows the empty view.
         if (ValidateUtil.isNotEmpty(list)) {
             mBaseAdapter.setNewData(list);
             mBaseAdapter.setLoadEndView(R.layout.load_end_layout);
             setSwipeRefreshLayoutRefresh(false);
             mErrorLayout.success();
         } else {
+            setSwipeRefreshLayoutRefresh(false);
+            if (mBaseAdapter.getItemCount() == 0) {
+                mErrorLayout.empty();
+            }
             ToastUtil.showShort("没有相关数据！");
         }
     }
