@@ -197,6 +197,7 @@ public class NetworkUtil {
        // upLoadFile.
        Response response = OkHttpUtils.post()
                 .url(url)
+                .params(paramsMap)
                 .addFile("upLoadFile", URLEncoder.encode(file.getName(), "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
@@ -223,6 +224,7 @@ public class NetworkUtil {
         }
         OkHttpUtils.post()
                 .url(url)
+                .params(paramsMap)
                 .addFile("upLoadFile", fileName, file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
@@ -243,6 +245,7 @@ public class NetworkUtil {
         // The part name here is file, not upLoadFile as in uploadFile.
         Response response = OkHttpUtils.post()
                 .url(url)
+                .params(paramsMap)
                 .addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
