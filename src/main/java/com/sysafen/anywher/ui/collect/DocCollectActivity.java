@@ -166,7 +166,7 @@ public class DocCollectActivity extends BaseRecycleActivity<DocCollect> {
     @Override
     public void onQuery(String query) {
         super.onQuery(query);
-        // Unlike the search button and editor action, this path does not reset mPage to 1.
+        // super.onQuery resets mPage to 1, like the search button and editor action.
         loadData(query);
     }
 
