@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.collect.model;
 
+import android.net.Uri;
+
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.NetworkUtil;
 import com.zhy.http.okhttp.callback.Callback;
@@ -17,7 +19,7 @@ public class CollectModel {
         // A non-empty subject search asks for up to 200 rows; plain paging asks for 20.
         if(subject != null && !subject.equals("")){
             params = params + "&maxRows=200";
-            params = params + "&subject=" + subject;
+            params = params + "&subject=" + Uri.encode(subject);
         }else{
             params = params + "&maxRows="+"20";
         }
