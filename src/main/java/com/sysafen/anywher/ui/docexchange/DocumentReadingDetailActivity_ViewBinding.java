@@ -10,8 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.sysafen.anywher.apptest.R;
-
 /**
  * Binds the views of DocumentReadingDetailActivity and wires two debounced click handlers.
  * unbind() undoes all of it and may be called only once per binding.
@@ -37,7 +35,7 @@ public class DocumentReadingDetailActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or the view has another type. The exception
     // names the field, so the layout and the field types must stay in step.
-    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.et_title, "field 'etTitle'", TextView.class);
     target.etNum = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.et_num, "field 'etNum'", TextView.class);
     target.etContact = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.et_contact, "field 'etContact'", TextView.class);
     target.etSigner = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.et_signer, "field 'etSigner'", TextView.class);
@@ -56,7 +54,7 @@ public class DocumentReadingDetailActivity_ViewBinding implements Unbinder {
     target.etClosingDate = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.et_closing_date, "field 'etClosingDate'", TextView.class);
     target.cbSmsAlert = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.cb_sms_alert, "field 'cbSmsAlert'", CheckBox.class);
     target.mAttachmentView = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.ll_attachment_view, "field 'mAttachmentView'", LinearLayout.class);
-    target.mSpUrgent = Utils.findRequiredViewAsType(source, R.id.sp_urgent, "field 'mSpUrgent'", Spinner.class);
+    target.mSpUrgent = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.sp_urgent, "field 'mSpUrgent'", Spinner.class);
     target.mTvUrgent = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.tv_urgent, "field 'mTvUrgent'", TextView.class);
     target.mTvDownloadFileLocation = Utils.findRequiredViewAsType(source, com.sysafen.anywher.R.id.tv_download_file_location, "field 'mTvDownloadFileLocation'", TextView.class);
     // Kept in a field so unbind() can detach the listener later.
