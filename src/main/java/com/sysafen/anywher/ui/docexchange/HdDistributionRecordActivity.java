@@ -178,7 +178,9 @@ public class HdDistributionRecordActivity extends BaseActivity {
 
           @Override
           public void onFailure() {
-
+            mProgressbar.setVisibility(View.GONE);
+            mTvNoData.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.INVISIBLE);
           }
         });
   }
@@ -202,7 +204,7 @@ public class HdDistributionRecordActivity extends BaseActivity {
 
       @Override
       public void onFailure() {
-
+        ToastUtil.showShort("追回失败!");
       }
     });
 
