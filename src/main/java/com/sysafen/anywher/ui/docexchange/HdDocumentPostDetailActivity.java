@@ -147,7 +147,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     TextView btnRecall;
     @OnClick(R.id.btn_save)
     public void clickSave(){
-        if (!validateNotEmpty()) {
+        if (mDocRecDetial == null || !validateNotEmpty()) {
             return;
         }
 
@@ -171,6 +171,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     private String mId;
     private int mInstantLevel;
     private HdDocRecDetial.Data mDocRecDetial;
+    private volatile boolean mUploadFailed;
     public static final int ACTIVITY_SELECT_ATTACHMENT = 15;
     private String mType;
 
@@ -202,6 +203,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             @Override
             protected Void doInBackground(Void... voids) {
+                mUploadFailed = false;
                 upLoadFile(uid);
                 return null;
             }
@@ -209,6 +211,10 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
             @Override
             protected void onSafePostExecute(Void aVoid) {
                 mLoadingDialog.cancel();
+                if (mUploadFailed) {
+                    ToastUtil.showShort("附件上传失败");
+                    return;
+                }
                 if (isDistribute) {
                     ToastUtil.showShort("分发成功");
                 } else {
@@ -433,6 +439,9 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
                 DialogUtil.showConfirmationDialog(v.getContext(), "确定", "确定分发公文?", new DialogUtil.OnConfirmCallback() {
                     @Override
                     public void onConfirm() {
+                        if (mDocRecDetial == null || !validateNotEmpty()) {
+                            return;
+                        }
                         DocumentPostSave postSave = packageData();
                         save(postSave, true);
                     }
@@ -520,6 +529,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure() {
+                mLoadingDialog.cancel();
             }
         });
     }
@@ -542,6 +552,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure() {
+                mLoadingDialog.cancel();
             }
         });
 
@@ -567,6 +578,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure() {
+                mLoadingDialog.cancel();
             }
         });
 
@@ -590,6 +602,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure() {
+                mLoadingDialog.cancel();
             }
         });
     }
@@ -823,10 +836,11 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
             File file = new File(filePath);
             try {
                 // The upload is synchronous and reads the whole reply body. An IOException is only
-                // logged, and the loop moves on to the next file.
+                // recorded, and the loop moves on to the next file.
                 LogUtil.e("HdDocumentPostDetailActivity", "response " + NetworkUtil.uploadDocFile(url, null, file).body().string());
             } catch (IOException e) {
                 e.printStackTrace();
+                mUploadFailed = true;
             }
         }
     }
@@ -936,6 +950,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         // with type "pdf" becomes 76 characters plus ".pdf", 80 in all.
         if (fileName.length() > 76) {
             fileName = fileName.substring(0, 76) + "." + fileType;
+            temp = new File(WORD_PATH + File.separator + fileName);
         }
 
         if (!temp.exists()) {
