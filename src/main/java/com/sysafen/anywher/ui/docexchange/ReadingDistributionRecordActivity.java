@@ -108,6 +108,8 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 mProgressbar.setVisibility(View.GONE);
+                mTvNoData.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -176,7 +178,7 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                ToastUtil.showShort("追回失败!");
             }
         });
     }
@@ -271,6 +273,7 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
             CheckBox cb = holder.getView(R.id.cb_select);
             // The checked state comes from mSelectedPos on every bind, so a recycled view never
             // keeps another row's tick. It is set before this bind's listener is attached.
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(mSelectedPos == holder.getAdapterPosition());
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
