@@ -179,6 +179,7 @@ public class SignHandleDialog extends NewBaseActivity {
 
             @Override
             public void onFailure() {
+                ToastUtil.showShort("签收失败");
             }
         });
     }
