@@ -41,6 +41,7 @@ public class DocRecNotSignAdapter extends CommonBaseAdapter<SignList> {
         // The badge shows only for a non-empty INSTANT_LEVEL; otherwise it is made INVISIBLE, so
         // it still keeps its space in the row.
         if(ValidateUtil.isNotEmpty(data.INSTANT_LEVEL)){
+            holder.getTextView(R.id.tv_urgent).setVisibility(View.VISIBLE);
 
 
             // "4", "3", "2" and "0"/"1" each get their own background, colour and label. Any other
