@@ -47,6 +47,7 @@ public class HdDocumentPostAdapter extends CommonBaseAdapter<SignList> {
         // The badge shows only for a non-empty INSTANT_LEVEL; otherwise it is INVISIBLE and still
         // keeps its space.
         if(ValidateUtil.isNotEmpty(data.INSTANT_LEVEL)){
+            holder.getTextView(R.id.tv_urgent).setVisibility(View.VISIBLE);
 
 
             // An unlisted non-empty level gets only the round_usually background and colour, with
