@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class HdDocumentPostActivityTest extends ExchangeTestBase {
@@ -83,6 +84,18 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         click(form.findViewById(R.id.btn_save));
         waitFor(() -> ((TextView) form.findViewById(R.id.et_title)).getText().length() == 0);
         assertNull(saved("关于节后复工的通知").get("printOrgan"));
+    }
+
+    @Test
+    public void aDraftSavedAfterTheScreenIsRecreatedReachesTheDraftsList() throws Exception {
+        HdDocumentPostActivity post = Robolectric.buildActivity(HdDocumentPostActivity.class, post().getIntent())
+                .setup().recreate().get();
+        RecyclerView drafts = list(post, 1);
+        waitFor(() -> rows(drafts).size() == 1);
+        View form = register(post, "关于春节值班的通知");
+        click(form.findViewById(R.id.btn_save));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(drafts).size() == 2);
     }
 
     @Test

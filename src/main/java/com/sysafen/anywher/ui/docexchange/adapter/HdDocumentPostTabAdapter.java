@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.docexchange.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -42,8 +44,19 @@ public class HdDocumentPostTabAdapter extends FragmentPagerAdapter {
         }
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (1 == position) {
+            mReadyFragment = (HdDocumentPostFragment) item;
+        } else if (2 == position) {
+            mReleaseFragment = (HdDocumentPostFragment) item;
+        }
+        return item;
+    }
+
     /**
-     * Acts on the fragment from the latest getItem(1) call. The field is null until the pager has
+     * Acts on the fragment the pager holds for page 1, new or restored. The field is null until the pager has
      * created that page.
      */
     public void refreshReadyDoc(){
@@ -53,7 +66,7 @@ public class HdDocumentPostTabAdapter extends FragmentPagerAdapter {
 
 
     /**
-     * Acts on the fragment from the latest getItem(2) call. The field is null until that page
+     * Acts on the fragment the pager holds for page 2, new or restored. The field is null until that page
      * exists.
      */
     public void refreshReleaseDoc(){
