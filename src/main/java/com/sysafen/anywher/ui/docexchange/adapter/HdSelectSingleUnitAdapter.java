@@ -30,6 +30,7 @@ public class HdSelectSingleUnitAdapter extends TreeNode.BaseNodeViewHolder<HdTre
     private ImageView arrowIv;
     private TreeNode mNode;
     private HdTreeBean.Data mValue;
+    private boolean mLoading;
 
     public HdSelectSingleUnitAdapter(Context context) {
         super(context);
@@ -80,12 +81,13 @@ public class HdSelectSingleUnitAdapter extends TreeNode.BaseNodeViewHolder<HdTre
     public void toggle(boolean active) {
         // Children are fetched only while the node has none.
         arrowIv.setImageResource(active ?  R.drawable.tree_ex : R.drawable.tree_ec);
-        if (mNode.getChildren().size() == 0)
+        if (mNode.getChildren().size() == 0 && !mLoading)
             getChildrenData(mValue.struId,mNode,mValue.struType);
     }
 
 
     public void getChildrenData(String struId, final TreeNode node, String struType){
+        mLoading = true;
 
         // No loading dialog is shown here. A failure adds nothing, so the node is fetched again on
         // the next toggle.
@@ -93,6 +95,7 @@ public class HdSelectSingleUnitAdapter extends TreeNode.BaseNodeViewHolder<HdTre
 
             @Override
             public void onSuccess(List<HdTreeBean.Data> list, int totle) {
+                mLoading = false;
                 // Iterates the list as given, with no empty check.
                 for (HdTreeBean.Data data : list) {
 
@@ -107,6 +110,7 @@ public class HdSelectSingleUnitAdapter extends TreeNode.BaseNodeViewHolder<HdTre
 
             @Override
             public void onFailure() {
+                mLoading = false;
 
             }
         });
