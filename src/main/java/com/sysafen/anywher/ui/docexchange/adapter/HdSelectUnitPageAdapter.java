@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.docexchange.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -11,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three pages are created once in the constructor and reused. getItem and getFragment return
- * the same instances, so callers can reach a page by index.
+ * The three pages are created once in the constructor and reused. When the fragment manager
+ * restores a page, that instance replaces the list entry, so getFragment returns the page shown
+ * and callers can reach a page by index.
  */
 public class HdSelectUnitPageAdapter extends FragmentPagerAdapter {
     private String [] mTitle = {"所有单位" ,"个人工作组","公共工作组"};
@@ -34,6 +37,13 @@ public class HdSelectUnitPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragmentsList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        fragmentsList.set(position, f);
+        return f;
     }
 
     public Fragment getFragment(int position) {
