@@ -70,6 +70,8 @@ public class DocDaiYueFragment extends BaseRecycleFragment<DocReadingList.Rows> 
                 if (action == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtil.hideKeyboard(getActivity(), textView);
                     if (mSearchEditText.getText() != null) {
+                        mAdapter.cleanData();
+                        mPage = 1;
                         loadData(mSearchEditText.getText().toString(),null,null);
                     }
                     return true;
