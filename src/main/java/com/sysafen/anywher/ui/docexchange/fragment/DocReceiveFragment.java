@@ -73,6 +73,8 @@ public class DocReceiveFragment extends BaseRecycleFragment<SignList> {
                 if (action == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtil.hideKeyboard(getActivity(), textView);
                     if (mSearchEditText.getText() != null) {
+                        mAdapter.cleanData();
+                        mPage = 1;
                         loadData(mSearchEditText.getText().toString(),null,null);
                     }
                     return true;
