@@ -103,6 +103,13 @@ public class DocWorkGroupFragment extends BaseInitFragment{
                             mTreeLayout.addView(view);
                         }
                     });
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mEmptyView.success();
+                        }
+                    });
                 }
             }
 
