@@ -69,6 +69,10 @@ public class HdDocRegistrationFragment extends BaseFragment {
      * instantLevel. cleanEtData sets the spinner back to 0.
      */
     private int mInstantLevel;
+    /**
+     * Set by upLoadFile when an attachment could not be sent.
+     */
+    private boolean mUploadFailed;
 
     @BindView(com.sysafen.anywher.apptest.R.id.et_title)
     EditText etTitle;
@@ -300,8 +304,8 @@ public class HdDocRegistrationFragment extends BaseFragment {
 
 
     /**
-     * The upload runs in the background. The dialog is cancelled and the form is reset only after
-     * it returns.
+     * The upload runs in the background. The dialog is cancelled after it returns, and the form is
+     * reset only when every attachment was sent.
      */
     private void upFile(final String uid, final boolean isDistribute) {
         new SafeAsyncTask<Void, Void, String>(getActivity()) {
@@ -314,6 +318,10 @@ public class HdDocRegistrationFragment extends BaseFragment {
             @Override
             protected void onSafePostExecute(String s) {
                 mAlertDialog.cancel();
+                if (mUploadFailed) {
+                    ToastUtil.showShort("附件上传失败！");
+                    return;
+                }
                 // A fresh id is drawn so the next registration is not sent under the id of the
                 // record just saved.
                 mUUid = UuidUtil.getUuid();
@@ -336,6 +344,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
      * AttachmentBean tag, or the cast throws.
      */
     private void upLoadFile(String uuid) {
+        mUploadFailed = false;
 
         if (mAttachmentView == null || mAttachmentView.getChildCount() <= 0) {
             return;
@@ -366,6 +375,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mUploadFailed = true;
             }
         }
 
