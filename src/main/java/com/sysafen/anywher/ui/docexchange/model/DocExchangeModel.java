@@ -24,6 +24,8 @@ import com.sysafen.anywher.utils.SharedPreferencesUtils;
 import com.sysafen.anywher.utils.ValidateUtil;
 import com.zhy.http.okhttp.callback.Callback;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +135,7 @@ public class DocExchangeModel {
      */
     public static void postHdEdocCancel(String id, String reason, Callback callback) {
          String url = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/cancelExedoc";
-        String params = "?ids=" + id + "&reason=" + reason;
+        String params = "?ids=" + id + "&reason=" + Uri.encode(reason);
         NetworkUtil.get(url + params, null, callback);
     }
 
@@ -212,8 +214,8 @@ public class DocExchangeModel {
         map.put("smsTips", String.valueOf(tip));
         map.put("deadline", deadline);
         // The caller's callback only hears the second request, the state update to 6. If the
-        // dispatch fails, or returns a body whose success flag is false, the callback is never
-        // invoked, because onFailure and the unsuccessful branch do nothing.
+        // dispatch fails, or returns a body whose success flag is false, the callback receives
+        // onError instead.
         NetworkUtil.post(url, map, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
             public void onSuccess(ApiResponseBase<String> data, int status) {
@@ -226,12 +228,14 @@ public class DocExchangeModel {
                     map1.put("id", id);
                     map1.put("state", "6");
                     NetworkUtil.post(url1, map1, callback);
+                } else {
+                    callback.onError(null, new Exception("edocDispatch failed"), 0);
                 }
             }
 
             @Override
             public void onFailure() {
-
+                callback.onError(null, new Exception("edocDispatch failed"), 0);
             }
         });
 
@@ -246,7 +250,7 @@ public class DocExchangeModel {
         map.put("state","6");
         // This runs in the reverse order from postHdReissue. The state is set to 6 first, and
         // edocDispatch is sent only after that succeeds. The outer callback receives only the
-        // dispatch result, and it is never called if the state update fails.
+        // dispatch result, and it receives onError if the state update fails.
         NetworkUtil.post(url, map, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
             public void onSuccess(ApiResponseBase<String> data, int status) {
@@ -269,12 +273,14 @@ public class DocExchangeModel {
                     }
                     LogUtil.e("DocExchangeModel","postMap " + postMap);
                     NetworkUtil.post(url1, postMap, callback);
+                } else {
+                    callback.onError(null, new Exception("updateEdocStateById failed"), 0);
                 }
             }
 
             @Override
             public void onFailure() {
-
+                callback.onError(null, new Exception("updateEdocStateById failed"), 0);
             }
         });
 
