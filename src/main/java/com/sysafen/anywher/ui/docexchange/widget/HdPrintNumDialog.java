@@ -81,7 +81,7 @@ public class HdPrintNumDialog extends NewBaseActivity {
 
             @Override
             public void onFailure() {
-
+                ToastUtil.showShort("修改失败");
             }
         });
     }
