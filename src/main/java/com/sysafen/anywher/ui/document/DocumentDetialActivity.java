@@ -206,7 +206,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                                         finish();
                                         EventBus.getDefault().post(new RefreshDocListEvent());
                                     } else {
-                                        ToastUtils.show(stringApiResponseBase.result);
+                                        ToastUtils.show(ValidateUtil.isNotEmpty(stringApiResponseBase) ? stringApiResponseBase.result : "已阅意见回复失败！");
                                     }
                                 }
 
@@ -306,6 +306,9 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                     SharedPreferencesUtils.remove(mDocument.PROCESS_ID);
                     finish();
                     ToastUtil.showShort(stringApiResponseBase.result);
+                } else {
+                    mLoadingDialog.dismiss();
+                    ToastUtil.showShort("办理会签失败!");
                 }
             }
 
@@ -314,6 +317,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                 DocumentDetialActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         ToastUtil.showShort("办理会签失败!");
                     }
                 });
@@ -439,7 +443,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                                 finish();
                                 EventBus.getDefault().post(new RefreshDocListEvent());
                             } else {
-                                ToastUtils.show(stringApiResponseBase.result);
+                                ToastUtils.show(ValidateUtil.isNotEmpty(stringApiResponseBase) ? stringApiResponseBase.result : "已阅意见回复失败！");
                             }
                         }
 
@@ -565,7 +569,9 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                         DocumentModel.backToLastActivity(mDocument.ASSIGNMENTID, mDocument.FORM_ID, mDocument.FORM_DATA_ID, mDocument.PROC_DEF_UNIQUE_ID, activity.actDefUniqueId, activity.actDefId, mDocument.PROC_DEF_ID, new XHttpCallBack<ApiResponseBase<String>>() {
                             @Override
                             public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
-                                ToastUtil.showShort(stringApiResponseBase.message);
+                                if (ValidateUtil.isNotEmpty(stringApiResponseBase)) {
+                                    ToastUtil.showShort(stringApiResponseBase.message);
+                                }
                                 if (ValidateUtil.isNotEmpty(stringApiResponseBase) && stringApiResponseBase.success) {
                                     finish();
                                     EventBus.getDefault().post(new RefreshDocListEvent());
@@ -742,9 +748,21 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                postFailure();
             } catch (JSONException e) {
                 e.printStackTrace();
+                postFailure();
             }
+        }
+
+        private void postFailure() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showShort("办理失败！");
+                    mLoadingDialog.dismiss();
+                }
+            });
         }
     }
 
