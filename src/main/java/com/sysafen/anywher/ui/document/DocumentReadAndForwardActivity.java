@@ -124,6 +124,9 @@ public class DocumentReadAndForwardActivity extends BaseActivity {
     @OnClick(R.id.btn_commit)
     public void action(View view) {
         if (view.getId() == R.id.btn_commit) {
+            if (treeView == null) {
+                return;
+            }
             List<String> organs = new ArrayList<>();
             List<String> users = new ArrayList<>();
             // Both lists are filled in selection order, so the same index refers to the same node.
