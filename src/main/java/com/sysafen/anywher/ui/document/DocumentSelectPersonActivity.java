@@ -153,12 +153,23 @@ public class DocumentSelectPersonActivity extends BaseActivity {
                             EventBus.getDefault().post(new SignEvent());
                             return;
                         }
-                        ToastUtil.showShort("办理失败！");
-                        DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
+                        DocumentSelectPersonActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShort("办理失败！");
+                                DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.showShort("办理失败！");
+                    DocumentSelectPersonActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort("办理失败！");
+                            DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
+                        }
+                    });
                 }
             }
         });
@@ -183,6 +194,9 @@ public class DocumentSelectPersonActivity extends BaseActivity {
                 // A null result or a status other than "success" stops here, and the second
                 // request is not sent.
                 if (!ValidateUtil.isNotEmpty(wrapUploadSign) || !"success".equals(wrapUploadSign.status)) {
+                    if (isLastLoop) {
+                        DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
+                    }
                     return;
                 }
                 EbenEditorModel.postEdocHandWrite(wrapUploadSign.fileId, assignmentId, opinionHtmlField, true, "sign", new XHttpCallBack<ApiResponseBase<String>>() {
@@ -292,10 +306,12 @@ public class DocumentSelectPersonActivity extends BaseActivity {
         DocumentModel.getActivityInfo(this.mProcDefUniqueId, this.mAssignmentId, new XHttpCallBack<ApiResponseBase<LinkInfo>>() {
             @Override
             public void onFailure() {
+                DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
             }
 
             @Override
             public void onSuccess(ApiResponseBase<LinkInfo> apiResponseBase, int code) {
+                DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && apiResponseBase.status) {
                     LogUtil.d("DocumentSelectPersonActivity", "onSuccess" + apiResponseBase);
                     DocumentSelectPersonActivity.this.mTagAdapter = new SelectPersonTagAdapter(DocumentSelectPersonActivity.this, apiResponseBase.result.nextActivities);
