@@ -171,7 +171,7 @@ public class EbenEditorForMobileTextActivity extends BaseActivity {
         File file = new File(dataPath);
         if (!file.exists()) {
             LogUtil.d("EbenEditorActivity", "FileUtil.checkSDCard()" + FileUtil.checkSDCard());
-            LogUtil.e("file", "文件不存在  创建文件    " + file.mkdirs());
+            LogUtil.e("file", "文件不存在  创建文件    " + file.getParentFile().mkdirs());
         }
         return dataPath;
     }
