@@ -162,6 +162,7 @@ public class NewDocumentActorActivity extends BaseActivity {
                 check_sms.setChecked(true);
             } else {
                 check_sms.setChecked(false);
+                mSms = 0;
             }
 
         }
@@ -271,6 +272,7 @@ public class NewDocumentActorActivity extends BaseActivity {
             btn_handle_commit.setText("确认办结");
             LogUtil.e("NewDocumentActorActivity", "确认办结 ");
         } else {
+            mSubmitType = event.submitType;
             btn_handle_commit.setText("办理提交");
         }
         mTagFlowLayout.setVisibility(View.GONE);
@@ -725,6 +727,15 @@ public class NewDocumentActorActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShort("办理失败！");
+                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }

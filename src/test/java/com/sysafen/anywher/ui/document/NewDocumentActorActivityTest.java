@@ -125,9 +125,22 @@ public class NewDocumentActorActivityTest extends ServerTestBase {
         assertEquals("承办", todoOf("u2", "p1").get("actDefName").getAsString());
     }
 
+    @Test
+    public void aSendStepTappedAfterTheFinishStepSendsTheToDoOn() {
+        NewDocumentActorActivity actor = handleToDo("zhangsan", "123456", "关于开展安全生产大检查的通知", 2);
+        ((TagFlowLayout) actor.findViewById(R.id.flowLayout)).getChildAt(1).performClick();
+        assertEquals("确认办结", ((TextView) actor.findViewById(R.id.btn_handle_commit)).getText().toString());
+        sendToPersonOnTab(actor, 3, "秘书科同事", "王五");
+        assertEquals("承办", todoOf("u3", "p1").get("actDefName").getAsString());
+        assertEquals("done", task(server, "t1").get("kind").getAsString());
+    }
+
     /** zhangsan handles his to-do: the first step, on a tab the group opened and the person ticked, sent. */
     private void sendToPersonOnTab(int tab, String group, String name) {
-        NewDocumentActorActivity actor = handleToDo("zhangsan", "123456", "关于开展安全生产大检查的通知", 2);
+        sendToPersonOnTab(handleToDo("zhangsan", "123456", "关于开展安全生产大检查的通知", 2), tab, group, name);
+    }
+
+    private void sendToPersonOnTab(NewDocumentActorActivity actor, int tab, String group, String name) {
         ((TagFlowLayout) actor.findViewById(R.id.flowLayout)).getChildAt(0).performClick();
         ((ViewPager) actor.findViewById(R.id.viewpager)).setCurrentItem(tab);
         View page = actor.mPagerAdapter.getFragmentList().get(tab).getView();
