@@ -88,6 +88,10 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
     private HashMap mPostMap;
     private String mWordUpUrl;
     private LinkInfo.NextActivities mSelectTabData = null;
+    private int mSignDoneCount;
+    private boolean mSignFailed;
+    private int mAttachmentDoneCount;
+    private boolean mAttachmentFailed;
     @BindView(R.id.check_sms)
     CheckBox check_sms;
 
@@ -155,16 +159,16 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                                 // Each stage starts the next one only when it completes, so the
                                 // dialog stays up until the last stage ends.
                                 if (ValidateUtil.isNotEmpty(mPicList)) {
-                                    // only the last signature upload continues with word/attachment upload
+                                    // the signature upload that completes the set continues with word/attachment upload
+                                    mSignDoneCount = 0;
+                                    mSignFailed = false;
                                     for (int i = 0; i < mPicList.size(); i++) {
-                                        // With 3 pictures only i = 2 is true; only that upload
-                                        // continues the chain or dismisses the dialog.
-                                        boolean isLastLoop = (i + 1) == mPicList.size();
+                                        // Only the upload that completes the set continues the
+                                        // chain or dismisses the dialog.
                                         submitSignImg(mPicList.get(i).imgPathTmp,
                                                 responseBase.result.formDataId,
                                                 mPicList.get(i).formId,
-                                                responseBase.result.assignmentId,
-                                                isLastLoop);
+                                                responseBase.result.assignmentId);
                                     }
                                 } else if (ValidateUtil.isNotEmpty(mWordUpUrl) || ValidateUtil.isNotEmpty(mAttachmentList)) {
                                     upLoadWord();
@@ -179,8 +183,13 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                                 }
 
                             } else {
-                                ToastUtil.showShort("保存失败！");
-                                mLoadingDialog.cancel();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showShort("保存失败！");
+                                        mLoadingDialog.cancel();
+                                    }
+                                });
                             }
                         }
                     }
@@ -203,6 +212,7 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     mLoadingDialog.cancel();
                     LogUtil.d("NewFlowFormView", "upLoadWord e" + e);
+                    ToastUtil.showShort("上传正文失败！");
 
                 }
 
@@ -230,23 +240,27 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
      * started in one pass without waiting for each other.
      */
     public void upLoadAttachment() {
+        mAttachmentDoneCount = 0;
+        mAttachmentFailed = false;
         for (int i = 0; i < mAttachmentList.size(); i++) {
 
-            final int index = i;
             LogUtil.d("ggggghhhh", "mAttachmentList.get(i) " + mAttachmentList.get(i));
             DocumentModel.uploadAttachment(mAttachmentList.get(i), mFormDataId, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    mAttachmentFailed = true;
                     mLoadingDialog.cancel();
+                    ToastUtil.showShort("上传附件失败！");
 
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    // Only the response for the final list entry closes the screen. Successful
-                    // responses for earlier entries do nothing.
-                    boolean isLastLoop = ((index + 1) == mAttachmentList.size());
-                    if (isLastLoop) {
+                    // Only the response that completes the list closes the screen, and only when
+                    // no upload failed.
+                    mAttachmentDoneCount++;
+                    boolean isLastLoop = (mAttachmentDoneCount == mAttachmentList.size());
+                    if (isLastLoop && !mAttachmentFailed) {
                         mLoadingDialog.cancel();
                         finish();
                         EventBus.getDefault().post(new SignEvent());
@@ -261,10 +275,10 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
 
     /**
      * Two requests per picture. The image upload returns a fileId, which is then recorded against
-     * assignmentId and the opinion field. isLastLoop marks the one picture whose result continues
-     * the chain.
+     * assignmentId and the opinion field. The chain continues once every picture has completed
+     * and none failed.
      */
-    private void submitSignImg(String imgPath, String formDataId, String opinionHtmlField, String assignmentId, boolean isLastLoop) {
+    private void submitSignImg(String imgPath, String formDataId, String opinionHtmlField, String assignmentId) {
         EbenEditorModel.uploadSignImg(imgPath, formDataId, opinionHtmlField, new XHttpCallBack<WrapUploadSign<String>>() {
             @Override
             public void onSuccess(WrapUploadSign<String> result, int id) {
@@ -272,8 +286,10 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                     EbenEditorModel.postEdocHandWrite(result.fileId, assignmentId, opinionHtmlField, true, "sign", new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
                         public void onSuccess(ApiResponseBase<String> result, int id) {
-                            if (isLastLoop) {
-                                if (ValidateUtil.isNotEmpty(mWordUpUrl) || ValidateUtil.isNotEmpty(mAttachmentList)) {
+                            if (isSignChainDone(true)) {
+                                if (mSignFailed) {
+                                    mLoadingDialog.cancel();
+                                } else if (ValidateUtil.isNotEmpty(mWordUpUrl) || ValidateUtil.isNotEmpty(mAttachmentList)) {
                                     upLoadWord();
 
                                 } else {
@@ -288,22 +304,35 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                         @Override
                         public void onFailure() {
                             LogUtil.d("EbenEditorActivity", "onFailure ");
-                            if (isLastLoop) {
+                            if (isSignChainDone(false)) {
                                 mLoadingDialog.cancel();
                             }
                         }
                     });
+                } else {
+                    ToastUtils.show("保存签批图片失败!");
+                    if (isSignChainDone(false)) {
+                        mLoadingDialog.cancel();
+                    }
                 }
             }
 
             @Override
             public void onFailure() {
                 ToastUtils.show("保存签批图片失败!");
-                if (isLastLoop) {
+                if (isSignChainDone(false)) {
                     mLoadingDialog.cancel();
                 }
             }
         });
+    }
+
+    private boolean isSignChainDone(boolean ok) {
+        if (!ok) {
+            mSignFailed = true;
+        }
+        mSignDoneCount++;
+        return mSignDoneCount == mPicList.size();
     }
 
 
