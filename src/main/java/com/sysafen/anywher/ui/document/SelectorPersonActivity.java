@@ -152,8 +152,12 @@ public class SelectorPersonActivity extends BaseActivity {
     public void action(View view) {
         switch (view.getId()) {
             case R.id.btn_commit:
-                // Any exception is only logged; this includes a null treeView when the
-                // organisation query did not return status "true".
+                // A null treeView means the organisation query did not return status "true";
+                // the user is told so. Any other exception is only logged.
+                if (treeView == null) {
+                    ToastUtil.showShort("组织机构加载失败！");
+                    break;
+                }
                 try {
                     getSelectedNodes();
                 } catch (Exception e) {
@@ -316,7 +320,7 @@ public class SelectorPersonActivity extends BaseActivity {
 
     /**
      * Builds one collapsed level-0 node per organisation under organId. The tree is only created
-     * when status is "true"; otherwise treeView stays null and commit does nothing but log.
+     * when status is "true"; otherwise treeView stays null and commit only shows a prompt.
      */
     private void QueryMessage(String organId) {
 
