@@ -79,11 +79,13 @@ public class StartUpNewTaskActivity extends BaseActivity {
         DocumentModel.getAllProcessList(new XHttpCallBack<ApiResponseBase<List<ProcessList>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<ProcessList>> response, int id) {
-                // Only a non-null response whose status is true fills the grid and hides the
-                // loading view.
+                // Only a non-null response whose status is true fills the grid; any other
+                // response shows the empty state.
                 if (ValidateUtil.isNotEmpty(response) && response.status) {
                     mAdapter.setData(response.result);
                     mEmptyView.success();
+                } else {
+                    mEmptyView.empty();
                 }
             }
 
