@@ -212,6 +212,7 @@ public class SuggestListActivity extends BaseActivity implements OpinionAdapter.
 
                     @Override
                     public void onFailure() {
+                        ToastUtils.show("意见删除失败！");
                     }
                 });
     }
@@ -225,6 +226,8 @@ public class SuggestListActivity extends BaseActivity implements OpinionAdapter.
                     opinionAdapter.update((ArrayList) response.result);
                     mEmptyView.success();
                 } else {
+                    opinionAdapter.update(new ArrayList<OpinionList.Opinion>());
+                    opinion = null;
                     mEmptyView.empty();
                 }
             }
