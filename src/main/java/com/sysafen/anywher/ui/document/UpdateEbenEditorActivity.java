@@ -129,7 +129,7 @@ public class UpdateEbenEditorActivity extends BaseActivity {
     public void initView() {
         mScrawlLayout = findViewById(R.id.ink);
         // The opinion extra must be present, and its opinion text non-null, because both are
-        // dereferenced here.
+        // dereferenced during setup.
         mOpinion = (OpinionList.Opinion) getIntent().getSerializableExtra(KEY_OPINION);
         mAssignmentId = mOpinion.assignmentId;
         mFormDataId = mOpinion.formId;
@@ -138,12 +138,16 @@ public class UpdateEbenEditorActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 mSaveImgPath = prepareEbenImagePath();
+                downloadOpinionImage();
             }
 
             @Override
             public void onDenied() {
             }
         });
+    }
+
+    private void downloadOpinionImage() {
         // The opinion holds an image tag: keep the text after "src='" (5 characters) and drop the
         // last 3, so "<img src='/f/a.png'/>" yields "/f/a.png", which is then prefixed with the
         // base URL.
@@ -216,9 +220,11 @@ public class UpdateEbenEditorActivity extends BaseActivity {
         if (ebenBitmap != null) {
             // The file must be written before submit, which uploads the path stored by
             // saveEbenBitmap.
-            saveEbenBitmap(ebenBitmap);
+            boolean saved = saveEbenBitmap(ebenBitmap);
             recycle(ebenBitmap);
-            submit();
+            if (saved) {
+                submit();
+            }
         } else {
             ToastUtil.showShort("未填写意见");
         }
@@ -279,7 +285,9 @@ public class UpdateEbenEditorActivity extends BaseActivity {
             // Same path the download wrote to: folder path with the assignment id appended.
             String imgPath = prepareEbenImagePath() + mAssignmentId;
             LogUtil.d("UpdateEbenEditorActivity", "imgPath" + imgPath);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imgPath));
+            FileInputStream in = new FileInputStream(imgPath);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             Bitmap ebenBitmap;
             Matrix matrix = new Matrix();
             // The downloaded image is scaled by 1.6 before insertion, e.g. 200x100 becomes
@@ -298,7 +306,7 @@ public class UpdateEbenEditorActivity extends BaseActivity {
 
     private String mImgPathTmp;
 
-    private void saveEbenBitmap(Bitmap bitmap) {
+    private boolean saveEbenBitmap(Bitmap bitmap) {
         // The id is appended directly, so the file lands inside the folder only if the returned
         // path ends with a separator.
         mImgPathTmp = prepareEbenImagePath() + mAssignmentId;
@@ -330,7 +338,7 @@ public class UpdateEbenEditorActivity extends BaseActivity {
                     out = new FileOutputStream(myCaptureFile);
 
                     // PNG is lossless, so the quality argument of 50 has no effect.
-                    ebenBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+                    bm.compress(Bitmap.CompressFormat.PNG, 50, out);
                     out.close();
                     recycle(ebenBitmap);
                     recycle(bm);
@@ -338,14 +346,16 @@ public class UpdateEbenEditorActivity extends BaseActivity {
                     finish();
                 }
             } catch (IOException e) {
-
+                e.printStackTrace();
+                ToastUtil.showShort("意见保存失败！");
+                return false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             finish();
         }
-
+        return true;
     }
 
     /**
