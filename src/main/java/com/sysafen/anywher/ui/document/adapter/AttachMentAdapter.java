@@ -97,10 +97,12 @@ public class AttachMentAdapter extends BaseAdapter {
         }
         final DocumentFJ.Attachment document = mData.get(i);
 
-        // Local files only carry a file name, so type and size are set for server attachments
+        // Local files only carry a file name, so type and size are shown for server attachments
         // only.
         if (document.isLocal) {
             holder.attachment_name.setText(document.fileName);
+            holder.attachment_type.setText("");
+            holder.attachment_size.setText("");
         } else {
             holder.attachment_name.setText(document.name);
             holder.attachment_type.setText("文件类型:" + document.mime_type);
