@@ -41,6 +41,13 @@ public class OpinionAdapter extends BaseAdapter {
 
 	public void update(ArrayList<OpinionList.Opinion> data) {
 		setData(data);
+		check_position = -1;
+		for (int i = 0; i < data.size(); i++) {
+			if (data.get(i).check) {
+				check_position = i;
+				break;
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -79,14 +86,16 @@ public class OpinionAdapter extends BaseAdapter {
 		}
 
 		OpinionList.Opinion reviewSingle = data.get(position);
-		// Text is set only for a non-empty opinion, so a recycled row keeps its previous text
-		// otherwise. Opinions containing "<img" show a placeholder instead of the raw markup.
+		// An empty opinion clears the text, so a recycled row never shows its previous text.
+		// Opinions containing "<img" show a placeholder instead of the raw markup.
 		if (ValidateUtil.isNotEmpty(reviewSingle.opinion)) {
 			if (reviewSingle.opinion.contains("<img")) {
 				viewHolder.content.setText("[领导签批图片]");
 			} else {
 				viewHolder.content.setText(reviewSingle.opinion);
 			}
+		} else {
+			viewHolder.content.setText("");
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -125,6 +134,7 @@ public class OpinionAdapter extends BaseAdapter {
 
 			}
 		});
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		viewHolder.checkBox.setChecked(reviewSingle.check);
 		viewHolder.checkBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
