@@ -103,11 +103,13 @@ public class RecordAdapter extends BaseAdapter {
             holder.iv_time.setVisibility(View.GONE);
             holder.tv_time_line.setVisibility(View.GONE);
         }
-        // STATE "2" is done and "3" is in progress. Any other value sets no icon.
+        // STATE "2" is done and "3" is in progress. Any other value shows no icon.
         if ("2".equals(tag.STATE)) {//已办
             holder.tag.setImageResource(R.mipmap.gongwen_yiban_list_ic);
         } else if ("3".equals(tag.STATE)) {//在办
             holder.tag.setImageResource(R.mipmap.gongwen_zaiban_ic);
+        } else {
+            holder.tag.setImageDrawable(null);
         }
         return convertView;
     }
