@@ -21,7 +21,7 @@ public class DocumentBLJL implements Serializable{
     /**
      * A non-static inner class, so each Tag is tied to an enclosing DocumentBLJL.
      */
-    public class Tag {
+    public class Tag implements Serializable {
 
         @Override
         public String toString() {
