@@ -26,6 +26,8 @@ public class DocumentFJ implements Serializable{
      * DocumentTag does.
      */
     public  static  class Attachment  implements Serializable{
+        // the class's former computed value, so that tags saved before keep loading
+        private static final long serialVersionUID = 8988787699416639454L;
         public String url_head;//文件头url
         public String url_type;//http上传地址，其他uri图标或下载文件
         public String thumbnail_url;//图标
@@ -51,7 +53,7 @@ public class DocumentFJ implements Serializable{
         public long length;//原始文件大小
         public String lastModified;
         public boolean isLocal; //是否是本地文件
-        public Uri localUri;
+        public transient Uri localUri;
 
         /**
          * A separate field from name and origin_filename; none of the three is derived from
@@ -68,6 +70,11 @@ public class DocumentFJ implements Serializable{
                 return false;
             Attachment p = (Attachment) obj;
             return uuid.equals(p.uuid);
+        }
+
+        @Override
+        public int hashCode() {
+            return uuid != null ? uuid.hashCode() : 0;
         }
 
         @Override
