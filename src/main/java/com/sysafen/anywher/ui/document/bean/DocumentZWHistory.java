@@ -24,6 +24,8 @@ public class DocumentZWHistory implements Serializable {
      * neither toString nor used by equals.
      */
     public static class DocumentEditLog implements Serializable {
+        // the class's former computed value, so that tags saved before keep loading
+        private static final long serialVersionUID = 364772476561224890L;
 
         public String PROCESS_ID;
         public String CREATE_TIME;
@@ -50,6 +52,11 @@ public class DocumentZWHistory implements Serializable {
                 DocumentEditLog that = (DocumentEditLog) o;
                 return this.ID.equals(that.ID);
             }
+        }
+
+        @Override
+        public int hashCode() {
+            return ID == null ? 0 : ID.hashCode();
         }
 
         /**
