@@ -29,6 +29,11 @@ public class HistoryAttachment {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return ID == null ? 0 : ID.hashCode();
+    }
+
     /**
      * Unlike DocumentEditLog, this also prints the local path, length and lastModified.
      */
