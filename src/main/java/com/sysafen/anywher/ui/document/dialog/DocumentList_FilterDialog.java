@@ -133,6 +133,8 @@ public class DocumentList_FilterDialog extends Dialog implements View.OnClickLis
             case R.id.btn_query:
                 // A listener is optional. The dialog closes after a query whether or not one is
                 // set.
+                document_type = dialog_document_type.getText().toString();
+                document_link = dialog_document_link.getText().toString();
                 if (OnClickListener!=null){
                     OnClickListener.search(sendTimeStart,sendTimeEnd,document_type,document_link);
                 }
