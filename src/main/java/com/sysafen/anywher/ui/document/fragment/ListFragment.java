@@ -125,7 +125,7 @@ public class ListFragment extends BaseInitFragment {
                 // callback's replace branch runs.
                 mFirstRow = 0;
                 mDocumentAdapter.cleanData();
-                getListData(mFirstRow, null);
+                getListData(mFirstRow, mSearchWord);
             }
         });
 
@@ -134,7 +134,7 @@ public class ListFragment extends BaseInitFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page is appended, because the callback sees a non-zero mFirstRow.
                 mFirstRow = mFirstRow + 1;
-                getListData(mFirstRow, null);
+                getListData(mFirstRow, mSearchWord);
             }
         });
 
@@ -200,6 +200,7 @@ public class ListFragment extends BaseInitFragment {
 
                                     @Override
                                     public void onFailure() {
+                                        ToastUtil.showShort("已阅失败！");
                                     }
                                 });
                             }
@@ -307,13 +308,15 @@ public class ListFragment extends BaseInitFragment {
                 }
             } else {
                 // A failed or empty status changes the display only when nothing is loaded yet. It
-                // then posts zero counts and shows the empty view on the next pass of the main
-                // loop.
+                // then posts zero counts (unfiltered type-1 list only) and shows the empty view on
+                // the next pass of the main loop.
                 if (mData.size() == 0) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new DaiBanCountEvent(0, 0));
+                            if (mType == 1 && ValidateUtil.isEmpty(mSearchWord)) {
+                                EventBus.getDefault().post(new DaiBanCountEvent(0, 0));
+                            }
                             if (mEmptyView != null) {
                                 mEmptyView.empty();
                             }
@@ -328,15 +331,17 @@ public class ListFragment extends BaseInitFragment {
             if (mSrlRefresh != null) {
                 mSrlRefresh.finishRefresh().finishLoadMore();
             }
-            if (mEmptyView != null) {
+            // A failed load-more keeps the rows shown and asks for the same page next time.
+            if (mFirstRow > 0) {
+                mFirstRow = mFirstRow - 1;
+            } else if (mEmptyView != null) {
                 mEmptyView.empty();
             }
         }
     };
 
     /**
-     * Any RefreshDocListEvent reloads page 0 of this fragment's own type without the search word,
-     * but mSearchWord keeps its value.
+     * Any RefreshDocListEvent reloads page 0 of this fragment's own type with the search word.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshDocListEvent event) {
@@ -344,7 +349,7 @@ public class ListFragment extends BaseInitFragment {
         if (mDocumentAdapter == null) return; // a page not yet shown loads when it is first shown
         mData.clear();
         mFirstRow = 0;
-        getListData(mFirstRow, null);
+        getListData(mFirstRow, mSearchWord);
     }
 
     //刷新待阅列表
@@ -356,7 +361,7 @@ public class ListFragment extends BaseInitFragment {
         }
         if (ValidateUtil.isNotEmpty(mDocumentAdapter)){
             mDocumentAdapter.notifyDataSetChanged();
-            getYueDocumentList(mFirstRow, "0", null);
+            getYueDocumentList(mFirstRow, "0", mSearchWord);
         }
     }
 

@@ -12,6 +12,7 @@ import static com.sysafen.anywher.ui.document.Docs.text;
 import static com.sysafen.anywher.ui.document.Docs.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -86,8 +87,29 @@ public class ListFragmentTest extends ServerTestBase {
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(srl)).onRefresh();
+        waitFor(() -> todo.getAdapter().getCount() == 1);
+        assertEquals(asList("关于开展安全生产大检查的通知"), titles(todo));
+    }
+
+    @Test
+    public void loadingMoreDuringASearchAppendsOnlyMatchingDocuments() throws Exception {
+        JsonArray tasks = server.state.getAsJsonArray("docTasks");
+        for (int i = 0; i < 21; i++) {
+            JsonObject t = task(server, "t4").deepCopy();
+            t.addProperty("id", "x" + i);
+            t.addProperty("kind", "todo");
+            tasks.add(t);
+        }
+        FragmentActivity main = documentsTab("zhangsan", "123456");
+        ListView todo = listTab(main, 0);
+        SmartRefreshLayout srl = (SmartRefreshLayout) todo.getParent();
+        ((EditText) ((View) srl.getParent().getParent()).findViewById(R.id.et_search)).setText("预算");
         waitFor(() -> todo.getAdapter().getCount() == 20);
-        assertEquals("关于做好冬季防汛防冻工作的紧急通知", titles(todo).get(0));
+        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        more.setAccessible(true);
+        ((OnLoadMoreListener) more.get(srl)).onLoadMore(srl);
+        waitFor(() -> todo.getAdapter().getCount() == 21);
+        assertFalse(titles(todo).contains("关于开展安全生产大检查的通知"));
     }
 
     @Test
