@@ -132,6 +132,7 @@ class NewDocInfoFragment : BaseInitFragment() {
                     // The spinner is closed on failure too. The form then stays empty, because its
                     // rows were already removed.
                     mLoadingDialog?.dismiss()
+                    ToastUtils.show("加载失败")
                 }
 
                 override fun onResponse(
@@ -142,6 +143,7 @@ class NewDocInfoFragment : BaseInitFragment() {
                     // Dismissed before parsing, so the spinner closes even if the parsing below
                     // throws.
                     mLoadingDialog?.dismiss()
+                    if (this@NewDocInfoFragment.view == null) return
                     var detail: EdocDetail<PostForm> =
                         Gson().fromJson(
                             response,
@@ -856,6 +858,7 @@ class NewDocInfoFragment : BaseInitFragment() {
             content,
             object : XHttpCallBack<ApiResponseBase<String>>() {
                 override fun onFailure() {
+                    ToastUtils.show("保存失败")
                 }
 
                 override fun onSuccess(
@@ -941,6 +944,13 @@ class NewDocInfoFragment : BaseInitFragment() {
                             mPostBeanMap.put(
                                 leftValueStr,
                                 spinner.selectedItem.toString()
+                            )
+                        } else if (leftContentView is TextView) {
+                            var textView =
+                                leftContentView as TextView
+                            mPostBeanMap.put(
+                                leftValueStr,
+                                textView.text.toString()
                             )
                         }
                     }
