@@ -331,7 +331,8 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
                     @Override
                     public void onResponse(final File response, int id) {
                         LogUtil.e("TextInfoFragment","onResponse "+response);
-                        OpenFileUtil.openFile(getActivity(), response, type, docType, "");
+                        String fileId = "HISTORY".equals(type) ? ((DocumentZWHistory.DocumentEditLog) clickBean).FILEID : "";
+                        OpenFileUtil.openFile(getActivity(), response, type, docType, fileId);
                         //保存打开的文件信息
                         if (mDocType == 1 && mDocType != 88) {
                             if(ValidateUtil.isNotEmpty(mDocument)){
@@ -349,7 +350,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
                         LogUtil.d("TextInfoFragment","progress "+progress);
                         // The dialog is shown on the first progress callback, and only while the
                         // activity is not finishing. A progress of 0.42 becomes 42.
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             if (!progressDialog.isShowing()) {
                                 progressDialog.setProgress((int) (progress * 100));
                                 progressDialog.show();
