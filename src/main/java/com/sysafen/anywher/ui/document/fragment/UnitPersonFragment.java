@@ -100,10 +100,10 @@ public class UnitPersonFragment extends BaseInitFragment {
         DocExchangeModel.getRootForHelp(new XHttpCallBack<DocListRow<DocumentQueryReading.QueryResult>>() {
             @Override
             public void onSuccess(DocListRow<DocumentQueryReading.QueryResult> result, int id) {
-                // The success state is set before the null/empty check, so an empty response
-                // leaves a blank area rather than the empty view.
-                mEmptyView.success();
-                if(ValidateUtil.isNotEmpty(result)){
+                // The success state is set only when departments were returned; otherwise the
+                // empty view is shown.
+                if(ValidateUtil.isNotEmpty(result) && !result.map.rootRecord.rows.isEmpty()){
+                    mEmptyView.success();
                     rootNode = TreeNode.root();
                     // Each department row becomes one level-0 node that starts collapsed. The row
                     // object is stored as the node value for the item binders.
@@ -122,6 +122,8 @@ public class UnitPersonFragment extends BaseInitFragment {
                     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     mTreeLayout.addView(view);
+                } else {
+                    mEmptyView.empty();
                 }
             }
 
