@@ -961,8 +961,8 @@ public class DocumentModel {
      * @param pFileName
      */
     public static Response uploadAttachFile(final File file, String processId, String bizKey, String fileName, String pFileId, String pFileName) throws IOException {
-        // Synchronous multipart upload. The query values, including fileName and pFileName, are
-        // appended unencoded, while the part's file name is URL-encoded. It blocks for up to the
+        // Synchronous multipart upload. The other query values, including pFileName, are appended
+        // unencoded, while fileName and the part's file name are URL-encoded. It blocks for up to the
         // 50 s timeouts, so keep it off the main thread. The caller must close the returned
         // Response.
         String url = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/savaAttachmentReviseLog.jsp";
@@ -971,7 +971,7 @@ public class DocumentModel {
         url = url +
                 "?processId=" + processId +
                 "&bizKey=" + bizKey +
-                "&fileName=" + fileName +
+                "&fileName=" + URLEncoder.encode(fileName, "UTF-8") +
                 "&pFileId=" + pFileId +
                 "&pFileName=" + pFileName;
 
@@ -1131,9 +1131,9 @@ public class DocumentModel {
     public static void readedEdocDaiYue(String shareReadId, String processId, String replyOpinion, Callback callback) {
         HashMap<String, String> params = new HashMap<>();
 
-        // shareReadId, processId and the free-text replyOpinion go into the URL unencoded, and the
-        // map stays empty.
-        String readedEdocDaiYue = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/readedEdocDaiYue.jsp?shareReadId=" + shareReadId + "&processId=" + processId + "&replyOpinion=" + replyOpinion;
+        // shareReadId and processId go into the URL unencoded, the free-text replyOpinion is
+        // URL-encoded, and the map stays empty.
+        String readedEdocDaiYue = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/readedEdocDaiYue.jsp?shareReadId=" + shareReadId + "&processId=" + processId + "&replyOpinion=" + URLEncoder.encode(replyOpinion);
 
         NetworkUtil.get(readedEdocDaiYue, params, callback);
     }
@@ -1152,8 +1152,8 @@ public class DocumentModel {
                                   String actDefUniqueId, final String opinion, Callback callback) {
 
         // A recall is two requests in sequence. This first one lists the next activities for the
-        // assignment. Only its success path issues the second request to edocSelRetreat, and only
-        // that second response reaches the caller's callback.
+        // assignment. Only its success path issues the second request to edocSelRetreat, and the
+        // caller's callback gets that second response, or an error if this first request fails.
         String xxx = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/queryEdocNextActs.jsp?assignmentId=" + assignmentIdTemp + "&submitType=" + submitType;
 
         // A new buffer is created on each call and captured by the callback, so two recalls never
@@ -1165,7 +1165,7 @@ public class DocumentModel {
                 // When the status is false, the server's errMsg is shown if there is one and the
                 // recall stops here, so the callback gets nothing.
                 if (!ValidateUtil.isNotEmpty(edocNextActs) || !edocNextActs.status) {
-                    if (ValidateUtil.isNotEmpty(edocNextActs.errMsg)) {
+                    if (ValidateUtil.isNotEmpty(edocNextActs) && ValidateUtil.isNotEmpty(edocNextActs.errMsg)) {
                         ToastUtil.showShort(edocNextActs.errMsg);
                     }
                     return;
@@ -1184,22 +1184,22 @@ public class DocumentModel {
                     // empty and actors is sent with no value.
                     string = string.substring(0, string.length() - 1);
                 }
-                // All values here are joined into the query unencoded, including the free-text
-                // opinion, so none of them may contain '&', '#' or '='. submitType is sent again
+                // All values here except the URL-encoded free-text opinion are joined into the
+                // query unencoded, so none of them may contain '&', '#' or '='. submitType is sent again
                 // here, this time under the name taskType.
                 String xxx = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/edocSelRetreat.jsp?" +
                         "assignmentId=" + assignmentIdTemp +
                         "&formId=" + formDefId +
                         "&actDefUniqueId=" + actDefUniqueId +
                         "&actors=" + string +
-                        "&opinion=" + opinion +
+                        "&opinion=" + URLEncoder.encode(opinion) +
                         "&taskType=" + submitType;
                 NetworkUtil.get(xxx, null, callback);
             }
 
             @Override
             public void onFailure() {
-
+                callback.onError(null, new IOException("queryEdocNextActs request failed"), 0);
             }
         });
     }
