@@ -84,12 +84,15 @@ public class SecondLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinder 
 
     /**
      * Joins the ORGAN_ID of every selected node in the whole tree, not just this row's subtree.
-     * Each selected node's value must be a WorkTeamMember.
+     * Selected nodes whose value is not a WorkTeamMember are skipped.
      */
     private String getIDs() {
         List<String> IDs = new ArrayList<String>();
         for (int i = 0; i < treeView.getSelectedNodes().size(); i++) {
-            IDs.add(((WorkTeamMember) treeView.getSelectedNodes().get(i).getValue()).ORGAN_ID);
+            Object value = treeView.getSelectedNodes().get(i).getValue();
+            if (value instanceof WorkTeamMember) {
+                IDs.add(((WorkTeamMember) value).ORGAN_ID);
+            }
         }
         return StringUtils.listToString(IDs);
     }
