@@ -58,12 +58,6 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
         return R.layout.item_first_level;
     }
 
-    /**
-     * Cleared only after a successful response with status true. A failed or rejected request
-     * leaves it set, so the next expand asks again.
-     */
-    boolean mIsFirst = true;
-
     @Override
     public void onNodeToggled(TreeNode treeNode, boolean expand) {
         if (expand) {
@@ -71,7 +65,7 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
             HandlerPersonGroup.PublicGroupPerson dirModel = (HandlerPersonGroup.PublicGroupPerson) treeNode.getValue();
             // After one successful load, expanding again only swaps the arrow, so the same members
             // are not added twice.
-            if (mIsFirst) {
+            if (treeNode.getChildren().isEmpty()) {
                 QueryChild(treeNode, dirModel.teamId, imageView);
             }
         } else {
@@ -90,7 +84,6 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
                 // Both a non-empty response and a true status are needed; otherwise no children
                 // are added and the arrow is left as it is.
                 if (ValidateUtil.isNotEmpty(listApiResponseBase) && listApiResponseBase.status) {
-                    mIsFirst = false;
                     for (int i = 0; i < listApiResponseBase.result.size(); i++) {
                         TreeNode treeNode = new TreeNode(listApiResponseBase.result.get(i).organName);
                         // Children are level 2, start collapsed and hold the GroupPerson itself as
@@ -107,7 +100,7 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
                 }
             }
 
-            // Nothing to undo here: mIsFirst stays true and no dialog was shown.
+            // Nothing to undo here: no child was added, so the next expand asks again.
             @Override
             public void onFailure() {
 
