@@ -44,9 +44,11 @@ public class ThirdLevelDepartmentNodeViewBinder extends CheckableNodeViewBinder 
     @Override
     public void bindView(final TreeNode treeNode) {
         final WorkGroupBean dirModel = (WorkGroupBean) treeNode.getValue();
-        // When organName is empty the text view is left as it was.
+        // When organName is empty the text view is cleared.
         if (ValidateUtil.isNotEmpty(dirModel.organName)) {
             textView.setText(dirModel.organName);
+        } else {
+            textView.setText("");
         }
         mView.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the arrow's space, so the name lines up with rows that show an arrow.
