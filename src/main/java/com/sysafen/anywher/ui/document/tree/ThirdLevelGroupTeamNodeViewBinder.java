@@ -44,10 +44,11 @@ public class ThirdLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinder {
     @Override
     public void bindView(final TreeNode treeNode) {
         final WorkGroupBean dirModel = (WorkGroupBean) treeNode.getValue();
-        // Reads the upper-case ORGAN_NAME field, not organName. An empty name leaves the text as
-        // it was.
+        // Reads the upper-case ORGAN_NAME field, not organName. An empty name clears the text.
         if (ValidateUtil.isNotEmpty(dirModel.ORGAN_NAME)) {
             textView.setText(dirModel.ORGAN_NAME);
+        } else {
+            textView.setText("");
         }
         mView.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the arrow's space so names stay aligned with rows that show an arrow.
