@@ -41,6 +41,8 @@ public class ThirdLevelNodeViewBinder extends CheckableNodeViewBinder {
         final GroupPerson dirModel = (GroupPerson) treeNode.getValue();
         if (ValidateUtil.isNotEmpty(dirModel.organName)) {
             textView.setText(dirModel.organName);
+        } else {
+            textView.setText("");
         }
         mView.setVisibility(View.VISIBLE);
         mView2.setVisibility(View.VISIBLE);
