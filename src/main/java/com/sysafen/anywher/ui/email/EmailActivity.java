@@ -195,13 +195,14 @@ public class EmailActivity extends BaseActivity {
                         // The email id comes from the page now showing; an empty id means nothing
                         // is selected there. The mailbox type is the detail screen's code for the
                         // current tab (inbox 1, sent 0, drafts 2).
+                        final NewEmailListFragment currentFragment = fragments.get(mViewPager.getCurrentItem());
                         String msgId = fragments.get(mViewPager.getCurrentItem()).getEmailId();
                         if (ValidateUtil.isNotEmpty(msgId)) {
                             EmailModel.deleteEmail(msgId, new int[]{1, 0, 2}[mViewPager.getCurrentItem()], new XHttpCallBack<EmailDeleteBean>() {
                                 @Override
                                 public void onSuccess(EmailDeleteBean emailDeleteBean, int requestId) {
                                     if (emailDeleteBean.isStatus()) {
-                                        fragments.get(mViewPager.getCurrentItem()).refreshData();
+                                        currentFragment.refreshData();
                                     }
                                     ToastUtils.show(emailDeleteBean.getResult());
                                 }
