@@ -232,6 +232,7 @@ public class EmailEditActivity extends BaseActivity {
             postSave(EnCodeUtils.encode(et_biaoti.getText().toString())
                     , uuid, smsRemind, "", EnCodeUtils.encode(et_neirong.getText().toString()), ORGAN_IDS);
         } else {
+            mLoadingDialog.dismiss();
             ToastUtils.show("请选择邮件保存人员");
         }
     }
