@@ -1,6 +1,7 @@
 package com.sysafen.anywher.ui.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,5 +93,22 @@ public class EmailActivityTest extends MailTestBase {
         waitFor(() -> detail.isFinishing());
         assertTrue(mail("十二月会议纪要").has("senderDeleted"));
         waitFor(() -> !texts(sent).contains("十二月会议纪要"));
+    }
+
+    @Test
+    public void aDeleteDropsTheCheckSoAnotherDeleteDeletesNoOtherMail() {
+        EmailActivity mail = openMail("zhangsan", "123456");
+        View inbox = box(mail, 0, "周末值班安排");
+        row(inbox, "周末值班安排").performLongClick();
+        texts(inbox);
+        click(row(inbox, "周末值班安排").findViewById(R.id.checkBox));
+        click(mail.findViewById(R.id.tv_delete));
+        confirm();
+        waitFor(() -> !texts(inbox).contains("周末值班安排") && texts(inbox).contains("关于报送年度工作总结的通知"));
+
+        click(mail.findViewById(R.id.tv_delete));
+        confirm();
+        assertEquals("没有选中邮件！", ShadowToast.getTextOfLatestToast());
+        assertFalse(party(mail("关于报送年度工作总结的通知"), "e1").has("deleted"));
     }
 }

@@ -152,7 +152,7 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
             }
 
             public void onFailure() {
-
+                loadDataCompleteNoData();
             }
         });
     }
@@ -177,6 +177,7 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
         }
         // findList is filled before cleanData, so it keeps the matches whatever cleanData does to
         // the list getData returned.
+        clearChecked();
         mAdapter.cleanData();
         loadSearchDataSuccess(findList);
     }
@@ -200,6 +201,18 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
     @Override
     public void onRefresh() {
         refreshData();
+    }
+
+    /** Every reload, a delete's included, drops the check, as the rows it indexed go. */
+    @Override
+    public void refreshData() {
+        clearChecked();
+        super.refreshData();
+    }
+
+    private void clearChecked() {
+        mAdapter.mMap.clear();
+        mAdapter.checkedPosition = -1;
     }
 
     /** A mail deleted in the detail screen leaves the list. */
