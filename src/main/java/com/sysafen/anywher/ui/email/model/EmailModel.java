@@ -32,10 +32,10 @@ public class EmailModel {
         } else {
             url = IPConfig.getBaseUrl() + "oa/jsp/dcwork/mobile/live/queryOutBoxList.jsp";
         }
-        // the offset always uses a fixed page size of 20
-        int start = (pageNo - 1) * 20;
+        // the offset uses the given page size
+        int start = (pageNo - 1) * pageSize;
         Map<String, String> params = new HashMap<>();
-        // pageNo is 1-based here, so pageNo 1 sends start 0 and pageNo 3 sends start 40.
+        // pageNo is 1-based here, so pageNo 1 sends start 0 and pageNo 3 sends start 2 * pageSize.
         params.put("start", String.valueOf(start));
         params.put("maxRows", String.valueOf(pageSize));
         NetworkUtil.get(url, params, callBack);
