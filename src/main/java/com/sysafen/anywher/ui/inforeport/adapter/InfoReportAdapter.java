@@ -81,6 +81,7 @@ public class InfoReportAdapter extends CommonBaseAdapter<DocumentList> {
                 holder.getTextView(R.id.tv_urgent).setTextColor(Color.parseColor("#0fa4fa"));
             }
             holder.getTextView(R.id.tv_urgent).setText(item.INSTANT_LEVEL);
+            holder.getTextView(R.id.tv_urgent).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the label's space in the row.
             holder.getTextView(R.id.tv_urgent).setVisibility(View.INVISIBLE);
