@@ -7,6 +7,9 @@ import com.sysafen.anywher.utils.Constants;
 import com.sysafen.anywher.utils.SharedPreferencesUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class InfoReportModel {
     /**
      * 查询信息点报办结列表
@@ -23,7 +26,7 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + subject;
+            url = url + "&subject=" + encodeSubject(subject);
         }
         NetworkUtil.get(url, null, callback);
     }
@@ -39,7 +42,7 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + subject;
+            url = url + "&subject=" + encodeSubject(subject);
         }
         NetworkUtil.get(url, null, callback);
     }
@@ -56,8 +59,16 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + subject;
+            url = url + "&subject=" + encodeSubject(subject);
         }
         NetworkUtil.get(url, null, callback);
+    }
+
+    private static String encodeSubject(String subject) {
+        try {
+            return URLEncoder.encode(subject, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return subject;
+        }
     }
 }
