@@ -78,9 +78,8 @@ public class ContactsFragment extends BaseInitFragment implements ContactsAdapte
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
 
-        // Empties the tree container and creates the root node that buildTree adds children to.
+        // Empties the tree container.
         mTreeLayout.removeAllViews();
-        mTreeNode = TreeNode.root();
         mAppCompatEditText.setOnEditorActionListener(this);
 
     }
@@ -98,13 +97,17 @@ public class ContactsFragment extends BaseInitFragment implements ContactsAdapte
             @Override
             public void onClick(View v) {
                 // Tapping unit or department reloads the tree for that organ id.
-                getData(mLoginResult.userInfo.corporationOrganId);
+                if (mLoginResult != null) {
+                    getData(mLoginResult.userInfo.corporationOrganId);
+                }
             }
         });
         mTvDepartment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData(mLoginResult.userInfo.departmentOrganId);
+                if (mLoginResult != null) {
+                    getData(mLoginResult.userInfo.departmentOrganId);
+                }
             }
         });
     }
@@ -140,10 +143,11 @@ public class ContactsFragment extends BaseInitFragment implements ContactsAdapte
     }
 
     /**
-     * Each child becomes a level-0 node under the shared root and keeps its bean as its value. A
-     * new TreeView is then added to the container.
+     * Each child becomes a level-0 node under a new root and keeps its bean as its value. A new
+     * TreeView is then added to the container and shown in place of the search results.
      */
     private void buildTree(final List<ContactsTreeBean.Child> list, final String deptId) {
+        mTreeNode = TreeNode.root();
         for (int i = 0; i < list.size(); i++) {
             TreeNode treeNode = new TreeNode(list.get(i).name);
             treeNode.setLevel(0);
@@ -156,6 +160,8 @@ public class ContactsFragment extends BaseInitFragment implements ContactsAdapte
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         mTreeLayout.addView(view);
+        mTreeLayout.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
 
     }
 
@@ -206,7 +212,7 @@ public class ContactsFragment extends BaseInitFragment implements ContactsAdapte
                     mRecyclerView.setVisibility(View.VISIBLE);
                     mAdapter.setData(response.data);
                     mTreeLayout.setVisibility(View.GONE);
-                } else {
+                } else if (response != null) {
                     ToastUtil.showShort(response.msg);
                 }
             }
