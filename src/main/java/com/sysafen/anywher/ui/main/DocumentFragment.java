@@ -154,12 +154,13 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
     }
 
     /**
-     * Subtracts from the number currently shown on badge 3, so that badge text must parse as an
-     * integer. For example, "5" minus 2 shows "3", and a result of 0 or less hides the badge.
+     * Subtracts from the number currently shown on badge 3. A hidden badge or text that is not a
+     * number counts as 0. For example, "5" minus 2 shows "3", and a result of 0 or less hides the badge.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeDaiyueEvent event) {
-        int temp =  Integer.parseInt(iv_list.get(3).getText().toString())- event.daiyueDownCount;
+        String shown = iv_list.get(3).getText().toString();
+        int temp =  (iv_list.get(3).getVisibility() == View.VISIBLE && shown.matches("\\d+") ? Integer.parseInt(shown) : 0)- event.daiyueDownCount;
         if (temp> 0) {
             iv_list.get(3).setVisibility(View.VISIBLE);
             iv_list.get(3).setText(String.valueOf(temp));
