@@ -32,6 +32,7 @@ public class SearchContactsActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private NewContactsAdapter mAdapter;
     SearchView mSearchView;
+    private int mRequestSeq;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, SearchContactsActivity.class);
@@ -85,8 +86,8 @@ public class SearchContactsActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Runs on every keystroke, including when the text is cleared. Whichever response
-                // arrives last decides what is shown.
+                // Runs on every keystroke, including when the text is cleared. The response to the
+                // latest text decides what is shown.
                 getData(newText);
                 return false ;
             }
@@ -95,9 +96,13 @@ public class SearchContactsActivity extends BaseActivity {
     }
 
     public void getData(String keyword){
+        final int seq = ++mRequestSeq;
         MainModel.addressSearch(keyword, new XHttpCallBack<ApiResponseBase<List<AddressBean>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<AddressBean>> listApiResponseBase, int total) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (ValidateUtil.isNotEmpty(listApiResponseBase) && listApiResponseBase.status) {
                     // Old results are cleared first so the list holds only this response's
                     // contacts.
