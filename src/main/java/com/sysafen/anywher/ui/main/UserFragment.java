@@ -208,6 +208,7 @@ public class UserFragment extends BaseInitFragment {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressDialog.cancel();
                                             ToastUtil.showShort("下载失败！");
                                         }
                                     });
@@ -256,7 +257,7 @@ public class UserFragment extends BaseInitFragment {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 24) {
             if (ModuleConfig.isPadSystem() && Build.BRAND.equals("ErenEben")) {
                 LogUtil.d("LoginActivity", "in t9sss");
                 intent.setDataAndType(Uri.parse("file://" + target.getAbsolutePath()), "application/vnd.android.package-archive");
@@ -272,6 +273,7 @@ public class UserFragment extends BaseInitFragment {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showShort("安装失败！");
         }
     }
 
@@ -314,6 +316,9 @@ public class UserFragment extends BaseInitFragment {
         // Reads the login result stored under KEY_LGOIN_RESULT at login. The info line is the
         // department short name followed by three spaces.
         LoginResult loginResult = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
+        if (loginResult == null) {
+            return;
+        }
         tv_name.setText(ValidateUtil.isNullDefult(loginResult.userInfo.userName));
         tv_info.setText(loginResult.userInfo.departmentOrganShortName + "   " + ValidateUtil.isNullDefult(""));
     }
