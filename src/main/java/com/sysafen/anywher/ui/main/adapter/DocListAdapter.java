@@ -24,7 +24,7 @@ public class DocListAdapter extends CommonBaseAdapter<DocumentList> {
     @Override
     protected void convert(ViewHolder holder, DocumentList dataBean) {
 
-        // CREATE_TIME wins over PROC_CREATE_TIME. If both are empty, tv_time is not written.
+        // CREATE_TIME wins over PROC_CREATE_TIME. If both are empty, tv_time is cleared.
         if(ValidateUtil.isNotEmpty(dataBean.CREATE_TIME))
         {
             holder.setText(R.id.tv_time, DateUtil.TimeFormatter(dataBean.CREATE_TIME));
@@ -32,6 +32,10 @@ public class DocListAdapter extends CommonBaseAdapter<DocumentList> {
         else if(ValidateUtil.isNotEmpty(dataBean.PROC_CREATE_TIME))
         {
             holder.setText(R.id.tv_time, DateUtil.TimeFormatter(dataBean.PROC_CREATE_TIME));
+        }
+        else
+        {
+            holder.setText(R.id.tv_time, "");
         }
 
         holder.setText(R.id.tv_title, dataBean.SUBJECT);
@@ -49,6 +53,10 @@ public class DocListAdapter extends CommonBaseAdapter<DocumentList> {
         else if(ValidateUtil.isNotEmpty(dataBean.SHAREREAD_USER_NAME))
         {
             holder.setText(R.id.tv_name, "发文人："+dataBean.SHAREREAD_USER_NAME);
+        }
+        else
+        {
+            holder.setText(R.id.tv_name, "");
         }
 
         // The four named levels each get their own background and text color. Any other non-empty
