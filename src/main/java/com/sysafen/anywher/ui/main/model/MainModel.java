@@ -92,10 +92,11 @@ public class MainModel {
         NetworkUtil.get(url, null, callback);
     }
     public static void queryTreeSearch(String value,Callback callback){
-        // Same search page as addressSearch, but the name goes into the URL instead of the
-        // parameter map.
-        String url = IPConfig.getBaseUrl() + "bsp/jsp/addressbook/mobile/search.jsp"+"?name="+value;
-        NetworkUtil.get(url, null, callback);
+        // Same search page as addressSearch, with the name passed in the parameter map.
+        String url = IPConfig.getBaseUrl() + "bsp/jsp/addressbook/mobile/search.jsp";
+        Map<String, String> map = new HashMap<>();
+        map.put("name", value);
+        NetworkUtil.get(url, map, callback);
     }
 
     /**
