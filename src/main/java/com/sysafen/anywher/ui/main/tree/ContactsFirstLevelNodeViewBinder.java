@@ -41,6 +41,7 @@ public class ContactsFirstLevelNodeViewBinder extends BaseNodeViewBinder {
     @Override
     public void bindView(TreeNode treeNode) {
         ContactsTreeBean.Child child = (ContactsTreeBean.Child) treeNode.getValue();
+        mIsFirst = true;
         textView.setText(child.name);
         imageView.setVisibility(View.VISIBLE);
         if (treeNode.isExpanded()) {
