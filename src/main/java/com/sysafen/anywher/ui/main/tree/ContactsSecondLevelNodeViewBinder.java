@@ -16,7 +16,7 @@ import me.texy.treeview.TreeNode;
 import me.texy.treeview.base.BaseNodeViewBinder;
 
 /**
- * Works like the first-level binder, but only mIsFirst guards against loading children again.
+ * Works like the first-level binder; children are loaded only while the node has none.
  */
 public class ContactsSecondLevelNodeViewBinder extends BaseNodeViewBinder {
     String mActDefUniqueId;
@@ -31,12 +31,6 @@ public class ContactsSecondLevelNodeViewBinder extends BaseNodeViewBinder {
         view = itemView.findViewById(R.id.view);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
     }
-
-    /**
-     * Set per binder instance and cleared only on a successful load, so failures are retried on
-     * the next expand.
-     */
-    boolean mIsFirst = true;
 
     @Override
     public void bindView(TreeNode treeNode) {
@@ -56,9 +50,9 @@ public class ContactsSecondLevelNodeViewBinder extends BaseNodeViewBinder {
         final ContactsTreeBean.Child child = (ContactsTreeBean.Child) treeNode.getValue();
         if (expand) {
             imageView.setImageResource(R.mipmap.changjian_sanjiao_xia);
-            // Unlike the first-level binder, existing children are not checked here. Only the flag
-            // prevents duplicates.
-            if (mIsFirst) {
+            // Existing children are checked here, so a node that already loaded them is not
+            // queried again.
+            if (treeNode.getChildren().isEmpty()) {
                 LogUtil.d("ContactsSecondLevelNodeViewBinder", "in queryChild");
                 queryChild(treeNode, child, imageView);
             }
@@ -73,7 +67,6 @@ public class ContactsSecondLevelNodeViewBinder extends BaseNodeViewBinder {
             @Override
             public void onSuccess(ApiResponseBase<ContactsTreeBean> contactsTreeBeanApiResponseBase, int code) {
                 if (ValidateUtil.isNotEmpty(contactsTreeBeanApiResponseBase) && contactsTreeBeanApiResponseBase.status == true) {
-                    mIsFirst = false;
                     for (int i = 0; i < contactsTreeBeanApiResponseBase.data.child.size(); i++) {
                         TreeNode child2 = new TreeNode(contactsTreeBeanApiResponseBase.data.child.get(i));
                         // Same mapping as the first level: "1" gives a collapsed level 2 node and
