@@ -159,7 +159,12 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
 
                                 @Override
                                 public void onFailure() {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.show("会议刪除失败");
+                                        }
+                                    });
                                 }
                             });
                         }
@@ -195,16 +200,16 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
 
 
         /**
-         * t must be non-null. Codes "1" to "3" map to labels; any other code passes an empty
+         * A null t is treated as an unknown code. Codes "1" to "3" map to labels; any other code passes an empty
          * string to isNullDefult.
          */
         private String getType(String t) {
             String type = "";
-            if (t.equals("1")) {
+            if ("1".equals(t)) {
                 type = "常务会议";
-            } else if (t.equals("2")) {
+            } else if ("2".equals(t)) {
                 type = "普通会议";
-            } else if (t.equals("3")) {
+            } else if ("3".equals(t)) {
                 type = "市长办公室会议";
             }
 
