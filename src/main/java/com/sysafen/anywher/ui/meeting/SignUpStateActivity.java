@@ -76,9 +76,8 @@ public class SignUpStateActivity extends BaseRecycleActivity<OrganList.OrganList
         MeetingModel.getMeetingOrganList(mMeetingId, new XHttpCallBack<ApiResponseBase<OrganList>>() {
             @Override
             public void onSuccess(ApiResponseBase<OrganList> responseBase, int id) {
-                // Once responseBase is non-null, its data must be non-null too, because only
-                // organList is checked.
-                if (ValidateUtil.isNotEmpty(responseBase) && ValidateUtil.isNotEmpty(responseBase.data.organList)) {
+                // A null responseBase, null data or empty organList is treated as no data.
+                if (ValidateUtil.isNotEmpty(responseBase) && ValidateUtil.isNotEmpty(responseBase.data) && ValidateUtil.isNotEmpty(responseBase.data.organList)) {
                     mPage++;
                     loadDataSuccess(responseBase.data.organList);
                 } else {
@@ -189,7 +188,12 @@ public class SignUpStateActivity extends BaseRecycleActivity<OrganList.OrganList
 
                         @Override
                         public void onFailure() {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showShort("删除失败！");
+                                }
+                            });
                         }
                     });
                 }
