@@ -121,8 +121,7 @@ public class UrgingActivity extends BaseRecycleActivity<OrganList.OrganListData>
             //报名状态 0:已报名  1:取消报名  2:请假 3:待报名
             if ("0".equals(itemData.signState)) {
 
-                // A signState outside 0 to 3, or null, sets no text. The view then keeps whatever
-                // it showed before.
+                // A signState outside 0 to 3, or null, shows "-".
                 holder.setText(com.sysafen.anywher.R.id.tv_signState, "报名状态：已报名");
             } else if ("1".equals(itemData.signState)) {
 
@@ -133,6 +132,8 @@ public class UrgingActivity extends BaseRecycleActivity<OrganList.OrganListData>
             } else if ("3".equals(itemData.signState)) {
 
                 holder.setText(com.sysafen.anywher.R.id.tv_signState, "报名状态：待报名");
+            } else {
+                holder.setText(com.sysafen.anywher.R.id.tv_signState, "报名状态：-");
             }
 
         }
