@@ -55,6 +55,7 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
      */
     private int mStart = 0;
     private int mPage = 0;
+    private String mKey = "";
 
     public static final String KEY_TYPE = "key_type";
     /**
@@ -89,6 +90,10 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
      * @param key   搜索关键字
      */
     private void getMeetingList(int start, String key) {
+        if (start == 0) {
+            mPage = 0;
+            mKey = key;
+        }
         LogUtil.e("MeetingManagerListActivity", "start " + start);
         MeetingModel.getMeetingList(mType, start, key, new XHttpCallBack<MeetingManagerListBean>() {
             @Override
@@ -167,7 +172,7 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //已加载页数乘以每页20条，作为下一页的起始条数
-                getMeetingList(mPage * 20, null);
+                getMeetingList(mPage * 20, mKey);
             }
         });
     }
