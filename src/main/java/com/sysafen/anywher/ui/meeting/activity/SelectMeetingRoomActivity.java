@@ -72,7 +72,8 @@ public class SelectMeetingRoomActivity extends BaseRecycleActivity<MeetingRoom> 
 
             @Override
             public void onFailure() {
-
+                loadDataCompleteNoData();
+                ToastUtil.showShort("加载会议室失败！");
             }
         });
     }
@@ -117,8 +118,8 @@ public class SelectMeetingRoomActivity extends BaseRecycleActivity<MeetingRoom> 
     }
 
     /**
-     * Tick state is kept in mMap, keyed by adapter position. checkedPosition holds the most
-     * recently ticked position, and -1 when none is ticked.
+     * Tick state is kept in mMap, keyed by adapter position. checkedPosition holds a ticked
+     * position, the most recently ticked one while it stays ticked, and -1 when none is ticked.
      */
     class SelectMeetingRoomAdapter extends CommonBaseFixAdapter<MeetingRoom> {
         private HashMap<Integer, Boolean> mMap = new HashMap<>();
@@ -151,6 +152,8 @@ public class SelectMeetingRoomActivity extends BaseRecycleActivity<MeetingRoom> 
                         mMap.remove(position);
                         if (mMap.size() == 0) {
                             checkedPosition = -1;
+                        } else if (checkedPosition == position) {
+                            checkedPosition = mMap.keySet().iterator().next();
                         }
                     } else {
                         mMap.put(position, true);
