@@ -120,7 +120,7 @@ public class SignUpStatePersonActivity extends BaseRecycleActivity<SignUpStatePe
             viewHolder.setText(R.id.tv_phone,"联系方式：" + ValidateUtil.isNullDefult(item.phone));
             viewHolder.setText(R.id.tv_refuseReason,"原因：" + ValidateUtil.isNullDefult(item.refuseReason));
             // signStatu codes: "0" registered, "1" cancelled, "2" on leave, "3" pending. Any other
-            // value, including null, leaves tv_signState untouched.
+            // value, including null, shows the label with no state.
             if ("0".equals(item.signStatu)){
                 viewHolder.setText(R.id.tv_signState, "是否报名：已报名");
             } else if ("1".equals(item.signStatu)) {
@@ -129,6 +129,8 @@ public class SignUpStatePersonActivity extends BaseRecycleActivity<SignUpStatePe
                 viewHolder.setText(R.id.tv_signState, "是否报名：请假");
             } else if ("3".equals(item.signStatu)) {
                 viewHolder.setText(R.id.tv_signState, "是否报名：待报名");
+            } else {
+                viewHolder.setText(R.id.tv_signState, "是否报名：");
             }
         }
     }
