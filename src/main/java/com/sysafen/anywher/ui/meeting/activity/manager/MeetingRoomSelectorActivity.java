@@ -108,6 +108,9 @@ public class MeetingRoomSelectorActivity extends BaseActivity {
             // Resets start and empties data, so the next response is appended to an empty list.
             start = 0;
             data.clear();
+            if (!ValidateUtil.isEmpty(adapter)){
+                adapter.update(data);
+            }
             getMeetingRoom(limit,needTotal,start,etRoomSearch.getText().toString());
         }
     }
