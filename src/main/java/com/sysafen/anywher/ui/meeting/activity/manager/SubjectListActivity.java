@@ -65,6 +65,8 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
      */
     private int mPage = 0;
     private int mStart = 0;
+    /** The key of the last first-page query, which load-more goes on with. */
+    private String mKey = "";
 
     /**
      * Ids of the checked subjects. SelectEvent keeps it free of duplicates.
@@ -93,9 +95,9 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always queries with an empty key, whatever the search box holds.
+                // Load-more queries with the key of the list shown.
                 mStart = mPage * 20;
-                selectSubject(mStart, "");
+                selectSubject(mStart, mKey);
             }
         });
 
@@ -127,6 +129,9 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
      * @des 查询选择议题
      **/
     private void selectSubject(int start, String key) {
+        if (start == 0) {
+            mKey = key;
+        }
         mLoadingDialog.show();
         MeetingModel.selectSubject(start, key, new XHttpCallBack<MeetingAddSubBean>() {
             @Override
@@ -152,6 +157,9 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
 
             @Override
             public void onFailure() {
+                if (mRefresh != null) {
+                    mRefresh.finishRefresh().finishLoadMore();
+                }
                 mLoadingDialog.dismiss();
                 ToastUtils.show("获取会议议题失败");
             }
@@ -163,9 +171,10 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
         switch (v.getId()) {
 
             case R.id.search:
-                // A search resets the offset but not mPage, so a later load-more resumes from
-                // mPage * 20.
+                // A search resets the offset and mPage, so a later load-more continues the new
+                // result set.
                 mStart = 0;
+                mPage = 0;
                 mAdapter.update(new ArrayList<>());
                 selectSubject(mStart, et_search.getText().toString());
                 break;
@@ -222,6 +231,7 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
                 KeyboardUtil.hideKeyboard(this, et_search);
                 // The same reset as the search icon, done after hiding the keyboard.
                 mStart = 0;
+                mPage = 0;
                 mAdapter.update(new ArrayList<>());
                 selectSubject(mStart, et_search.getText().toString());
                 handled = true;
