@@ -142,7 +142,9 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
         MeetingModel.getMeetingSignPersonList(start, id, new XHttpCallBack<MeetingSignPersonListBean>() {
             @Override
             public void onSuccess(MeetingSignPersonListBean data, int code) {
-                tvMeetingSignCount.setText("报名人数：" + ValidateUtil.isNullDefult(String.valueOf(data.getTotal())) + "人");
+                if (ValidateUtil.isNotEmpty(data)) {
+                    tvMeetingSignCount.setText("报名人数：" + ValidateUtil.isNullDefult(String.valueOf(data.getTotal())) + "人");
+                }
                 // A null response or an empty list shows the empty view. Otherwise the rows are
                 // appended to what the adapter already holds.
                 if (ValidateUtil.isNotEmpty(data) && ValidateUtil.isNotEmpty(data.getData())) {
