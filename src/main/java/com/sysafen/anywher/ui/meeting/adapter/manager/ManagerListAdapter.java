@@ -235,11 +235,11 @@ public class ManagerListAdapter extends BaseAdapter {
      */
     private String getType(String type) {
         String typename = "";
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             typename = "常务会议";
-        } else if (type.equals("2")) {
+        } else if ("2".equals(type)) {
             typename = "普通会议";
-        } else if (type.equals("3")) {
+        } else if ("3".equals(type)) {
             typename = "市长办公室会议";
         }
         return ValidateUtil.isNullDefult(typename);
