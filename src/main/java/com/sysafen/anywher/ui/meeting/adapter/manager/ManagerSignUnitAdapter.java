@@ -105,6 +105,7 @@ public class ManagerSignUnitAdapter extends BaseAdapter {
     private String getStatus(TextView textView, String state) {
 
         String statename = "";
+        textView.setVisibility(View.GONE);
         if (state.equals("0")) {
             statename = "已报名";
         } else if (state.equals("1")) {
