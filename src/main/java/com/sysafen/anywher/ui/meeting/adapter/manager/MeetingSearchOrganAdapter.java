@@ -81,6 +81,8 @@ public class MeetingSearchOrganAdapter extends BaseAdapter {
         // INVISIBLE keeps the arrow's space so names line up with rows that show it.
         holder.img_arrow.setVisibility(View.INVISIBLE);
         holder.all_name.setText(ValidateUtil.isNullDefult(data.get(i).getORGAN_NAME()));
+        holder.check_select.setOnCheckedChangeListener(null);
+        holder.check_select.setChecked(selectList.contains(data.get(i)));
         // The listener is set again on every bind so it refers to this row's current position.
         holder.check_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
