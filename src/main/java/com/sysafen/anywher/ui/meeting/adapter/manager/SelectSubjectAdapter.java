@@ -102,6 +102,13 @@ public class SelectSubjectAdapter extends BaseAdapter {
         viewHolder.tv_chuangjianbumen.setText("创建部门：" + ValidateUtil.isNullDefult(data.get(position).getCreateDept()));
         viewHolder.tv_chuangjianren.setText("创建人：" + ValidateUtil.isNullDefult(data.get(position).getCreateOrganName()));
         viewHolder.tv_status.setText(setStatus(viewHolder.tv_status, data.get(position).getDiscussionState()));
+        // The check box is recycled between rows, so its state is always set again from map,
+        // including unchecking.
+        viewHolder.check_select.setOnCheckedChangeListener(null);
+        if (map != null && map.containsKey(position))
+            viewHolder.check_select.setChecked(true);
+        else
+            viewHolder.check_select.setChecked(false);
         // The listener captures this row's position, so a recycled view reports changes under the
         // row it now shows.
         viewHolder.check_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -117,12 +124,6 @@ public class SelectSubjectAdapter extends BaseAdapter {
 
             }
         });
-        // The check box is recycled between rows, so its state is always set again from map,
-        // including unchecking.
-        if (map != null && map.containsKey(position))
-            viewHolder.check_select.setChecked(true);
-        else
-            viewHolder.check_select.setChecked(false);
 
         return convertView;
     }
