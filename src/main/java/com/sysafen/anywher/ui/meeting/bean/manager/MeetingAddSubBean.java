@@ -14,9 +14,9 @@ public class MeetingAddSubBean implements Serializable {
      */
     private int total;
     /**
-     * The list is null until setData is called, so check for null before iterating. DataBean does
-     * not implement Serializable, so Java serialization of this bean succeeds only while this list
-     * is null or empty.
+     * The list is null until setData is called, so check for null before iterating. DataBean
+     * implements Serializable, so Java serialization of this bean also writes its rows, provided
+     * their Object-typed fields hold serializable values.
      */
     private List<DataBean> data;
 
@@ -57,7 +57,7 @@ public class MeetingAddSubBean implements Serializable {
      * A static nested class, so rows can be created without an outer instance. Its fields match
      * IssuesManageBean except that disOrgan is a String here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String id;
         /**
