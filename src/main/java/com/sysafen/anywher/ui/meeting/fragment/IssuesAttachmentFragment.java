@@ -97,25 +97,20 @@ public class IssuesAttachmentFragment extends BaseInitFragment {
                     ToastUtils.show("下载失败：文件名无效");
                     return;
                 }
-                // A file already on disk under the same name is opened as is and is never
-                // downloaded again.
-                if (file.exists()) {
-                    MyFileUtils.openFile(getContext(), file);
-                } else {
-                    // Saves into the attachment folder under fileName and opens the saved file
-                    // only when the download succeeds.
-                    NetworkUtil.downloadFile(url, new FileCallBack(FileUtil.getAttachmentFilePath(getActivity()), fileName) {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            ToastUtils.show("下载失败：" + e.getMessage());
-                        }
+                // Always downloads, replacing a file on disk under the same name, which may belong
+                // to another issue or be cut off. Opens the saved file only when the download
+                // succeeds.
+                NetworkUtil.downloadFile(url, new FileCallBack(FileUtil.getAttachmentFilePath(getActivity()), fileName) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("下载失败：" + e.getMessage());
+                    }
 
-                        @Override
-                        public void onResponse(File response, int id) {
-                            MyFileUtils.openFile(getContext(), response);
-                        }
-                    });
-                }
+                    @Override
+                    public void onResponse(File response, int id) {
+                        MyFileUtils.openFile(getContext(), response);
+                    }
+                });
             }
         });
     }
