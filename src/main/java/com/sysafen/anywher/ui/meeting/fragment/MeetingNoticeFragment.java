@@ -23,7 +23,9 @@ public class MeetingNoticeFragment extends BaseInitFragment {
     public static MeetingNoticeFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_TYPE, type);
-        return new MeetingNoticeFragment();
+        MeetingNoticeFragment fragment = new MeetingNoticeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
