@@ -165,8 +165,10 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
 
             @Override
             public void onFailure() {
+                if (mRefresh != null)
+                    mRefresh.finishRefresh().finishLoadMore();
                 // Shows the empty view rather than leaving the loading state on screen.
-                if (mEmptyView != null)
+                if (mEmptyView != null && mPage == 0)
                     mEmptyView.empty();
                 ToastUtils.show("获取报名列表数据失败");
             }
@@ -180,7 +182,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
         mAdapter = new SignListAdapter(getActivity(), mData);
         mAdapter.setData(mData);
         mListView.setAdapter(mAdapter);
-        // The first load, pull-to-refresh and load-more all send an empty search string, not the
+        // The first load and pull-to-refresh send an empty search string; load-more sends the
         // text in the search box.
         getSignList(mType, mStart, "");
         // 刷新与加载
@@ -199,7 +201,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
                 // Offset assumes 20 rows per page, e.g. after two non-empty pages mPage is 2 and
                 // the request starts at row 40.
                 mStart = 20 * mPage;
-                getSignList(mType, mStart, "");
+                getSignList(mType, mStart, et_search.getText().toString());
             }
         });
     }
