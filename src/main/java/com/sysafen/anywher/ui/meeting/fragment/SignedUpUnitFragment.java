@@ -72,6 +72,7 @@ public class SignedUpUnitFragment extends BaseRecycleFragment<EmailBean> {
 
       @Override
       public void onFailure() {
+        loadDataCompleteNoData();
       }
     });
   }
