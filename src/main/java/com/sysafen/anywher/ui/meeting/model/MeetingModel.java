@@ -245,7 +245,7 @@ public class MeetingModel {
             public void onSuccess(ApiResponseBase<DeleteSignPerson> bean, int id) {
                 // The dialog closes only on success, so the person form stays open after a failed
                 // save. onFailure shows nothing.
-                if(ValidateUtil.isNotEmpty(bean) && bean.data.success){
+                if(ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success){
                     EventBus.getDefault().post(new PersonEditEvent());
                     ToastUtils.show("操作成功");
                     bankFragment.dismiss();
@@ -816,7 +816,7 @@ public class MeetingModel {
             public void onSuccess(ApiResponseBase<DeleteSignPerson> bean, int id) {
                 // The dialog is dismissed and PersonEditEvent is posted only when the server
                 // reports success.
-                if (ValidateUtil.isNotEmpty(bean) && bean.data.success) {
+                if (ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success) {
                     EventBus.getDefault().post(new PersonEditEvent());
                     ToastUtils.show("删除成功");
                     bankFragment.dismiss();
@@ -835,7 +835,7 @@ public class MeetingModel {
      * 保存签到原因
      */
     public static void saveReson(Dialog signeListDialog,String meetingId, String signState, String refuseReason) {
-        String url = IPConfig.getBaseUrl() + "/meeting/command/meetingMessage/inOrNotMobile";
+        String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/inOrNotMobile";
         HashMap<String, String> params = new HashMap<>();
         params.put("meetingId", meetingId);
         params.put("signState", signState);//1 不参加会议 2 请假
@@ -851,7 +851,7 @@ public class MeetingModel {
             public void onSuccess(ApiResponseBase<DeleteSignPerson> bean, int id) {
                 // The dialog closes and ResonEvent is posted only on success. On failure the
                 // dialog stays open so the reason can be sent again.
-                if (ValidateUtil.isNotEmpty(bean) && bean.data.success) {
+                if (ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success) {
                     EventBus.getDefault().post(new ResonEvent());
                     ToastUtils.show("操作成功");
                     signeListDialog.dismiss();
