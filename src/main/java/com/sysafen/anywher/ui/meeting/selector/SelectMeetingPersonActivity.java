@@ -92,7 +92,7 @@ public class SelectMeetingPersonActivity extends BaseActivity {
                 if (data.map.rootRecord.success) {
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < data.map.rootRecord.rows.size(); i++) {
-                        String name = data.map.rootRecord.rows.get(0).deptName;
+                        String name = data.map.rootRecord.rows.get(i).deptName;
                         TreeNode nodeC1 = new TreeNode(name);
                         nodeC1.setLevel(0);
                         nodeC1.setExpanded(true);
@@ -149,6 +149,9 @@ public class SelectMeetingPersonActivity extends BaseActivity {
         StringBuilder namesBuilder = new StringBuilder();
         StringBuilder idsBuilder = new StringBuilder();
 
+        if (mTreeView == null) {
+            return;
+        }
         List<TreeNode> selectedNodes = mTreeView.getSelectedNodes();
         LogUtil.e("SelectUnitActivity", "selectedNodes " + selectedNodes.size());
         for (TreeNode node : selectedNodes) {
