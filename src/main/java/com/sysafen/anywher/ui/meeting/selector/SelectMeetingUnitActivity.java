@@ -120,7 +120,7 @@ public class SelectMeetingUnitActivity extends BaseActivity {
                 if (data.map.rootRecord.success) {
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < data.map.rootRecord.rows.size(); i++) {
-                        String name = data.map.rootRecord.rows.get(0).deptName;
+                        String name = data.map.rootRecord.rows.get(i).deptName;
                         TreeNode nodeC1 = new TreeNode(name);
                         nodeC1.setLevel(0);
                         nodeC1.setExpanded(false);
@@ -172,6 +172,10 @@ public class SelectMeetingUnitActivity extends BaseActivity {
     private void sendSelectDatas() {
         String personIds = "";
         String personNames = "";
+        if (mTreeView == null) {
+            ToastUtil.showShort("请选择单位！");
+            return;
+        }
         List<TreeNode> selectedNodes = mTreeView.getSelectedNodes();
         if (mType== TYPE_UNDERTAKE){
             LogUtil.e("SelectUnitActivity", "selectedNodes " + selectedNodes.size());
