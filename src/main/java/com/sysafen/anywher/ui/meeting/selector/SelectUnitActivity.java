@@ -181,6 +181,10 @@ public class SelectUnitActivity extends BaseActivity {
     private void getSelectedNodes() {
         StringBuilder nameBuilder = new StringBuilder();
         StringBuilder organIdBuilder = new StringBuilder();
+        if (mTreeView == null) {
+            ToastUtil.showShort("请选择单位！");
+            return;
+        }
         List<TreeNode> selectedNodes = mTreeView.getSelectedNodes();
         LogUtil.e("SelectUnitActivity", "selectedNodes " + selectedNodes.size());
         for (TreeNode node : selectedNodes) {
