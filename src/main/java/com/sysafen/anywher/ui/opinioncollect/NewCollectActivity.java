@@ -73,6 +73,7 @@ public class NewCollectActivity extends BaseActivity {
                 // is shown.
                 if (ValidateUtil.isNotEmpty(mData)){
                     mData.solicitId = mUUid;
+                    mLoadingDialog.show();
                     OpinionCollectModel.createSolicit(mData, new XHttpCallBack<EditSolicitResult>() {
                         @Override
                         public void onSuccess(EditSolicitResult result, int type) {
