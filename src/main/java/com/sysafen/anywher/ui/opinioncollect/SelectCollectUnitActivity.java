@@ -3,6 +3,7 @@ package com.sysafen.anywher.ui.opinioncollect;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -131,8 +132,8 @@ public class SelectCollectUnitActivity extends BaseActivity {
     ViewPager mViewPager;
 
     /**
-     * Each fragment field is assigned inside getItem. The getters return null for a tab that
-     * getItem has not yet created.
+     * Each fragment field is assigned inside instantiateItem, which also covers fragments restored
+     * by the fragment manager. The getters return null for a tab that has not yet been created.
      */
     static class SelectCollectUnitTabAdapter extends FragmentPagerAdapter {
         private String[] titles = new String[]{"个人工作组", "公共单位", "我的单位"};
@@ -155,6 +156,19 @@ public class SelectCollectUnitActivity extends BaseActivity {
 
         public MyUnitFragment getMyUnitFragment() {
             return mMyUnitFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof OpinionPersonWorkTeamFragment) {
+                mDocumentActorGroupFragment = (OpinionPersonWorkTeamFragment) item;
+            } else if (item instanceof PublicUnitFragment) {
+                mPublicUnitFragment = (PublicUnitFragment) item;
+            } else if (item instanceof MyUnitFragment) {
+                mMyUnitFragment = (MyUnitFragment) item;
+            }
+            return item;
         }
 
         @Override
