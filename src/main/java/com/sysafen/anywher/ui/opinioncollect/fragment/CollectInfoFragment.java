@@ -379,8 +379,8 @@ public class CollectInfoFragment extends BaseInitFragment {
                 ll_opinion.setVisibility(View.VISIBLE);
             }
 
-            // An empty onFailure leaves the form blank and mTempCollectInfoBean null, which
-            // disables clickSave.
+            // A failed load shows a toast and leaves the form blank and mTempCollectInfoBean null,
+            // which disables clickSave.
             OpinionCollectModel.queryAllSolicitByOrgan(mData.solicitId, mData.solicitReplyId, mIsQuery, new XHttpCallBack<ApiListResponseBase<CollectInfoBean>>() {
                 @Override
                 public void onSuccess(ApiListResponseBase<CollectInfoBean> response, int id) {
@@ -389,15 +389,15 @@ public class CollectInfoFragment extends BaseInitFragment {
 
                 @Override
                 public void onFailure() {
-
+                    ToastUtil.showShort("加载失败！");
                 }
             });
         } else {
             ll_collect.setVisibility(View.VISIBLE);
             setEditAble(false);
 
-            // The reply view loads the same bean type through a reply-specific query. Failure is
-            // likewise ignored.
+            // The reply view loads the same bean type through a reply-specific query. A failure
+            // likewise shows a toast.
             OpinionCollectModel.querySolicitDetailByReplyId(mData.solicitId, mData.solicitReplyId, new XHttpCallBack<ApiListResponseBase<CollectInfoBean>>() {
                 @Override
                 public void onSuccess(ApiListResponseBase<CollectInfoBean> response, int id) {
@@ -406,7 +406,7 @@ public class CollectInfoFragment extends BaseInitFragment {
 
                 @Override
                 public void onFailure() {
-
+                    ToastUtil.showShort("加载失败！");
                 }
             });
         }
