@@ -177,13 +177,14 @@ public class NewOpinionAttachInfoFragment extends BaseInitFragment {
                                 super.inProgress(progress, total, id);
 
                                 LogUtil.e("OpinionAttachInfoFragment", "progress " + progress);
-                                // The dialog is shown and its progress set only while it is hidden
-                                // and the activity is alive. Later calls while it is showing do
-                                // not update the value. Progress is a fraction, so 0.42 becomes
-                                // 42.
-                                if (getActivity() != null && !getActivity().isFinishing() && !progressDialog.isShowing()) {
+                                // While the activity is alive the progress is set on every call,
+                                // and the dialog is shown if it is hidden. Progress is a fraction,
+                                // so 0.42 becomes 42.
+                                if (getActivity() != null && !getActivity().isFinishing()) {
                                     progressDialog.setProgress((int) (progress * 100));
-                                    progressDialog.show();
+                                    if (!progressDialog.isShowing()) {
+                                        progressDialog.show();
+                                    }
                                 }
                             }
 
@@ -268,18 +269,20 @@ public class NewOpinionAttachInfoFragment extends BaseInitFragment {
                             mAdapter.cleanData();
                             loadAttach();
                             ToastUtil.showShort("上传成功！");
+                        } else {
+                            ToastUtil.showShort("上传失败！");
                         }
                     }
 
                     @Override
                     public void onFailure() {
-
+                        ToastUtil.showShort("上传失败！");
                     }
                 });
             } catch (IOException e) {
-                // An IOException from starting the upload is only printed, and no message is
-                // shown.
+                // An IOException from starting the upload is printed and a message is shown.
                 e.printStackTrace();
+                ToastUtil.showShort("上传失败！");
             }
         }
     }
