@@ -228,12 +228,14 @@ public class OpinionAttachInfoFragment extends BaseInitFragment {
                                 super.inProgress(progress, total, id);
 
                                 LogUtil.e("OpinionAttachInfoFragment", "progress " + progress);
-                                // The dialog is shown and its progress set only while it is hidden
-                                // and the activity is alive. Progress is a fraction, so 0.42
+                                // While the activity is alive the progress is set, and the dialog
+                                // is shown if it is still hidden. Progress is a fraction, so 0.42
                                 // becomes 42.
-                                if (getActivity() != null && !getActivity().isFinishing() && !progressDialog.isShowing()) {
+                                if (getActivity() != null && !getActivity().isFinishing()) {
                                     progressDialog.setProgress((int) (progress * 100));
-                                    progressDialog.show();
+                                    if (!progressDialog.isShowing()) {
+                                        progressDialog.show();
+                                    }
                                 }
                             }
 
@@ -320,16 +322,19 @@ public class OpinionAttachInfoFragment extends BaseInitFragment {
                             mAdapter.cleanData();
                             loadAttach();
                             ToastUtil.showShort("上传成功！");
+                        } else {
+                            ToastUtil.showShort("上传失败！");
                         }
                     }
 
                     @Override
                     public void onFailure() {
-
+                        ToastUtil.showShort("上传失败！");
                     }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showShort("上传失败！");
             }
         }
     }
