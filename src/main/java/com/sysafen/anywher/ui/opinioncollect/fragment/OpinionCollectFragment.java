@@ -34,6 +34,7 @@ public class OpinionCollectFragment extends BaseRecycleFragment<OpinionCollectBe
     private OpinionCollectAdapter mAdapter;
     EditText mSearchEditText;
     String mSubject;
+    private int mRequestId;
 
     public static OpinionCollectFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -89,15 +90,21 @@ public class OpinionCollectFragment extends BaseRecycleFragment<OpinionCollectBe
     @Override
     public void onQuery(String subject) {
         super.onQuery(subject);
-        // This reloads without resetting mPage or clearing the adapter, and it queries with
-        // mSubject, not the subject argument.
+        // This reloads from page 1 on an emptied list, querying with the subject argument.
+        mSubject = subject;
+        mPage = 1;
+        mAdapter.cleanData();
         loadData();
     }
 
     private void loadData() {
+        final int requestId = ++mRequestId;
         OpinionCollectModel.queryAllSolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
             public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int requstCode) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // The page advances after every successful response, even one with success false
                 // or no rows.
                 mPage++;
@@ -119,6 +126,9 @@ public class OpinionCollectFragment extends BaseRecycleFragment<OpinionCollectBe
 
             @Override
             public void onFailure() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 loadDataCompleteNoData();
             }
         });
