@@ -56,6 +56,9 @@ public class PublicUnitFragment extends BaseInitFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTreeLayout == null || getContext() == null) {
+                                return;
+                            }
                             // Each group becomes a collapsed, clickable level-0 node under a fresh
                             // root. A null or empty result leaves mTreeView null.
                             rootNode = TreeNode.root();
