@@ -30,6 +30,7 @@ public class SolicitedListFragment extends BaseRecycleFragment<OpinionCollectBea
     private SolicitedListAdapter mAdapter;
     EditText mSearchEditText;
     String mSubject;
+    private int mRequestId;
 
     public static SolicitedListFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -87,17 +88,23 @@ public class SolicitedListFragment extends BaseRecycleFragment<OpinionCollectBea
     @Override
     public void onQuery(String subject) {
         super.onQuery(subject);
-        // Reloads with the current mSubject and mPage without clearing the list; the subject
-        // argument goes only to super.
+        // Reloads from page 1 on an emptied list, querying with the subject argument.
+        mSubject = subject;
+        mPage = 1;
+        mAdapter.cleanData();
         loadData();
     }
 
     private void loadData() {
+        final int requestId = ++mRequestId;
         // Uses queryAllBySolicitByOrgan, a different request from queryAllSolicitByOrgan in the
         // opinion collect list.
         OpinionCollectModel.queryAllBySolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
             public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int requstCode) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // The page advances after every successful response, even when it has no rows or
                 // success is false.
                 mPage++;
@@ -114,6 +121,9 @@ public class SolicitedListFragment extends BaseRecycleFragment<OpinionCollectBea
 
             @Override
             public void onFailure() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 loadDataCompleteNoData();
             }
         });
