@@ -349,7 +349,7 @@ public class OpinionCollectModel {
 
         Map map = new HashMap();
         map.put("businessId", businessId);
-        map.put("corpOrganName", loginResult.userInfo.userName);
+        map.put("corpOrganName", ValidateUtil.isNotEmpty(loginResult) ? loginResult.userInfo.userName : "");
         map.put("businessType", "hy_meeting");
 
         String url = IPConfig.getBaseUrl() + "/meeting/command/attach/upload";
