@@ -456,6 +456,15 @@ public class PostDocumentActorActivity extends BaseActivity {
      * */
     private void upLoadAttach() {
         mUploaded = 0;
+        for (int i = mAttachList.size() - 1; i >= 0; i--) {
+            if (!new File(mAttachList.get(i)).exists()) {
+                mAttachList.remove(i);
+            }
+        }
+        if (mAttachList.isEmpty()) {
+            postBanli();
+            return;
+        }
         Map<String, String> attachPostMap = new HashMap<>();
         attachPostMap.put("serviceCode", "uploadFile");
         attachPostMap.put("bizClass", "default");

@@ -26,6 +26,7 @@ import com.sysafen.anywher.ui.postdoc.fragment.DocPostFragment;
 import com.sysafen.anywher.ui.postdoc.fragment.PostAttachmentFragment;
 import com.sysafen.anywher.ui.postdoc.fragment.PostTextInfoFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,5 +144,33 @@ public class PostDocActivityTest extends EntryTestBase {
         assertEquals(List.of("edoc:流程正文.doc", "default:附件一.pdf"), uploads);
         assertTrue(todo("u2", "关于节能检查的通知") && todo("u3", "关于节能检查的通知"));
         assertFalse(todo("u1", "关于节能检查的通知"));
+    }
+
+    @Test
+    public void anAttachmentWhoseFileIsGoneIsLeftOutAndTheTaskIsStillSent() throws Exception {
+        Activity task = newTask(new Activity[1]);
+        ((EditText) form(task).getChildAt(1).findViewById(R.id.et_content)).setText("关于防汛检查的通知");
+        tab(task, 2);
+        View add = fragment(task, PostAttachmentFragment.class).getView().findViewById(R.id.tv_upload_attachments);
+        add.performClick();
+        pick(task, "附件一.pdf");
+        add.performClick();
+        pick(task, "附件二.pdf");
+        assertTrue(new File(task.getCacheDir(), "附件二.pdf").delete());
+        task.findViewById(R.id.btn_banli).performClick();
+        Activity actors = next(task);
+
+        ViewGroup steps = actors.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        steps.getChildAt(0).performClick();
+        RecyclerView persons = fragment(actors, PrePersonFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(persons) == 2);
+        row(persons, 0).findViewById(R.id.opinion_checkbox).performClick();
+        actors.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(actors::isFinishing);
+        assertEquals("新建公文成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("sent", task().get("state").getAsString());
+        assertEquals(1, task().getAsJsonArray("uploads").size());
+        assertTrue(todo("u2", "关于防汛检查的通知"));
     }
 }
