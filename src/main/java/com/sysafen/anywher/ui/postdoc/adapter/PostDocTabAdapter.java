@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.postdoc.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -40,8 +42,8 @@ public class PostDocTabAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * FragmentPagerAdapter calls this only for pages the FragmentManager does not already hold, so
-     * the three fields are set only for pages built here.
+     * FragmentPagerAdapter calls this only for pages the FragmentManager does not already hold;
+     * instantiateItem also sets the three fields for pages restored by the FragmentManager.
      */
     @Override
     public Fragment getItem(int position) {
@@ -55,6 +57,19 @@ public class PostDocTabAdapter extends FragmentPagerAdapter {
             mPostAttachmentFragment = PostAttachmentFragment.newInstance();
             return mPostAttachmentFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            mDocPostFragment = (DocPostFragment) fragment;
+        } else if (1 == position) {
+            mPostTextInfoFragment = (PostTextInfoFragment) fragment;
+        } else {
+            mPostAttachmentFragment = (PostAttachmentFragment) fragment;
+        }
+        return fragment;
     }
 
 
