@@ -73,7 +73,7 @@ public class PostFormBean implements Serializable {
      * Operator choices sent with a submission: the submit type, the opinion, and the selected next
      * activity and actors.
      */
-    public static class BpmOperOption {
+    public static class BpmOperOption implements Serializable {
         /**
          * selectedActorIds : 1
          * selectedActorNames : admin
