@@ -52,7 +52,7 @@ class Doc2161Fragment : BaseInitFragment() {
                 // The phone field is filled only on a non-empty response. On failure it stays
                 // blank for manual entry.
                 if (ValidateUtil.isNotEmpty(apiResponseBase)){
-                    this@Doc2161Fragment.view!!.findViewById<EditText>(R.id.et_dianhua).setText(apiResponseBase!!.result)
+                    this@Doc2161Fragment.view?.findViewById<EditText>(R.id.et_dianhua)?.setText(apiResponseBase!!.result)
                 }
             }
             override fun onFailure() {
