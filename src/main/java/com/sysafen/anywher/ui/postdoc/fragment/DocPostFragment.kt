@@ -145,6 +145,7 @@ class DocPostFragment : BaseInitFragment() {
                     apiResponseBase: ApiResponseBase<List<PostForm>>?,
                     i: Int
                 ) {
+                    if (this@DocPostFragment.view == null) return
                     if (ValidateUtil.isNotEmpty(apiResponseBase)) {
                         // This response reports its outcome in "status", while the form-id
                         // response uses "success".
@@ -469,7 +470,7 @@ class DocPostFragment : BaseInitFragment() {
                 val contentView = child.getTag(R.id.content)
                 val value = child.getTag(R.id.value) as String
                 if (contentView != null) {
-                    val etContent = contentView as EditText
+                    val etContent = contentView as TextView
                     // "LaiWenBiaoTi" and "WenJianBiaoTi" must not be empty. The first empty one
                     // stops collection.
                     if ("LaiWenBiaoTi".equals(value) && ValidateUtil.isEmpty(etContent.text.toString())) {
@@ -509,6 +510,8 @@ class DocPostFragment : BaseInitFragment() {
                         } else if (leftContent is Spinner) {
                             mPostBeanMap[leftValue] =
                                 leftContent.selectedItem.toString()
+                        } else if (leftContent is TextView) {
+                            mPostBeanMap[leftValue] = leftContent.text.toString()
                         }
                     }
 
