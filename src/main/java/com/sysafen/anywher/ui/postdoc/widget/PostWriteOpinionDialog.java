@@ -41,7 +41,6 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
     private String OrganId;
     private TagFlowLayout mTagFlowLayout;
     private EditText mEtOpinion;
-    private static PostWriteOpinionDialog writeDialog;
     private Context mContext;
     private int mType;
 
@@ -49,11 +48,10 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
     }
 
     /**
-     * Always creates a fresh instance. The static field only remembers the latest one.
+     * Always creates a fresh instance.
      */
     public static PostWriteOpinionDialog getInstance() {
-        writeDialog = new PostWriteOpinionDialog();
-        return writeDialog;
+        return new PostWriteOpinionDialog();
     }
 
     /**
