@@ -71,6 +71,8 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
   }
 
   private DocSearchEvent mDocSearchEvent;
+  private String mSubject = "";
+  private int mRequestSeq;
   /**
    * Delivered on the main thread because refreshData touches the list. The event is kept so that
    * later page loads reuse the same filters.
@@ -113,6 +115,7 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
       @Override
       public boolean onQueryTextChange(String s) {
         mPage = 1;
+        mSubject = s;
         // Each keystroke restarts from page 1 with the subject alone. The stored mDocSearchEvent
         // filters are not applied here.
         loadData(s,"","","","");
@@ -149,9 +152,9 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
     // mDocSearchEvent stays null until the first DocSearchEvent arrives, so blank filters are sent
     // until then.
     if (mDocSearchEvent != null) {
-      loadData("",mDocSearchEvent.searchRange,mDocSearchEvent.processType,mDocSearchEvent.wordNumber,mDocSearchEvent.doSeriNo);
+      loadData(mSubject,mDocSearchEvent.searchRange,mDocSearchEvent.processType,mDocSearchEvent.wordNumber,mDocSearchEvent.doSeriNo);
     } else {
-      loadData("", "", "", "","");
+      loadData(mSubject, "", "", "","");
     }
   }
 
@@ -175,9 +178,13 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
    * routes them to loadDataSuccess. The current mPage is sent with the request.
    */
   private void loadData(final String subject,String searchRange, String processType, String wordNumber,String doSeriNo) {
+    final int seq = ++mRequestSeq;
     QueryModel.queryDayawanEdocList(subject,searchRange,processType,wordNumber,doSeriNo, mPage, new XHttpCallBack<ApiResponseBase<List<DocQueryItem>>>() {
       @Override
       public void onSuccess(ApiResponseBase<List<DocQueryItem>> data, int flag) {
+        if (seq != mRequestSeq) {
+          return;
+        }
         // mPage advances on every success callback, including ones where status is false.
         mPage++;
         if (ValidateUtil.isNotEmpty(data) && data.status) {
@@ -198,6 +205,9 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
+            if (seq != mRequestSeq) {
+              return;
+            }
             loadDataCompleteNoData();
           }
         });
