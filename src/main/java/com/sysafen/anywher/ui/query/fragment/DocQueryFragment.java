@@ -41,6 +41,7 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
     private EditText mSearchEditText;
     String mSearchText = "";
     private DocQueryEvent mEvent;
+    private int mRequestSeq;
 
     public static DocQueryFragment newInstance(int activityType, String searchRange) {
         Bundle args = new Bundle();
@@ -93,8 +94,8 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit restarts from page 1 and clears the list. Empty text sends no query
-                // and shows the no-data state instead.
+                // Every edit restarts from page 1 and clears the list. Empty text sends no query,
+                // drops the replies still due and shows the no-data state instead.
                 mPage = 1;
                 misFirst = true;
                 mIsRefresh = true;
@@ -105,6 +106,7 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
                 if (ValidateUtil.isNotEmpty(mSearchText)) {
                     loadData();
                 } else {
+                    mRequestSeq++;
                     setSwipeRefreshLayoutRefresh(false);
                     loadDataCompleteNoData();
                 }
@@ -116,9 +118,13 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
     }
 
     private void loadData() {
+        final int requestSeq = ++mRequestSeq;
         QueryModel.queryEdocList(mSearchText, mEvent.searchRange, mEvent.procTypeId, mEvent.wordNumber, mEvent.doSeriNo, mEvent.drafterDateFrom, mEvent.drafterDateTo, mEvent.unitDoc, mPage, new XHttpCallBack<ApiResponseBase<List<DocQueryItem>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<DocQueryItem>> rst, int requestCode) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The page advances on any successful response, even when status is false.
                 mPage++;
                 if (ValidateUtil.isNotEmpty(rst) && rst.status) {
@@ -137,6 +143,9 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
 
             @Override
             public void onFailure() {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 loadDataCompleteNoData();
             }
         });
