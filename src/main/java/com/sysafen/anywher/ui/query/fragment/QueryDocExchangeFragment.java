@@ -33,6 +33,7 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
     private EditText mSearchEditText;
     TextView mSearchBtn;
     String mSearchText = "";
+    private int mQueryGeneration;
 
     public static QueryDocExchangeFragment newInstance() {
         Bundle args = new Bundle();
@@ -81,6 +82,7 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
                 // query.
                 mAdapter.cleanData();
                 mPage = 1;
+                mQueryGeneration++;
                 mSearchText = mSearchEditText.getText().toString();
                 loadData();
             }
@@ -100,10 +102,13 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
     }
 
     private void loadData() {
-
+        final int generation = mQueryGeneration;
         DocExchangeModel.queryDocSignList(mPage, mSearchText, new XHttpCallBack<ApiResponseBase<List<SignList>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<SignList>> rst, int requestCode) {
+                if (generation != mQueryGeneration) {
+                    return;
+                }
                 // Loads only while the page does not exceed rst.total. With a total of 3, pages 1
                 // to 3 load and page 4 reports no data. Unlike the other lists, the page advances
                 // only after a result is accepted.
@@ -118,6 +123,9 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
 
             @Override
             public void onFailure() {
+                if (generation != mQueryGeneration) {
+                    return;
+                }
                 loadDataCompleteNoData();
             }
         });
