@@ -28,6 +28,7 @@ public class QueryOpinionCollectFragment extends BaseRecycleFragment<OpinionColl
     private OpinionCollectAdapter mAdapter;
     EditText mSearchEditText;
     String mSubject = "";
+    private int mQuerySeq;
 
     public static QueryOpinionCollectFragment newInstance() {
         Bundle args = new Bundle();
@@ -99,9 +100,13 @@ public class QueryOpinionCollectFragment extends BaseRecycleFragment<OpinionColl
     }
 
     private void loadData() {
+        final int seq = ++mQuerySeq;
         OpinionCollectModel.querySolicitByTitle(mSubject, mPage, new XHttpCallBack<ApiResponseBase<List<OpinionCollectBean>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<OpinionCollectBean>> rst, int requestCode) {
+                if (seq != mQuerySeq) {
+                    return;
+                }
                 // The page advances on any success, even with empty data, so the next request asks
                 // for the following page.
                 mPage++;
@@ -114,6 +119,9 @@ public class QueryOpinionCollectFragment extends BaseRecycleFragment<OpinionColl
 
             @Override
             public void onFailure() {
+                if (seq != mQuerySeq) {
+                    return;
+                }
                 loadDataCompleteNoData();
             }
         });
