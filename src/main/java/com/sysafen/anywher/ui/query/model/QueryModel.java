@@ -6,6 +6,9 @@ import com.sysafen.anywher.ui.main.bean.QuerySearchRange;
 import com.sysafen.anywher.utils.ValidateUtil;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class QueryModel {
 
     /**
@@ -43,7 +46,7 @@ public class QueryModel {
         // the text "null".
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocList.jsp?params="+
                 "searchRange@@" + searchRangeConditions +
-                ",subject@@" + title +
+                ",subject@@" + encode(title) +
                 ",procTypeId@@" + procTypeId +
                 ",wordNumber@@" + wordNumber +
                 ",doSeriNo@@" +doSeriNo+
@@ -56,18 +59,26 @@ public class QueryModel {
         if (!ValidateUtil.isEmpty(title)) {
             uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocList.jsp?params="+
                     "searchRange@@" + searchRangeConditions +
-                    ",subject@@" + title +
+                    ",subject@@" + encode(title) +
                     ",procTypeId@@" + procTypeId +
                     ",wordNumber@@" + wordNumber +
                     ",doSeriNo@@" +doSeriNo+
                     ",drafterDateFrom@@" + drafterDateFrom +
                     ",drafterDateTo@@" + drafterDateTo +
                     searchRange+
-                    "&start="+start+"&maxRows=100";
+                    "&start="+((page-1) * 100)+"&maxRows=100";
         }
         NetworkUtil.get(uri, null, callback);
     }
 
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     public static void queryEdocSearchConditions(Callback callback) {
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocSearchConditions.jsp";
@@ -84,7 +95,7 @@ public class QueryModel {
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocNew.jsp?params="+
                 "searchRange@@" + searchRangeConditions +
                 "/procTypeId@@" + procTypeId +
-                "/subject@@" + title +
+                "/subject@@" + encode(title) +
                 "/wordNumber@@" + wordNumber +
                 "/doSeriNo@@" +doSeriNo+
                 "/@@"+
