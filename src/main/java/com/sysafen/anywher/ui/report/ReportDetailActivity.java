@@ -110,7 +110,8 @@ public class ReportDetailActivity extends BaseActivity implements AdapterView.On
                     tv_report_detail_time.setText(ValidateUtil.isNullDefult(reportDetailBean.getResult().getContent().getCreateTime()));
                     // Html.fromHtml renders the body markup, and String.valueOf then keeps only
                     // its plain text.
-                    tv_content.setText(ValidateUtil.isNullDefult(String.valueOf(Html.fromHtml(reportDetailBean.getResult().getContent().getContent()))));
+                    String body = reportDetailBean.getResult().getContent().getContent();
+                    tv_content.setText(ValidateUtil.isNullDefult(body == null ? null : String.valueOf(Html.fromHtml(body))));
                     // An empty attachment list leaves the list view as it was.
                     if (reportDetailBean.getResult().getAttachment().size() != 0) {
                         // On the first response, data becomes the response list and is handed to
