@@ -105,10 +105,16 @@ public class LeaderScheduleDetialActivity extends BaseActivity
         LogUtil.d("LeaderScheduleDetialActivity", "in get Data");
         // The old day's rows are cleared before the request, so they never show under a new date.
         mAdapter.cleanData();
+        final int requestYear = mCurrentYear;
+        final int requestMonth = mCurrentMonth;
+        final int requestDay = mCurrentDay;
         ScheduleModel.queryLeadDetailPlan(mId, mCurrentYear, mCurrentMonth, mCurrentDay,
                 new XHttpCallBack<ApiResponseBase<PlanList>>() {
                     @Override
                     public void onSuccess(ApiResponseBase<PlanList> result, int id) {
+                        if (requestYear != mCurrentYear || requestMonth != mCurrentMonth || requestDay != mCurrentDay) {
+                            return;
+                        }
                         // The no-data view is shown only when the response or its result is
                         // missing.
                         if (ValidateUtil.isNotEmpty(result) && ValidateUtil.isNotEmpty(result.result)) {
@@ -123,6 +129,7 @@ public class LeaderScheduleDetialActivity extends BaseActivity
                             // The placeholder shifts every real row down by one, so list positions
                             // are one ahead of the server's order.
                             mAdapter.setData(result.result.datas);
+                            tv_no_data.setVisibility(View.GONE);
                         }else {
                             tv_no_data.setVisibility(View.VISIBLE);
                         }

@@ -90,4 +90,19 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
         pickDay(day.findViewById(R.id.calendarView), 2026, 12, 17);
         waitFor(() -> texts(day.findViewById(R.id.recyclerView)).contains("安全生产检查"));
     }
+
+    @Test
+    public void aLeadersDayWithPlansAfterAnEmptyDayHidesTheNoDataText() {
+        LeaderScheduleListActivity list = open("zhangsan", "123456", LeaderScheduleListActivity.class);
+        View rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> find(rows, "赵副市长日程") != null);
+        click(row(rows, "赵副市长日程"));
+        LeaderScheduleDetialActivity day = next(list);
+        View calendar = day.findViewById(R.id.calendarView);
+        pickDay(calendar, 2026, 12, 18);
+        waitFor(() -> day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        pickDay(calendar, 2026, 12, 17);
+        waitFor(() -> texts(day.findViewById(R.id.recyclerView)).contains("安全生产检查"));
+        assertEquals(View.GONE, day.findViewById(R.id.tv_no_data).getVisibility());
+    }
 }
