@@ -49,7 +49,7 @@ public class OpenScheduleActivity extends BaseRecycleActivity<PlanList.Datas> {
             @Override
             public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int currentTaskId) {
                 // Only code "0" counts as success. mPage advances only then, so after a failed
-                // response the same page is asked for again. onFailure does nothing.
+                // response the same page is asked for again. onFailure ends loading the same way.
                 if (ValidateUtil.isNotEmpty(planListApiResponseBase) && "0".equals(planListApiResponseBase.code)) {
                     mPage++;
                     loadDataSuccess(planListApiResponseBase.result.datas);
@@ -60,7 +60,7 @@ public class OpenScheduleActivity extends BaseRecycleActivity<PlanList.Datas> {
 
             @Override
             public void onFailure() {
-
+                loadDataCompleteNoData();
             }
         });
     }
