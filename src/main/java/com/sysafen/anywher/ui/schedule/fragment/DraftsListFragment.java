@@ -64,7 +64,8 @@ public class DraftsListFragment extends BaseRecycleFragment<PlanList.Datas>   {
             }
             @Override
             public void onFailure() {
-
+                ToastUtil.showShort("加载失败，请稍后重试");
+                loadDataCompleteNoData();
             }
         });
     }
