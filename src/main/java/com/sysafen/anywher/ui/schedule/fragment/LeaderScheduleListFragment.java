@@ -68,8 +68,8 @@ public class LeaderScheduleListFragment extends BaseRecycleFragment<LeadPlan.Dat
     public void onQuery(String s) {
         super.onQuery(s);
         LogUtil.d("LeaderScheduleListActivity", "in onQuery");
-        // A new query starts at page 0. Each response, even an empty one, advances mPage by one:
-        // after onQuery and two responses, mPage is 2.
+        // A new query starts at page 0. Each successful-status response, even an empty one,
+        // advances mPage by one: after onQuery and two responses, mPage is 2.
         mPage=0;
         mAdapter.cleanData();
         loadData(s);
@@ -79,9 +79,11 @@ public class LeaderScheduleListFragment extends BaseRecycleFragment<LeadPlan.Dat
         ScheduleModel.queryLeadPlan(mPage,subject, new XHttpCallBack<ApiResponseBase<LeadPlan>>() {
             @Override
             public void onSuccess(ApiResponseBase<LeadPlan> leadPlanApiResponseBase, int requestCode) {
-                // Incremented before the checks, so an empty or failed-status response still moves
-                // on to the next page.
-                mPage++;
+                // Incremented before the data checks, so an empty response still moves on to the
+                // next page; a failed-status response does not.
+                if (ValidateUtil.isNotEmpty(leadPlanApiResponseBase)&&leadPlanApiResponseBase.status){
+                    mPage++;
+                }
                 if (ValidateUtil.isNotEmpty(leadPlanApiResponseBase)&&leadPlanApiResponseBase.status&&ValidateUtil.isNotEmpty(leadPlanApiResponseBase.result.datas)){
                     // A non-empty subject routes results through loadSearchDataSuccess; null and
                     // "" use the normal path.
