@@ -105,9 +105,9 @@ public class ScheduleModel {
      * @param callback
      */
     public static void recallPlan(String id, Callback callback) {
-        String url = IPConfig.getBaseUrl() + "/mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?serviceCode=oa.mobile.revokePlan";
+        String url = IPConfig.getBaseUrl() + "/mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch";
         Map<String, String> params = new HashMap<>();
-        params.put("serviceCode", "oa.mobile.PubPlan");
+        params.put("serviceCode", "oa.mobile.revokePlan");
         params.put("id", id);
         NetworkUtil.get(url, params, callback);
     }
