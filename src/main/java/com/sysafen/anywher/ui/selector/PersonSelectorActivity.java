@@ -86,13 +86,12 @@ public class PersonSelectorActivity extends BaseActivity {
     //处理查到数据下级人员后的操作
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectCallback event) {
-        // Children loaded for a checked branch inherit the parent's level and start checked.
+        // Children loaded for a checked branch sit one level below it and start checked.
         // Non-leaf children request their own children in turn, so checking a branch pulls in its
         // whole subtree.
         for (int i = 0; i < event.getData().size(); i++) {
             TreeNode treeNode = new TreeNode(event.getData().get(i).getOrganName());
-            // Same level as the parent, not one deeper, so these rows get the parent's indent.
-            treeNode.setLevel(event.getParent().getLevel());
+            treeNode.setLevel(event.getParent().getLevel() + 1);
             treeNode.setExpanded(false);
             treeNode.setItemClickEnable(true);
             treeNode.setValue(event.getData().get(i));
@@ -182,6 +181,10 @@ public class PersonSelectorActivity extends BaseActivity {
      * 获取选中的接收人
      */
     private void getSelectedNodes() {
+        if (treeView == null) {
+            ToastUtils.show("获取数据失败");
+            return;
+        }
         List<TreeNode> selectedNodeList = treeView.getSelectedNodes();
         StringBuilder names = new StringBuilder();
         StringBuilder ids = new StringBuilder();
