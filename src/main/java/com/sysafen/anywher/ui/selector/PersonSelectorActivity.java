@@ -232,21 +232,14 @@ public class PersonSelectorActivity extends BaseActivity {
     }
 
     /**
-     * Nodes built in this file only get level 0 or 1. Any other level gets no binder.
+     * Every level gets the same binder; children sit one level below their parent.
      */
     public class ItemViewFactory extends BaseNodeViewFactory {
         @Override
         public BaseNodeViewBinder getNodeViewBinder(View view, int level) {
-            switch (level) {
-                case 0:
-                    // The loading dialog is shared so child queries started from a row show the
-                    // same spinner.
-                    return new TreeNodeBinder(view, mLoadingDialog);
-                case 1:
-                    return new TreeNodeBinder(view, mLoadingDialog);
-
-            }
-            return null;
+            // The loading dialog is shared so child queries started from a row show the same
+            // spinner.
+            return new TreeNodeBinder(view, mLoadingDialog);
         }
     }
 

@@ -59,7 +59,7 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
             check_select.setChecked(true);
         }
 
-        // Levels above 2 leave both spacer views as they were.
+        // Levels 2 and deeper show both spacer views.
         nodeMargin(treeNode.getLevel());
         if ("0".equals(item.isLeaf)) {//isLeaf为"0"，说下面有分支
             img_arrow.setVisibility(View.VISIBLE);
@@ -119,9 +119,8 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
                     for (int i = 0; i < result.getResult().size(); i++) {
                         String name = result.getResult().get(i).getOrganName();
                         TreeNode treeNode = new TreeNode(name);
-                        // Fixed at level 1 whatever the parent's depth, so fetched children show a
-                        // single indent.
-                        treeNode.setLevel(1);
+                        // One level below the parent, so fetched children are indented under it.
+                        treeNode.setLevel(parentNode.getLevel() + 1);
                         treeNode.setExpanded(false);//设置为未展开
                         treeNode.setItemClickEnable(true);//设置为点击节点可展开
                         treeNode.setValue(result.getResult().get(i));
@@ -176,7 +175,7 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
         } else if (i == 1) {//左侧为父节点的空白，视图为1个
             view.setVisibility(View.VISIBLE);
             view2.setVisibility(View.GONE);
-        } else if (i == 2) {//左侧为父节点的父节点的空白，视图为2个
+        } else {//左侧为父节点的父节点的空白，视图为2个
             view.setVisibility(View.VISIBLE);
             view2.setVisibility(View.VISIBLE);
         }
