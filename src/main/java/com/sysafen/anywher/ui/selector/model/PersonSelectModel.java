@@ -62,7 +62,7 @@ public class PersonSelectModel {
                     ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
                     for (int i=0; i < result.size(); i++) {
                         TreeNode mTreeNode = new TreeNode(result.get(i).getOrganName());
-                        mTreeNode.setLevel(parent.getLevel());
+                        mTreeNode.setLevel(parent.getLevel() + 1);
                         mTreeNode.setExpanded(false);
                         mTreeNode.setItemClickEnable(true);
                         mTreeNode.setValue(result.get(i));
