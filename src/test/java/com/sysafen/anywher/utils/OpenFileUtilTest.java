@@ -22,6 +22,9 @@ import com.sysafen.anywher.ui.zipfile.ZipFileListActivity;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.Call;
 
@@ -89,6 +92,21 @@ public class OpenFileUtilTest extends ServerTestBase {
         screen = loginTo("zhangsan", "123456");
         extractListAndOpen("f1", "会议材料.zip");
         extractListAndOpen("f3", "会议资料.rar");
+    }
+
+    @Test
+    public void anArchiveEntryWithAPercentSignInItsNameIsListed() throws Exception {
+        screen = loginTo("zhangsan", "123456");
+        File archive = new File(Environment.getExternalStorageDirectory(), "oa/attach/统计.zip");
+        archive.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
+            out.putNextEntry(new ZipEntry("完成率100%.txt"));
+            out.write("100".getBytes("UTF-8"));
+        }
+        OpenFileUtil.openFile(screen, archive, "ATTACHMENT", 2, "");
+        ZipFileListActivity zip = Robolectric.buildActivity(ZipFileListActivity.class, next()).setup().get();
+        RecyclerView rows = zip.findViewById(R.id.recyclerview);
+        assertEquals("完成率100%.txt", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     private void extractListAndOpen(String id, String name) {

@@ -72,7 +72,7 @@ public class ZipFileListActivity extends NewBaseActivity {
                     strGBK = URLEncoder.encode(file.getName(), "GBK");
                     LogUtil.e("ZipFileListActivity", "strUTF8 " + strUTF8);
                     LogUtil.e("ZipFileListActivity", "strGBK " + strGBK);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 ZipFileBean bean = new ZipFileBean();
@@ -160,6 +160,8 @@ public class ZipFileListActivity extends NewBaseActivity {
                 viewHolder.setImgRes(R.id.iv_icon, R.mipmap.zip_pic);
             } else if (item.isDirectory) {
                 viewHolder.setImgRes(R.id.iv_icon, R.mipmap.zip_fload);
+            } else {
+                viewHolder.setImgRes(R.id.iv_icon, 0);
             }
         }
     }
