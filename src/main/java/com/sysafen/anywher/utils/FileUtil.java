@@ -230,14 +230,13 @@ public class FileUtil {
         if (fileSize < 1024) {
             return RETURN_SIZE = String.valueOf(fileSize) + "KB";
         } else {
-            fileSize = fileSize / 1024;
+            fileSize = fileSize * 100 / 1024;
         }
-        if (fileSize < 1024) {  //这里把kb转换成mb 已经缩小了1024倍
-            fileSize = fileSize * 100;
-            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + String.valueOf(fileSize % 100) + "MB";
+        if (fileSize < 102400) {  //这里把kb转换成mb 已经缩小了1024倍
+            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "MB";
         } else {  //这里把mb转换成G
-            fileSize = (fileSize * 100) / 1024;
-            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + String.valueOf(fileSize % 100) + "GB";
+            fileSize = fileSize / 1024;
+            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "GB";
         }
     }
 
