@@ -108,7 +108,7 @@ public class OpenYongZhongUtil {
                                     // 跳转系统软件安装页面
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0 以上
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0 以上
                                         if (ModuleConfig.isPadSystem() && Build.BRAND.equals("ErenEben")) {
                                             intent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()),
                                                     "application/vnd.android.package-archive");
@@ -127,6 +127,7 @@ public class OpenYongZhongUtil {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         LogUtil.e("OpenYongZhongUtil", "Exception "+e.getMessage());
+                                        ToastUtil.showShort("安装失败！");
                                     }
                                 }
                             });
