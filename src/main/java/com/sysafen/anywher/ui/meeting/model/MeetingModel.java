@@ -3,6 +3,7 @@ package com.sysafen.anywher.ui.meeting.model;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
@@ -113,13 +114,13 @@ public class MeetingModel {
      */
     public static void getMeetingList(int type, int page,String meetingName, Callback callback) {
         // The same values go both in the query string and in the JSON body below. meetingName is
-        // added to the URL as given.
+        // encoded into the URL.
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/page?" +
                 "limit=20" +
                 "&sendState=1" +
                 "&needTotal=true" +
                 "&start=" + page +
-                "&meetingName=" + meetingName;
+                "&meetingName=" + Uri.encode(meetingName);
 
 
         HashMap<String, String> params = new HashMap<>();
@@ -152,7 +153,7 @@ public class MeetingModel {
         int start = (page - 1) * 20;
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/page?" +
                 "limit=20" + "&sendState=0" +
-                "&needTotal=true&start=" +start + "&meetingName=" + meetingName;
+                "&needTotal=true&start=" +start + "&meetingName=" + Uri.encode(meetingName);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", "20");
@@ -345,11 +346,11 @@ public class MeetingModel {
     public static void selectSubject(int start, String subject, Callback callback) {
         String url =IPConfig.getBaseUrl() + "meeting/command/discussion/data?" +
                 "limit=20" +
-                "&needTotal=true&start=" +start + "&subject=" + subject;
+                "&needTotal=true&start=" +start + "&subject=" + Uri.encode(subject);
 
         HashMap<String,String> params=new HashMap<>();
         params.put("limit", "20");
-        // start is a row offset, and subject is sent unencoded in both the URL and the body.
+        // start is a row offset, and subject is sent both in the URL (encoded) and in the body.
         params.put("start", String.valueOf(start));
         params.put("subject", subject);
 
