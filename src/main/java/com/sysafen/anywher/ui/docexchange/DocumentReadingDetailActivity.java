@@ -293,6 +293,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
         // 90-character .pdf name becomes 76 + ".pdf" = 80 characters.
         if (name.length() > 76) { //统一并缩减到76字节
             name = name.substring(0, 76) + "." + fileType;
+            etcFile = new File(downloadFilePath + File.separator + name);
         }
         // Download only when no file with this name exists yet.
         if (!etcFile.exists()) {
