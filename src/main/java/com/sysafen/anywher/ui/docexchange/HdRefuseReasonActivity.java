@@ -79,10 +79,10 @@ public class HdRefuseReasonActivity extends BaseActivity {
                             } else ToastUtil.showShort("拒签失败");
                         }
 
-                        // A network failure is silent and leaves the screen open.
+                        // A network failure shows the same toast and leaves the screen open.
                         @Override
                         public void onFailure() {
-
+                            ToastUtil.showShort("拒签失败");
                         }
                     });
                 } else {
