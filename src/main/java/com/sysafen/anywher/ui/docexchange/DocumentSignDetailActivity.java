@@ -481,7 +481,7 @@ public class DocumentSignDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponseBase<String> base, int id) {
                 // The server's success flag decides the outcome. A transport failure reaches
-                // onFailure, which shows nothing.
+                // onFailure, which shows the same failure toast.
                 if (base.success) {
                     ToastUtil.showShort("签收成功");
                     // Tells every SignEvent subscriber, this activity included, that signing
@@ -496,7 +496,7 @@ public class DocumentSignDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                ToastUtil.showShort("签收失败");
             }
         });
     }
