@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.document.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -47,10 +49,16 @@ public class NewUiSelectorPersonPageAdapter extends FragmentPagerAdapter {
         return fragmentsList.get(position);
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        fragmentsList.set(position, f);
+        return f;
+    }
+
     /**
-     * Returns the instance built in the constructor. After state restore, FragmentPagerAdapter
-     * reuses the fragment already attached under its tag without calling getItem, so the two can
-     * differ.
+     * Returns the page the pager holds: the instance built in the constructor, or the one the
+     * fragment manager restored in its place.
      */
     public Fragment getFragment(int position) {
         return fragmentsList.get(position);
