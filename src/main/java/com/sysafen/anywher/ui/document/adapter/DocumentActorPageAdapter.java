@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.document.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,6 +21,13 @@ public class DocumentActorPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragmentsList.get(i);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        fragmentsList.set(position, f);
+        return f;
     }
 
     public Fragment getFragment(int position){ return fragmentsList.get(position);}
