@@ -117,6 +117,8 @@ public class NewFlowFormView extends RelativeLayout {
      * upload the signatures after a save.
      */
     private List<NewFlowWriteEvent> mPicList = new ArrayList<>();
+    private int mSignDoneCount;
+    private boolean mSignFailed;
 
     public ProgressDialog mLoadingDialog;
 
@@ -214,18 +216,18 @@ public class NewFlowFormView extends RelativeLayout {
                             public void run() {
                                 ToastUtil.showShort(responseBase.result.message);
                                 // With signatures, saving continues inside submitSignImg: the Word
-                                // upload or FlowTempSaveEvent follows only the last one. Without
-                                // signatures, it continues straight here.
+                                // upload or FlowTempSaveEvent follows once all of them are done
+                                // and none failed. Without signatures, it continues straight here.
                                 if (ValidateUtil.isNotEmpty(mPicList)) {
+                                    mSignDoneCount = 0;
+                                    mSignFailed = false;
                                     for (int i = 0; i < mPicList.size(); i++) {
-                                        // isLastLoop marks the last upload started, not the last
-                                        // one to finish. Only its callbacks close the dialog and
-                                        // continue the save.
-                                        boolean isLastLoop = (i + 1) == mPicList.size();
+                                        // Only the upload that completes the set closes the dialog
+                                        // and continues the save.
                                         // Each signature is sent with the formDataId and
                                         // assignmentId from the save response, not the values
                                         // parsed from the form.
-                                        submitSignImg(mPicList.get(i).imgPathTmp, responseBase.result.formDataId, mPicList.get(i).formId, responseBase.result.assignmentId, isLastLoop);
+                                        submitSignImg(mPicList.get(i).imgPathTmp, responseBase.result.formDataId, mPicList.get(i).formId, responseBase.result.assignmentId);
                                     }
                                 } else {
                                     if (ValidateUtil.isNotEmpty(mWordUpUrl)) {
@@ -260,12 +262,13 @@ public class NewFlowFormView extends RelativeLayout {
             DocumentModel.uploadWrod(mFormDataId, mWordUpUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    mLoadingDialog.cancel();
                     LogUtil.d("NewFlowFormView", "upLoadWord e" + e);
+                    ToastUtil.showShort("上传正文失败！");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    // The dialog is closed on a response only. onError just logs.
                     mLoadingDialog.cancel();
                     LogUtil.d("NewFlowFormView", "upLoadWord" + response);
                     //成功后通知界面
@@ -280,7 +283,7 @@ public class NewFlowFormView extends RelativeLayout {
      * to the assignment and the field as a "sign" entry. opinionHtmlField receives the event's
      * formId.
      */
-    private void submitSignImg(String imgPath, String formDataId, String opinionHtmlField, String assignmentId, boolean isLastLoop) {
+    private void submitSignImg(String imgPath, String formDataId, String opinionHtmlField, String assignmentId) {
         EbenEditorModel.uploadSignImg(imgPath,
                 formDataId,
                 opinionHtmlField,
@@ -288,8 +291,6 @@ public class NewFlowFormView extends RelativeLayout {
 
                     @Override
                     public void onSuccess(WrapUploadSign<String> wrapUploadSign, int code) {
-                        // Any status other than "success" ends the chain silently and does not
-                        // close the dialog.
                         if (ValidateUtil.isNotEmpty(wrapUploadSign) && "success".equals(wrapUploadSign.status)) {
 
                             EbenEditorModel.postEdocHandWrite(wrapUploadSign.fileId,
@@ -299,7 +300,11 @@ public class NewFlowFormView extends RelativeLayout {
                                     new XHttpCallBack<ApiResponseBase<String>>() {
                                         @Override
                                         public void onSuccess(ApiResponseBase<String> response, int code) {
-                                            if (isLastLoop) {
+                                            if (isSignChainDone(true)) {
+                                                if (mSignFailed) {
+                                                    mLoadingDialog.cancel();
+                                                    return;
+                                                }
                                                 ToastUtil.showShort("提交成功");
                                                 if (ValidateUtil.isNotEmpty(mWordUpUrl)) {
                                                     upLoadWord();
@@ -314,11 +319,16 @@ public class NewFlowFormView extends RelativeLayout {
                                         @Override
                                         public void onFailure() {
                                             LogUtil.d("EbenEditorActivity", "onFailure ");
-                                            if (isLastLoop) {
+                                            if (isSignChainDone(false)) {
                                                 mLoadingDialog.cancel();
                                             }
                                         }
                                     });
+                        } else {
+                            ToastUtils.show("保存签批图片失败!");
+                            if (isSignChainDone(false)) {
+                                mLoadingDialog.cancel();
+                            }
                         }
 
                     }
@@ -326,11 +336,19 @@ public class NewFlowFormView extends RelativeLayout {
                     @Override
                     public void onFailure() {
                         ToastUtils.show("保存签批图片失败!");
-                        if (isLastLoop) {
+                        if (isSignChainDone(false)) {
                             mLoadingDialog.cancel();
                         }
                     }
                 });
+    }
+
+    private boolean isSignChainDone(boolean ok) {
+        if (!ok) {
+            mSignFailed = true;
+        }
+        mSignDoneCount++;
+        return mSignDoneCount == mPicList.size();
     }
 
     /**
