@@ -382,7 +382,7 @@ public class EbenEditorActivity extends BaseActivity {
                     File f = new File(mImgPathTmp);
                     FileOutputStream fOut = new FileOutputStream(f);
                     // PNG is lossless, so the quality value 50 has no effect on the output.
-                    newbitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
+                    bitMapHandWriterFinal.compress(Bitmap.CompressFormat.PNG, 50, fOut);
                     fOut.close();
 
 
