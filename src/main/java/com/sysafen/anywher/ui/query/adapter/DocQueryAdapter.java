@@ -28,17 +28,19 @@ public class DocQueryAdapter extends CommonBaseAdapter<DocumentList> {
 
     @Override
     protected void convert(ViewHolder holder, DocumentList item) {
-        // Prefers CREATE_TIME and falls back to PROC_CREATE_TIME. With neither, tv_time is not set
-        // and keeps whatever it held.
+        // Prefers CREATE_TIME and falls back to PROC_CREATE_TIME. With neither, tv_time is
+        // cleared.
         if (ValidateUtil.isNotEmpty(item.CREATE_TIME)) {
             holder.setText(R.id.tv_time, DateUtil.TimeFormatter(item.CREATE_TIME));
         } else if (ValidateUtil.isNotEmpty(item.PROC_CREATE_TIME)) {
             holder.setText(R.id.tv_time, DateUtil.TimeFormatter(item.PROC_CREATE_TIME));
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
 
         holder.setText(com.lxj.xpopupext.R.id.tv_title, item.SUBJECT);
         // Sender label takes the first non-empty of ORGAN_NAME, DRAFTER_ORGAN_NAME and
-        // SHAREREAD_USER_NAME. With none, tv_name is not set.
+        // SHAREREAD_USER_NAME. With none, tv_name is cleared.
         if (ValidateUtil.isNotEmpty(item.ORGAN_NAME)) {
             holder.setText(R.id.tv_name,  "发文人：" + item.ORGAN_NAME);
         } else
@@ -48,6 +50,8 @@ public class DocQueryAdapter extends CommonBaseAdapter<DocumentList> {
         } else
         if (ValidateUtil.isNotEmpty(item.SHAREREAD_USER_NAME)) {
             holder.setText(R.id.tv_name,  "发文人：" + item.SHAREREAD_USER_NAME);
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
         // Each known urgency level gets its own background and text colour. Any other non-empty
         // value gets the default style but still shows its own text. An empty level hides the
