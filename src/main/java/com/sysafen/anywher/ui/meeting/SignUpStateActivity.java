@@ -154,8 +154,7 @@ public class SignUpStateActivity extends BaseRecycleActivity<OrganList.OrganList
             } else {
                 holder.setText(R.id.tv_sex, "性别：-");
             }
-            // Codes "0" to "3" each have a label. Any other value, including null, sets no text
-            // here.
+            // Codes "0" to "3" each have a label. Any other value, including null, shows "-".
             if ("0".equals(data.signState)) {
                 holder.setText(R.id.tv_signState, "报名状态：已报名");
             } else if ("1".equals(data.signState)) {
@@ -164,6 +163,8 @@ public class SignUpStateActivity extends BaseRecycleActivity<OrganList.OrganList
                 holder.setText(R.id.tv_signState, "报名状态：请假");
             } else if ("3".equals(data.signState)) {
                 holder.setText(R.id.tv_signState, "报名状态：待报名");
+            } else {
+                holder.setText(R.id.tv_signState, "报名状态：-");
             }
             holder.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
                 @Override
