@@ -258,15 +258,15 @@ public class SignListAdapter extends BaseAdapter {
     }
 
     /**
-     * Codes "1" to "3" map to meeting type names. Any other code becomes an empty string before
-     * the default check. A null type throws.
+     * Codes "1" to "3" map to meeting type names. Any other code, null included, becomes an empty
+     * string before the default check.
      */
     private String getType(String type) {
-        if (type.equals("1"))
+        if ("1".equals(type))
             type = "常务会议";
-        else if (type.equals("2"))
+        else if ("2".equals(type))
             type = "普通会议";
-        else if (type.equals("3"))
+        else if ("3".equals(type))
             type = "市长办公室会议";
         else
             type = "";
