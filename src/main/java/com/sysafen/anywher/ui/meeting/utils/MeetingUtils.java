@@ -4,16 +4,16 @@ import com.sysafen.anywher.utils.ValidateUtil;
 
 public class MeetingUtils {
     /**
-     * Codes "1" to "3" map to labels, and any other code falls back to the same label as "2". type
-     * must not be null, since equals is called on it.
+     * Codes "1" to "3" map to labels, and any other code, null included, falls back to the same
+     * label as "2".
      */
     public static String getMeetingType(String type){
         String codeName = "普通会议";
-        if (type.equals("1")){
+        if ("1".equals(type)){
             codeName = "常务会议";
-        }else if (type.equals("2")){
+        }else if ("2".equals(type)){
             codeName = "普通会议";
-        }else if (type.equals("3")){
+        }else if ("3".equals(type)){
             codeName = "市长办公室会议";
         }
         return codeName;
