@@ -159,7 +159,7 @@ public class SignListAdapter extends BaseAdapter {
                     public void onSuccess(ApiResponseBase<MeetingRepeat> meetingRepeatApiResponseBase, int i) {
                         // ResonEvent is posted only when the response reports success. onFailure
                         // shows nothing.
-                        if (ValidateUtil.isNotEmpty(meetingRepeatApiResponseBase) && meetingRepeatApiResponseBase.data.success) {
+                        if (ValidateUtil.isNotEmpty(meetingRepeatApiResponseBase) && ValidateUtil.isNotEmpty(meetingRepeatApiResponseBase.data) && meetingRepeatApiResponseBase.data.success) {
                             ToastUtils.show("操作成功");
                             EventBus.getDefault().post(new ResonEvent());
                         } else
