@@ -114,7 +114,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
             MeetingModel.signPersonSave(mDatas.getId(), mSelectOrganId, new XHttpCallBack<ApiResponseBase<SignPersonSave>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<SignPersonSave> data, int code) {
-                    if (ValidateUtil.isNotEmpty(data) && data.data.success) {
+                    if (ValidateUtil.isNotEmpty(data) && ValidateUtil.isNotEmpty(data.data) && data.data.success) {
                         // The adapter must be cleared first because getSignPersonList appends to
                         // it.
                         mAdapter.cleanData();
