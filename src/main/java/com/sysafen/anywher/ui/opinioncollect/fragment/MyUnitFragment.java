@@ -84,7 +84,7 @@ public class MyUnitFragment extends BaseInitFragment {
                 if (result.map.rootRecord.success) {
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < result.map.rootRecord.rows.size(); i++) {
-                        TreeNode child = new TreeNode(result.map.rootRecord.rows.get(0).deptName);
+                        TreeNode child = new TreeNode(result.map.rootRecord.rows.get(i).deptName);
                         // All top-level nodes are level 0, start collapsed and can be clicked;
                         // each keeps its row object as its value.
                         child.setLevel(0);
