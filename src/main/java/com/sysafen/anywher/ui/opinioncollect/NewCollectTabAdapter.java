@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.opinioncollect;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -8,7 +10,8 @@ import com.sysafen.anywher.ui.opinioncollect.fragment.NewCollectInfoFragment;
 import com.sysafen.anywher.ui.opinioncollect.fragment.NewOpinionAttachInfoFragment;
 
 /**
- * Two fixed tabs. Both fragments are created once per adapter and returned on every getItem call.
+ * Two fixed tabs. Both fragments are created once per adapter and returned on every getItem call;
+ * instantiateItem takes over the form fragment that the fragment manager restored instead.
  */
 class NewCollectTabAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[]{"征集信息", "附件信息"};
@@ -33,6 +36,15 @@ class NewCollectTabAdapter extends FragmentPagerAdapter {
             return mNewCollectInfoFragment;
         }
         return mNewOpinionAttachInfoFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof NewCollectInfoFragment) {
+            mNewCollectInfoFragment = (NewCollectInfoFragment) item;
+        }
+        return item;
     }
 
     @Override
