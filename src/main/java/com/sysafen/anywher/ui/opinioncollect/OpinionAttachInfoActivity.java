@@ -105,9 +105,9 @@ public class OpinionAttachInfoActivity extends BaseActivity {
 
                                 // progress is a 0–1 fraction scaled to a percentage, so 0.37 gives
                                 // 37. The dialog is shown on the first tick, and the value is set
-                                // only while the dialog is hidden.
+                                // on every tick.
+                                progressDialog.setProgress((int) (progress * 100));
                                 if (!progressDialog.isShowing()) {
-                                    progressDialog.setProgress((int) (progress * 100));
                                     progressDialog.show();
                                 }
                             }
