@@ -306,10 +306,10 @@ public class AttachmentInfoFragment extends BaseInitFragment implements AdapterV
                         LogUtil.e("AttachmentInfoFragment", "inProgress progress" + progress);
                         // Guards against showing a dialog on a finishing or detached activity.
                         if (getActivity() != null && !getActivity().isFinishing()) {
-                            // The progress is set only when the dialog first appears. Later
-                            // callbacks leave the shown value at that first progress.
+                            // The progress is set on every callback, and the dialog is shown
+                            // when it first arrives.
+                            progressDialog.setProgress((int) (progress * 100));
                             if (!progressDialog.isShowing()) {
-                                progressDialog.setProgress((int) (progress * 100));
                                 progressDialog.show();
                             }
                         }
