@@ -348,11 +348,12 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
                         LogUtil.d("TextInfoFragment","progress "+progress);
-                        // The dialog is shown on the first progress callback, and only while the
-                        // activity is not finishing. A progress of 0.42 becomes 42.
+                        // The dialog is shown on the first progress callback and its progress set
+                        // on every one, only while the activity is not finishing. A progress of
+                        // 0.42 becomes 42.
                         if (getActivity() != null && !getActivity().isFinishing()) {
+                            progressDialog.setProgress((int) (progress * 100));
                             if (!progressDialog.isShowing()) {
-                                progressDialog.setProgress((int) (progress * 100));
                                 progressDialog.show();
                             }
                         }
