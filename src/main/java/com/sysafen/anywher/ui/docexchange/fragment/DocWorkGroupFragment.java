@@ -87,6 +87,9 @@ public class DocWorkGroupFragment extends BaseInitFragment{
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTreeLayout == null || getContext() == null) {
+                                return;
+                            }
                             mEmptyView.success();
                             rootNode = TreeNode.root();
                             for (int i = 0 ; i < workGroups.size(); i++){
