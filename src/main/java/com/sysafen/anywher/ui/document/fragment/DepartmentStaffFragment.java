@@ -67,6 +67,9 @@ public class DepartmentStaffFragment extends BaseInitFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTreeLayout == null || getContext() == null) {
+                                return;
+                            }
                             mRootNode = TreeNode.root();
                             for (int i = 0; i < apiResponseBase.data.size(); i++) {
                                 TreeNode node = new TreeNode(apiResponseBase.data.get(i));
