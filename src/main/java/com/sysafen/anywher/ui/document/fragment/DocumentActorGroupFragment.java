@@ -97,6 +97,9 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mTreeLayout == null || getContext() == null) {
+                                    return;
+                                }
                                 rootNode = TreeNode.root();
                                 for (int i = 0; i < apiResponseBase.size(); i++) {
                                     TreeNode node = new TreeNode(apiResponseBase.get(i));
@@ -129,6 +132,9 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mTreeLayout == null || getContext() == null) {
+                                    return;
+                                }
                                 rootNode = TreeNode.root();
                                 for (int i = 0; i < apiResponseBase.data.size(); i++) {
                                     TreeNode node = new TreeNode(apiResponseBase.data.get(i));
