@@ -61,6 +61,9 @@ public class OrganizeWorkGroupFragment extends BaseInitFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTreeLayout == null || getContext() == null) {
+                                return;
+                            }
                             // Each group becomes a collapsed, clickable child at level 0 under a
                             // fresh root.
                             mRootNode = TreeNode.root();
