@@ -62,6 +62,9 @@ public class OpinionPersonWorkTeamFragment extends BaseInitFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTreeLayout == null || getContext() == null) {
+                                return;
+                            }
                             // Each group becomes a collapsed, clickable top-level node. For
                             // example, three groups give three level-0 children of a new root.
                             rootNode = TreeNode.root();
