@@ -79,6 +79,9 @@ public class MyUnitFragment extends BaseInitFragment {
                     }
                 }, 500);
 
+                if (mTreeLayout == null || getContext() == null) {
+                    return;
+                }
                 // If success is false, no tree is built and the layout stays empty, but the dialog
                 // is still dismissed.
                 if (result.map.rootRecord.success) {
