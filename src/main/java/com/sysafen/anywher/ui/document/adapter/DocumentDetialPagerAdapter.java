@@ -1,5 +1,7 @@
 package com.sysafen.anywher.ui.document.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,7 +32,8 @@ public class DocumentDetialPagerAdapter extends FragmentPagerAdapter {
         this.mDocument = document;
         this.mType = type;
         // The attachment page is created once and kept, so addAttach reaches the same instance
-        // that getItem returns. The other pages are built anew on each getItem call.
+        // that getItem returns, or the one restored by the FragmentManager (see instantiateItem).
+        // The other pages are built anew on each getItem call.
         this.mAttachmentInfoFragment = AttachmentInfoFragment.newInstance(mDocument, mType, mDocumentBD);
     }
 
@@ -51,6 +54,15 @@ public class DocumentDetialPagerAdapter extends FragmentPagerAdapter {
             return HandleRecordFragment.newInstance(mDocument, mType, mDocumentBD);
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AttachmentInfoFragment) {
+            mAttachmentInfoFragment = (AttachmentInfoFragment) item;
+        }
+        return item;
     }
 
     public void addAttach() {
