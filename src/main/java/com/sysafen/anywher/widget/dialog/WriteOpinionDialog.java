@@ -43,7 +43,6 @@ import org.greenrobot.eventbus.EventBus;
  * clearing the text, closing, and, on EBEN pads only, handwriting.
  */
 public class WriteOpinionDialog implements View.OnClickListener {
-    private static WriteOpinionDialog writeDialog;//new一个写意见dialog对象
     private Dialog dialog = null;//弹出的Dialog
     private TagFlowLayout mTagFlowLayout;//流动布局
     private EditText mEtOpinion;//写意见文本编辑框
@@ -67,10 +66,9 @@ public class WriteOpinionDialog implements View.OnClickListener {
      * @return
      */
     public static WriteOpinionDialog getInstance() {
-        // Every call builds a new object and replaces the static reference, so each instance
-        // starts with no dialog and initDialog always builds one on its first show.
-        writeDialog = new WriteOpinionDialog();
-        return writeDialog;
+        // Every call builds a new object, so each instance starts with no dialog and initDialog
+        // always builds one on its first show.
+        return new WriteOpinionDialog();
     }
 
     /**
