@@ -80,14 +80,16 @@ public class LeaderScheduleListActivity extends BaseRecycleActivity<LeadPlan.Dat
     }
     /**
      * A null or empty query feeds loadDataSuccess and any other query feeds loadSearchDataSuccess.
-     * mPage advances after every reply, even an empty one. status false or an empty list ends
-     * loading with no data.
+     * mPage advances after every reply with status true, even an empty one. status false or an
+     * empty list ends loading with no data.
      */
     public void loadData(String query){
         ScheduleModel.queryLeadPlan(mPage, query, new XHttpCallBack<ApiResponseBase<LeadPlan>>() {
             @Override
             public void onSuccess(ApiResponseBase<LeadPlan> result, int id) {
-                mPage++;
+                if (ValidateUtil.isNotEmpty(result) && result.status) {
+                    mPage++;
+                }
                 if (ValidateUtil.isNotEmpty(result) && result.status && ValidateUtil.isNotEmpty(result.result.datas)) {
                     if (query == null || query.equals("")) {
                         loadDataSuccess(result.result.datas);
