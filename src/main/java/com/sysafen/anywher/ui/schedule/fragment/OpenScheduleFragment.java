@@ -122,9 +122,15 @@ public class OpenScheduleFragment extends BaseInitFragment implements
         // Cleared before the request, so the previous day's plans disappear even if the request
         // fails or returns an error code.
         mAdapter.cleanData();
+        final int requestYear = mCurrentYear;
+        final int requestMonth = mCurrentMonth;
+        final int requestDay = mCurrentDay;
         ScheduleModel.queryPlanList(mCurrentYear, mCurrentMonth, mCurrentDay, new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
             public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int requestCode) {
+                if (requestYear != mCurrentYear || requestMonth != mCurrentMonth || requestDay != mCurrentDay) {
+                    return;
+                }
                 // A null response or a code other than "0" leaves the list empty and mTvNoData
                 // unchanged.
                 if (!ValidateUtil.isNotEmpty(planListApiResponseBase) || !"0".equals(planListApiResponseBase.code)) {
