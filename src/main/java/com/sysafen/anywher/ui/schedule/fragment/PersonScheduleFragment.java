@@ -132,9 +132,15 @@ public class PersonScheduleFragment extends BaseInitFragment implements Calendar
     public void getData() {
         mAdapter.cleanData();
 
+        final int requestYear = mCurrentYear;
+        final int requestMonth = mCurrentMonth;
+        final int requestDay = mCurrentDay;
         ScheduleModel.queryPersonPlanList(mCurrentYear, mCurrentMonth, mCurrentDay, new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
             public void onSuccess(ApiResponseBase<PlanList> result, int total) {
+                if (requestYear != mCurrentYear || requestMonth != mCurrentMonth || requestDay != mCurrentDay) {
+                    return;
+                }
 
                 if (ValidateUtil.isNotEmpty(result)&&"0".equals(result.code)){
                     if (ValidateUtil.isNotEmpty(result.result.datas)){
