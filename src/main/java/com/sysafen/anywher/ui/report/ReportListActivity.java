@@ -36,6 +36,7 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
 
     private String mColumnId;
     private String mColumnName;
+    private int mRequestSeq;
 
     public static void startActivity(Context context, String columnName, String columnId) {
         Intent intent = new Intent(context, ReportListActivity.class);
@@ -95,9 +96,13 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
     }
 
     public void loadData(final String searchKey) {
+        final int seq = ++mRequestSeq;
         ReportModel.getReportList(mColumnId, searchKey, mPage, new XHttpCallBack<ReportListBean>() {
             @Override
             public void onSuccess(ReportListBean responseBody, int id) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // A response is used only when status is true, result is present and mPage <=
                 // totalPage. Otherwise it counts as no more data. With totalPage 3, loading page 3
                 // moves mPage to 4, and the next response is rejected.
@@ -122,6 +127,9 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         loadDataonFailure();
                     }
                 });
