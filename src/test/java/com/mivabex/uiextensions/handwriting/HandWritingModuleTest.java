@@ -28,16 +28,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
     @Test
     public void writingInAFormFieldIsStampedIntoItAndSaved() throws Exception {
         HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
-        ArrayList<String> events = new ArrayList<>();
-        module.registerHWEventLicenser(new IHandWritingEventLicenser() {
-            public void onStart() {
-                events.add("start");
-            }
-
-            public void onFinish(String filePath, int result) {
-                events.add("finish " + result + " " + new File(filePath).getName());
-            }
-        });
+        ArrayList<String> events = listen(module);
         open(file);
         // the field 批示: 100 x 40 mm at (20, 30) mm on the first page
         module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"},"
@@ -83,16 +74,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
     @Test
     public void undoBeforeThePenRestsTakesBackOnlyTheNewGlyph() throws Exception {
         HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
-        ArrayList<String> events = new ArrayList<>();
-        module.registerHWEventLicenser(new IHandWritingEventLicenser() {
-            public void onStart() {
-                events.add("start");
-            }
-
-            public void onFinish(String filePath, int result) {
-                events.add("finish " + result);
-            }
-        });
+        ArrayList<String> events = listen(module);
         open(file);
         module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
         module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
@@ -113,10 +95,24 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
         String image = activity.getFilesDir() + "/hw/批示.png";
         module.confirm(image, 144);
         waitFor(() -> events.size() == 2 && ui.getCurrentToolHandler() == null);
-        assertEquals("[start, finish 0]", events.toString());
+        assertEquals("[start, finish 0 批示.png]", events.toString());
         Bitmap png = BitmapFactory.decodeFile(image);
         int[] pixels = new int[png.getWidth() * png.getHeight()];
         png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
         assertTrue(Arrays.stream(pixels).anyMatch(p -> (p >>> 24) != 0));
+    }
+
+    private static ArrayList<String> listen(HandWritingModule module) {
+        ArrayList<String> events = new ArrayList<>();
+        module.registerHWEventLicenser(new IHandWritingEventLicenser() {
+            public void onStart() {
+                events.add("start");
+            }
+
+            public void onFinish(String filePath, int result) {
+                events.add("finish " + result + " " + new File(filePath).getName());
+            }
+        });
+        return events;
     }
 }

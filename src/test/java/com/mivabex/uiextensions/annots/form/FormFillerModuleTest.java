@@ -42,15 +42,7 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         open(file);
         ui.setCurrentToolHandler(ui.getToolHandlerByType("FormFiller Tool"));
 
-        // a 60 x 20 mm field at (20, 30) mm from the page's top left
-        FormProperty property = new FormProperty();
-        property.setFormName("意见");
-        property.setmXpos(20);
-        property.setmYpos(30);
-        property.setImageWidth(60);
-        property.setImageHeight(20);
-        module.updateFieldContent(property);
-        FormField field = module.getFormFieldByName("意见").get(0);
+        FormField field = addOpinionField(module);
 
         // a tap beside the field is reported in millimetres from the page's top left; one on it selects it
         float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
@@ -66,17 +58,7 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
 
         // a signer's entry goes in as a sub-field, and the field becomes a multi-person one
         tap(50 * mm, 16 + 40 * mm);
-        FormFillerObject entry = new FormFillerObject();
-        entry.setmContent("李四 同意");
-        entry.setmXpos(2.5f);
-        entry.setmYpos(3.5f);
-        entry.setImageWidth(30);
-        entry.setImageHeight(8);
-        module.addCompositeField(field, entry);
-        FormProperty multi = new FormProperty();
-        multi.setFormName("意见");
-        multi.setMultiSign(true);
-        module.updateFormFieldContent(multi, field);
+        addSignersEntry(module, field);
 
         // the saved file keeps the field, its value, flags and sub-field
         String out = activity.getFilesDir() + "/filled.ofd";
@@ -109,6 +91,20 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         module.setCurrentAuthor("李四");
         open(file);
         ui.setCurrentToolHandler(ui.getToolHandlerByType("FormFiller Tool"));
+        FormField field = addOpinionField(module);
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        tap(50 * mm, 16 + 40 * mm);
+        addSignersEntry(module, field);
+
+        // the entry lies at (22.5..52.5, 33.5..41.5) mm; a tap on it, then a text: the entry takes it
+        tap(30 * mm, 16 + 37 * mm);
+        ((FormFillerToolHandler) module.getToolHandler()).addFormFieldContent("已阅");
+        assertEquals("已阅", field.getSubField(0).getValue());
+        assertEquals("", field.getValue());
+    }
+
+    /** A 60 x 20 mm field 意见 at (20, 30) mm from the page's top left. */
+    private static FormField addOpinionField(FormFillerModule module) throws Exception {
         FormProperty property = new FormProperty();
         property.setFormName("意见");
         property.setmXpos(20);
@@ -116,9 +112,11 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         property.setImageWidth(60);
         property.setImageHeight(20);
         module.updateFieldContent(property);
-        FormField field = module.getFormFieldByName("意见").get(0);
-        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
-        tap(50 * mm, 16 + 40 * mm);
+        return module.getFormFieldByName("意见").get(0);
+    }
+
+    /** The signer's entry "李四 同意", 30 x 8 mm at (2.5, 3.5) mm in the field, which becomes a multi-person one. */
+    private static void addSignersEntry(FormFillerModule module, FormField field) throws Exception {
         FormFillerObject entry = new FormFillerObject();
         entry.setmContent("李四 同意");
         entry.setmXpos(2.5f);
@@ -130,12 +128,6 @@ public class FormFillerModuleTest extends OfdViewerTestBase {
         multi.setFormName("意见");
         multi.setMultiSign(true);
         module.updateFormFieldContent(multi, field);
-
-        // the entry lies at (22.5..52.5, 33.5..41.5) mm; a tap on it, then a text: the entry takes it
-        tap(30 * mm, 16 + 37 * mm);
-        ((FormFillerToolHandler) module.getToolHandler()).addFormFieldContent("已阅");
-        assertEquals("已阅", field.getSubField(0).getValue());
-        assertEquals("", field.getValue());
     }
 
     private static String name(FormField field) {

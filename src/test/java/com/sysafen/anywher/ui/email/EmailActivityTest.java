@@ -84,6 +84,11 @@ public class EmailActivityTest extends MailTestBase {
         waitFor(() -> !texts(inbox).contains("周末值班安排") && texts(inbox).contains("关于报送年度工作总结的通知"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(party(mail("周末值班安排"), "e1").has("deleted"));
+        // the check went with the deleted mail: another delete deletes nothing
+        click(mail.findViewById(R.id.tv_delete));
+        confirm();
+        assertEquals("没有选中邮件！", ShadowToast.getTextOfLatestToast());
+        assertFalse(party(mail("关于报送年度工作总结的通知"), "e1").has("deleted"));
 
         View sent = box(mail, 1, "十二月会议纪要");
         click(row(sent, "十二月会议纪要"));
@@ -93,22 +98,5 @@ public class EmailActivityTest extends MailTestBase {
         waitFor(() -> detail.isFinishing());
         assertTrue(mail("十二月会议纪要").has("senderDeleted"));
         waitFor(() -> !texts(sent).contains("十二月会议纪要"));
-    }
-
-    @Test
-    public void aDeleteDropsTheCheckSoAnotherDeleteDeletesNoOtherMail() {
-        EmailActivity mail = openMail("zhangsan", "123456");
-        View inbox = box(mail, 0, "周末值班安排");
-        row(inbox, "周末值班安排").performLongClick();
-        texts(inbox);
-        click(row(inbox, "周末值班安排").findViewById(R.id.checkBox));
-        click(mail.findViewById(R.id.tv_delete));
-        confirm();
-        waitFor(() -> !texts(inbox).contains("周末值班安排") && texts(inbox).contains("关于报送年度工作总结的通知"));
-
-        click(mail.findViewById(R.id.tv_delete));
-        confirm();
-        assertEquals("没有选中邮件！", ShadowToast.getTextOfLatestToast());
-        assertFalse(party(mail("关于报送年度工作总结的通知"), "e1").has("deleted"));
     }
 }

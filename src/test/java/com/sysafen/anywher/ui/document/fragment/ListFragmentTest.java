@@ -58,21 +58,13 @@ public class ListFragmentTest extends ServerTestBase {
 
     @Test
     public void pagingSearchAndPullToRefreshAskTheServer() throws Exception {
-        JsonArray tasks = server.state.getAsJsonArray("docTasks");
-        for (int i = 0; i < 21; i++) {
-            JsonObject t = task(server, "t4").deepCopy();
-            t.addProperty("id", "x" + i);
-            t.addProperty("kind", "todo");
-            tasks.add(t);
-        }
+        JsonArray tasks = addTodoCopies(21);
         FragmentActivity main = documentsTab("zhangsan", "123456");
         ListView todo = listTab(main, 0);
         assertEquals(20, todo.getAdapter().getCount());
         assertEquals("22", badge(documentFragment(main).getView(), 0).getText().toString());
         SmartRefreshLayout srl = (SmartRefreshLayout) todo.getParent();
-        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        more.setAccessible(true);
-        ((OnLoadMoreListener) more.get(srl)).onLoadMore(srl);
+        loadMore(srl);
         waitFor(() -> todo.getAdapter().getCount() == 22);
 
         ((EditText) ((View) srl.getParent().getParent()).findViewById(R.id.et_search)).setText("安全生产");
@@ -93,21 +85,13 @@ public class ListFragmentTest extends ServerTestBase {
 
     @Test
     public void loadingMoreDuringASearchAppendsOnlyMatchingDocuments() throws Exception {
-        JsonArray tasks = server.state.getAsJsonArray("docTasks");
-        for (int i = 0; i < 21; i++) {
-            JsonObject t = task(server, "t4").deepCopy();
-            t.addProperty("id", "x" + i);
-            t.addProperty("kind", "todo");
-            tasks.add(t);
-        }
+        addTodoCopies(21);
         FragmentActivity main = documentsTab("zhangsan", "123456");
         ListView todo = listTab(main, 0);
         SmartRefreshLayout srl = (SmartRefreshLayout) todo.getParent();
         ((EditText) ((View) srl.getParent().getParent()).findViewById(R.id.et_search)).setText("预算");
         waitFor(() -> todo.getAdapter().getCount() == 20);
-        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        more.setAccessible(true);
-        ((OnLoadMoreListener) more.get(srl)).onLoadMore(srl);
+        loadMore(srl);
         waitFor(() -> todo.getAdapter().getCount() == 21);
         assertFalse(titles(todo).contains("关于开展安全生产大检查的通知"));
     }
@@ -135,5 +119,22 @@ public class ListFragmentTest extends ServerTestBase {
         waitFor(() -> "1".equals(task(server, "t1").get("firstRead").getAsString()));
         waitFor(() -> true);
         assertEquals(asList("关于2027年度预算编制的请示"), titles(listTab(main, 1)));
+    }
+
+    private JsonArray addTodoCopies(int count) {
+        JsonArray tasks = server.state.getAsJsonArray("docTasks");
+        for (int i = 0; i < count; i++) {
+            JsonObject t = task(server, "t4").deepCopy();
+            t.addProperty("id", "x" + i);
+            t.addProperty("kind", "todo");
+            tasks.add(t);
+        }
+        return tasks;
+    }
+
+    private static void loadMore(SmartRefreshLayout srl) throws Exception {
+        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        more.setAccessible(true);
+        ((OnLoadMoreListener) more.get(srl)).onLoadMore(srl);
     }
 }
