@@ -1,6 +1,8 @@
 package com.sysafen.anywher.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FormatUtil {
 
@@ -12,7 +14,7 @@ public class FormatUtil {
      */
     public static Double m2(float f) {
         // DecimalFormat rounds half-even by default; 3.14159f gives 3.14.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(f));
     }
 
