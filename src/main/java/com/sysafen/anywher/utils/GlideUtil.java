@@ -17,7 +17,7 @@ public class GlideUtil {
 
     public static void glideWithImg(Context mContext, String url,int res, ImageView imageView) {
 
-            Glide.with(mContext).load(url).into(imageView);
+            Glide.with(mContext).load(url).apply(new RequestOptions().placeholder(res)).into(imageView);
     }
 
 
