@@ -36,6 +36,9 @@ public class GsonUtil {
         ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, type);
 
         ArrayList<T> arrayList = new ArrayList<>();
+        if (jsonObjects == null) {
+            return arrayList;
+        }
         for (JsonObject jsonObject : jsonObjects) {
             arrayList.add(new Gson().fromJson(jsonObject, clazz));
         }
@@ -72,6 +75,10 @@ public class GsonUtil {
         Gson gson = new Gson();
         ArrayList<T> mList = new ArrayList<>();
         // json must parse to a JSON array; getAsJsonArray throws IllegalStateException otherwise.
+        // A null or empty json gives an empty list.
+        if (ValidateUtil.isEmpty(json)) {
+            return mList;
+        }
         JsonArray array = new JsonParser().parse(json).getAsJsonArray();
         for (final JsonElement elem : array) {
             mList.add(gson.fromJson(elem, cls));
