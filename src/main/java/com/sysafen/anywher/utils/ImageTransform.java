@@ -56,8 +56,8 @@ public class ImageTransform {
         mBitmap.getPixels(argb, 0, mBitmap.getWidth(), 0, 0, mBitmap.getWidth(), mBitmap.getHeight());// 获得图片的ARGB值
         for (int i = 0; i < argb.length; i++) {
             int n = argb[i];
-            // Only pixels equal to 0 stay transparent. Every other pixel gets alpha 122 in place
-            // of its own, so a faint pixel with alpha 30 becomes more opaque.
+            // Each pixel keeps its own alpha scaled by alpha / 255, so transparent pixels stay
+            // transparent and faint pixels stay faint.
             if (n == 0) {
                 otherArgb[i] = 0;
                 continue;
@@ -65,7 +65,7 @@ public class ImageTransform {
             int red = Color.red(n);
             int green = Color.green(n);
             int blue = Color.blue(n);
-            otherArgb[i] = Color.argb(alpha, red, green, blue);
+            otherArgb[i] = Color.argb(Color.alpha(n) * alpha / 255, red, green, blue);
         }
 
         sourceImg.setPixels(otherArgb, 0, sourceImg.getWidth(), 0, 0, sourceImg.getWidth(), sourceImg.getHeight());
