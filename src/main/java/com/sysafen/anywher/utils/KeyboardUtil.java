@@ -12,7 +12,7 @@ public class KeyboardUtil {
         // Sets the window's soft-input mode and also asks the input method directly.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(view, InputMethodManager.RESULT_SHOWN);
+        inputManager.showSoftInput(view, 0);
     }
 
     public static void hideKeyboard(Activity activity, final View view) {
