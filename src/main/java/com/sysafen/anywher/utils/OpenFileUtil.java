@@ -88,6 +88,7 @@ public class OpenFileUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show("文件打开失败,请重试.");
         }
     }
 
