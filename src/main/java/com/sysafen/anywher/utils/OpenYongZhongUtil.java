@@ -83,7 +83,7 @@ public class OpenYongZhongUtil {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     if (mProgressDialog != null) {
-                                        mProgressDialog.hide();
+                                        mProgressDialog.dismiss();
                                     }
                                     LogUtil.e("OpenYongZhongUtil", "Exception " + e);
                                 }
@@ -101,7 +101,7 @@ public class OpenYongZhongUtil {
                                 @Override
                                 public void onResponse(File file, int id) {
                                     if (mProgressDialog != null) {
-                                        mProgressDialog.hide();
+                                        mProgressDialog.dismiss();
                                     }
 
                                     LogUtil.e("OpenYongZhongUtil", "file " + file.getAbsolutePath());
