@@ -17,10 +17,11 @@ public class ScheduleUtil {
 
     public static boolean isMorning(String str ){
         // 返回true 是 上午
-        String hm=str.split("\\s+")[1].split(":")[0];
-        LogUtil.d("ScheduleUtil","hour" +hm);
-        int nowhm = Integer.valueOf(hm);
-        if(nowhm <=12){
+        String[] hm=str.split("\\s+")[1].split(":");
+        LogUtil.d("ScheduleUtil","hour" +hm[0]);
+        int nowhm = Integer.valueOf(hm[0]);
+        // An entry that ends at 12:00 sharp is a morning one; from 12:01 on it is an afternoon one.
+        if(nowhm <12 || nowhm == 12 && Integer.valueOf(hm[1]) == 0){
             return true;
         }else{
             return false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 
 import java.util.List;
@@ -77,6 +78,29 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
         pickDay(calendar, 2026, 12, 18);
         waitFor(() -> day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertFalse(texts(day.findViewById(R.id.recyclerView)).contains("全市经济工作会议"));
+    }
+
+    @Test
+    public void aLeadersPlanEndingAfterNoonIsAnAfternoonOneAndOneEndingAtNoonAMorningOne() {
+        JsonObject plan = record(server, "leaderSchedules", "baseId", "lb1").getAsJsonArray("plans").get(0).getAsJsonObject();
+        plan.addProperty("END_DATE", "2026-12-16 12:30");
+        LeaderScheduleListActivity list = open("zhangsan", "123456", LeaderScheduleListActivity.class);
+        View rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> find(rows, "王市长日程") != null);
+        click(row(rows, "王市长日程"));
+        LeaderScheduleDetialActivity day = next(list);
+        View calendar = day.findViewById(R.id.calendarView);
+        View plans = day.findViewById(R.id.recyclerView);
+        pickDay(calendar, 2026, 12, 16);
+        waitFor(() -> texts(plans).contains("全市经济工作会议"));
+        assertEquals(R.id.tv_afternoon_title, find(plans, "全市经济工作会议").getId());
+
+        plan.addProperty("END_DATE", "2026-12-16 12:00");
+        pickDay(calendar, 2026, 12, 5);
+        waitFor(() -> texts(plans).contains("市政府常务会议"));
+        pickDay(calendar, 2026, 12, 16);
+        waitFor(() -> texts(plans).contains("全市经济工作会议"));
+        assertEquals(R.id.tv_morning_title, find(plans, "全市经济工作会议").getId());
     }
 
     @Test
