@@ -24,7 +24,7 @@ public class UriUtil {
     }
 
     /**
-     * The file path of a picked URI. A content URI's data is copied to a file of its display name
+     * The file path of a picked URI. A content URI's data is copied to a file named by the last part of its display name
      * under the cache folder "upload", whose path is returned; null if it cannot be read.
      */
     public static String getUriPath(Context context, Uri uri) {
@@ -36,7 +36,7 @@ public class UriUtil {
         }
         File dir = new File(context.getCacheDir(), "upload");
         dir.mkdirs();
-        File file = new File(dir, getDisplayName(context, uri));
+        File file = new File(dir, new File(getDisplayName(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
