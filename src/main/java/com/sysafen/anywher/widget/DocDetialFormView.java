@@ -135,11 +135,20 @@ public class DocDetialFormView extends RelativeLayout {
         mEmptyView.bindView(mLlContent);
         mEmptyView.loading();
         addView(view);
-        // Registered once here at construction; onDetachedFromWindow drops the registration.
+        // Registered here at construction and renewed on each attach; onDetachedFromWindow drops
+        // the registration.
         EventBus.getDefault().register(this);
     }
 
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
