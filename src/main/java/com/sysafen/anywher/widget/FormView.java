@@ -301,13 +301,11 @@ public class FormView extends RelativeLayout {
 						textView.setLayoutParams(params2);
 						/* 给表头添加样式 */
 						if (i == 0 && !ModuleConfig.isPadSystem()) {
-							textView.setTextSize(ViewMesureUtils.dip2px(
-									mContext, 10));
+							textView.setTextSize(10);
 							textView.setGravity(Gravity.CENTER);
 							textView.getPaint().setFakeBoldText(true);// 加粗
 						} else if (i == 0 && ModuleConfig.isPadSystem()) {
-							textView.setTextSize(ViewMesureUtils.dip2px(
-									mContext, 15));
+							textView.setTextSize(15);
 							textView.setGravity(Gravity.CENTER);
 							textView.getPaint().setFakeBoldText(true);// 加粗
 
