@@ -247,6 +247,9 @@ public class MeetingDetialForm extends LinearLayout {
                 // fill every field.
                 mDetail=result.data;
                 loadingDialog.cancel();
+                if (etName == null) {
+                    return;
+                }
                 setmDetail(mDetail);
             }
 
@@ -461,11 +464,16 @@ public class MeetingDetialForm extends LinearLayout {
         etCount.setEnabled(isCheck);
         etNumber.setEnabled(isCheck);
         etRemark.setEnabled(isCheck);
+        et_jiezhi_time.setEnabled(isCheck);
+        cb_duanxin.setEnabled(isCheck);
+        cb_tongyi_che.setEnabled(isCheck);
         if(!isCheck){
-            tv_type.setCompoundDrawables(null,null, getResources().getDrawable(R.drawable.shape_024),null);
-            tv_status.setCompoundDrawables(null,null,getResources().getDrawable(R.drawable.shape_024),null);
+            tv_type.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(R.drawable.shape_024),null);
+            tv_status.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.shape_024),null);
             meeting_room_selector.setVisibility(GONE);
             btAccountPersonEdit.setVisibility(GONE);
+            btUndertakeEdit.setVisibility(GONE);
+            bt_tv_attend_unit_edit.setVisibility(GONE);
 
             btServicePersonEdit.setVisibility(GONE);
             notNull1.setVisibility(INVISIBLE);
