@@ -183,7 +183,8 @@ public class NewDocDetialFormView extends RelativeLayout {
                 }
                 @Override
                 public void onFailure() {
-
+                    mEmptyView.empty();
+                    ToastUtil.showShort("网络异常!请稍候再试");
                 }
             });
         }else{//task
@@ -201,6 +202,8 @@ public class NewDocDetialFormView extends RelativeLayout {
 
                 @Override
                 public void onFailure() {
+                    mEmptyView.empty();
+                    ToastUtil.showShort("网络异常!请稍候再试");
                 }
             });
         }
@@ -354,7 +357,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                         mLinearLayout.setLayoutParams(textpararm);
                         mLinearLayout.setTag(mAssignmentId + "_" + i);
                         setUpPishiForm(mLinearLayout, strLabel[j], itemWidth, fontSize,i);
-                        File file = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//" + mAssignmentId + "/" + i);
+                        File file = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//" + mAssignmentId + "/" + i + ".png");
                         // Each matching row overwrites imgPath and imgId, so the last row in
                         // sorted order wins.
                         if(file.exists() && documentType == 1){
@@ -454,7 +457,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                             if (mStartShow == 0) mStartShow = i;
 
                             //首先判断目录下是否存在该图片
-                            File file = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//" + mAssignmentId + "/" + i);
+                            File file = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//" + mAssignmentId + "/" + i + ".png");
                             if(file.exists()){
                                 imgPath = file.getPath();
                                 imgId = texts.IMGSHOWID;
