@@ -56,6 +56,7 @@ public class PennableLayout extends View {
         mStrokes.clear();
         mCurrent = null;
         mImage = null;
+        invalidate();
     }
 
     /**
@@ -198,7 +199,7 @@ public class PennableLayout extends View {
     }
 
     public void load(String path) {
-        mStrokes.clear();
+        List<List<float[]>> strokes = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = reader.readLine()) != null) {
@@ -210,8 +211,10 @@ public class PennableLayout extends View {
                     String[] xy = point.split(",");
                     stroke.add(new float[]{Float.parseFloat(xy[0]), Float.parseFloat(xy[1])});
                 }
-                mStrokes.add(stroke);
+                strokes.add(stroke);
             }
+            mStrokes.clear();
+            mStrokes.addAll(strokes);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
