@@ -61,10 +61,20 @@ public class WriteView extends SurfaceView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Every measure pass replaces the bitmap and path, so a re-layout wipes the signature.
+        // The bitmap is replaced only when the measured size changes, and the drawn strokes are
+        // carried over.
         // createBitmap throws on zero width or height. At 4 bytes per pixel, a 1080×600 view takes
         // about 2.6 MB.
-        resetSign();
+        if (mBitmap == null || mBitmap.getWidth() != getMeasuredWidth()
+                || mBitmap.getHeight() != getMeasuredHeight()) {
+            Bitmap oldBitmap = mBitmap;
+            Path oldPath = mPath;
+            resetSign();
+            if (oldBitmap != null) {
+                mCanvas.drawBitmap(oldBitmap, 0, 0, mBitmapPaint);
+                mPath = oldPath;
+            }
+        }
     }
 
     private void resetSign() {
@@ -336,7 +346,7 @@ public class WriteView extends SurfaceView {
     }
 
     /**
-     * Returns the live buffer, which is replaced on each measure and on reWrite.
+     * Returns the live buffer, which is replaced when the measured size changes and on reWrite.
      */
     public Bitmap getBitmap() {
         return mBitmap;
