@@ -31,6 +31,7 @@ public class MenuView extends RelativeLayout {
     int pageCount;
     //ViewPager
     ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     //ViewPager 页卡集合
     List<View> mPagerList;
@@ -71,6 +72,8 @@ public class MenuView extends RelativeLayout {
 
     public void updateData(ArrayList<Model> mDatas) {
         setmDatas(mDatas);
+        curIndex = 0;
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
         // 23 items with pageSize 10 give 3 pages; an empty list gives 0 pages and no grids.
         pageCount = (int) Math.ceil(mDatas.size() * 1.0 / pageSize);
         mPagerList = new ArrayList<>();
@@ -141,7 +144,7 @@ public class MenuView extends RelativeLayout {
         mLlDot.getChildAt(0).findViewById(R.id.v_dot)
                 .setBackgroundResource(R.drawable.dot_selected);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             // curIndex still holds the previous page here, so its dot is reset before curIndex is
             // moved.
@@ -166,7 +169,8 @@ public class MenuView extends RelativeLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
 
