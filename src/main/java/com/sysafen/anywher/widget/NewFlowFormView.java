@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
@@ -208,8 +209,14 @@ public class NewFlowFormView extends RelativeLayout {
             public void onResponse(Call call, Response response) throws IOException {
                 // When the response check fails, none of the branches run.
                 if (ValidateUtil.isNotEmpty(response)) {
-                    ApiResponseBase<SaveNewTaskResult> responseBase = new Gson().fromJson(response.body().string(), new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
-                    }.getType());
+                    ApiResponseBase<SaveNewTaskResult> parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(response.body().string(), new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        LogUtil.d("NewFlowFormView", "stagingNewTask e" + e);
+                    }
+                    ApiResponseBase<SaveNewTaskResult> responseBase = parsed;
                     if (ValidateUtil.isNotEmpty(responseBase) && responseBase.status) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -233,6 +240,7 @@ public class NewFlowFormView extends RelativeLayout {
                                     if (ValidateUtil.isNotEmpty(mWordUpUrl)) {
                                         upLoadWord();
                                     } else {
+                                        mLoadingDialog.cancel();
                                         //成功后通知界面
                                         EventBus.getDefault().post(new FlowTempSaveEvent());
                                     }
@@ -489,7 +497,7 @@ public class NewFlowFormView extends RelativeLayout {
                                 if (ValidateUtil.isNotEmpty(mDataMap.get(showname))) {
                                     etInput.setText((String) mDataMap.get(showname));
                                 }    //必填
-                                if (isRequired) {
+                                if (isRequired && !isHidden) {
                                     // mCheckMap is keyed by the displayed title, so the validation
                                     // toast can name the field. Two required fields with the same
                                     // title keep only the later EditText.
@@ -594,7 +602,7 @@ public class NewFlowFormView extends RelativeLayout {
                                 etInput.setVisibility(VISIBLE);
                                 etInput.setText((String) mDataMap.get(showname));
                                 //必填
-                                if (isRequired) {
+                                if (isRequired && !isHidden) {
                                     mCheckMap.put(showvalue, etInput);
                                 }
                                 if (isReadOnly) {
@@ -694,8 +702,8 @@ public class NewFlowFormView extends RelativeLayout {
                         }
                         TextView tvTitle = inflView.findViewById(R.id.tv_title);
                         tvTitle.setText(showvalue);
-                        // A hidden row is built but never added. A required input inside it was
-                        // already put in mCheckMap, so validateForm still checks it.
+                        // A hidden row is built but never added. A required input inside it is
+                        // not put in mCheckMap, so validateForm does not check it.
                         if (!isHidden) {
                             mLlContent.addView(inflView);
                         }

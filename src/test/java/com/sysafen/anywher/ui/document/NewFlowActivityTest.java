@@ -39,14 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NewFlowActivityTest extends EntryTestBase {
 
-    /** Logs in and opens the new flow of 发文拟稿 from its intent; returns it once its form shows. */
-    private Activity newFlow() {
+    /** Logs in and opens the new flow of 发文拟稿 from its intent; returns it once its form shows its rows. */
+    private Activity newFlow(int rows) {
         loginTo("zhangsan", "123456");
         allowStorage();
         ProcessList process = new Gson().fromJson("{data:{procDefUniqueId:'np1',procDefName:'发文拟稿'}}", ProcessList.class);
         Activity flow = Robolectric.buildActivity(NewFlowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewFlowActivity.class).putExtra(NewFlowActivity.KEY_PROCESS, process)).setup().get();
-        waitFor(() -> form(flow).getChildCount() == 5);
+        waitFor(() -> form(flow).getChildCount() == rows);
         assertEquals("发文稿纸", ((TextView) flow.findViewById(R.id.tv_title_center)).getText().toString());
         return flow;
     }
@@ -102,7 +102,7 @@ public class NewFlowActivityTest extends EntryTestBase {
 
     @Test
     public void theFormLoadsAndIsSentOnWithItsBodyAndAttachmentToAPresetPersonOfTheChosenStep() throws Exception {
-        Activity flow = newFlow();
+        Activity flow = newFlow(5);
         assertEquals("文件标题", Docs.text(form(flow).getChildAt(0), R.id.tv_title));
         flow.findViewById(R.id.tv_title_right02).performClick();
         assertEquals("文件标题为必填项，请输入内容！", ShadowToast.getTextOfLatestToast());
@@ -133,7 +133,7 @@ public class NewFlowActivityTest extends EntryTestBase {
 
     @Test
     public void aHandwrittenDraftOpinionShowsOnTheFormAndIsSentIntoItsFieldWithTheTask() throws Exception {
-        Activity flow = newFlow();
+        Activity flow = newFlow(5);
         ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
         ((Spinner) form(flow).getChildAt(3).findViewById(R.id.spinner)).setSelection(1);
         form(flow).getChildAt(4).findViewById(R.id.btn_write_opinion).performClick();
@@ -154,7 +154,7 @@ public class NewFlowActivityTest extends EntryTestBase {
 
     @Test
     public void tempSaveStagesTheFormAndItsBodyAsTheOwnersToDo() throws Exception {
-        Activity flow = newFlow();
+        Activity flow = newFlow(5);
         ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于冬季防火的通知");
         tab(flow, 1);
         fragment(flow, NewFlowWordFragment.class).getView().findViewById(R.id.bt_add).performClick();
@@ -166,5 +166,15 @@ public class NewFlowActivityTest extends EntryTestBase {
         assertEquals("staged", task().get("state").getAsString());
         assertEquals(List.of("edoc:流程正文.doc"), uploads());
         assertEquals(List.of("u1"), todos());
+    }
+
+    @Test
+    public void aRequiredFieldThatTheFormHidesDoesNotStopTheTempSave() {
+        record(server, "postProcesses", "procDefUniqueId", "np1").getAsJsonObject("acl")
+                .getAsJsonObject("WenJianBiaoTi").addProperty("isHidden", true);
+        Activity flow = newFlow(4);
+        right(flow).performClick();
+        waitFor(flow::isFinishing);
+        assertEquals("staged", task().get("state").getAsString());
     }
 }
