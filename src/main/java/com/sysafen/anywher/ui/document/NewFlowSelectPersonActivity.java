@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.activity.BaseActivity;
@@ -145,8 +146,14 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                         if (ValidateUtil.isNotEmpty(response)) {
                             // The body can be read only once. The parsed result supplies the
                             // formDataId and assignmentId that the signature uploads need.
-                            ApiResponseBase<SaveNewTaskResult> responseBase = new Gson().fromJson(response.body().string(), new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
-                            }.getType());
+                            ApiResponseBase<SaveNewTaskResult> parsed = null;
+                            try {
+                                parsed = new Gson().fromJson(response.body().string(), new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
+                                }.getType());
+                            } catch (JsonParseException e) {
+                                LogUtil.d("NewFlowSelectPersonActivity", "postSaveNewTask e" + e);
+                            }
+                            ApiResponseBase<SaveNewTaskResult> responseBase = parsed;
                             if (ValidateUtil.isNotEmpty(responseBase) && responseBase.status) {
                                 runOnUiThread(new Runnable() {
                                     @Override
