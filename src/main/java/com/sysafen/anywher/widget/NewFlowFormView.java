@@ -138,9 +138,17 @@ public class NewFlowFormView extends RelativeLayout {
         mEmptyView.loading();
         addView(view);
 
-        // Registered when the view is built and unregistered in onDetachedFromWindow. A view that
-        // is never attached stays registered.
+        // Registered when the view is built and renewed on each attach; unregistered in
+        // onDetachedFromWindow. A view that is never attached stays registered.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
