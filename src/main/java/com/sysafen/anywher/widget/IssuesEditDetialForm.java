@@ -210,10 +210,21 @@ public class IssuesEditDetialForm extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // A binding can be cleared only once; its unbind throws IllegalStateException if called
-        // again.
-        unbinder.unbind();
+        // A binding can be cleared only once, so it is dropped after unbind and made again on the
+        // next attach.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDetachedFromWindow();
     }
 }
