@@ -494,10 +494,21 @@ public class MeetingDetialForm extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unbinding clears the bound view fields and click listeners, so nothing may touch the
-        // views after detach.
-        unbinder.unbind();
+        // views after detach; the next attach binds them again.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
