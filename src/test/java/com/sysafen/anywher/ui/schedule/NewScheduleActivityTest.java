@@ -23,6 +23,15 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
         return a.fragments.get(tab).getView();
     }
 
+    /** Opens the leaders' schedule list from its intent, then the day calendar of this schedule. */
+    private static LeaderScheduleDetialActivity leadersDay(String schedule) {
+        LeaderScheduleListActivity list = open("zhangsan", "123456", LeaderScheduleListActivity.class);
+        View rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> find(rows, schedule) != null);
+        click(row(rows, schedule));
+        return next(list);
+    }
+
     @Test
     public void dayCalendarsListThePlansTheUserSeesOnTheChosenDay() {
         NewScheduleActivity a = open("zhangsan", "123456", NewScheduleActivity.class);
@@ -84,11 +93,7 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
     public void aLeadersPlanEndingAfterNoonIsAnAfternoonOneAndOneEndingAtNoonAMorningOne() {
         JsonObject plan = record(server, "leaderSchedules", "baseId", "lb1").getAsJsonArray("plans").get(0).getAsJsonObject();
         plan.addProperty("END_DATE", "2026-12-16 12:30");
-        LeaderScheduleListActivity list = open("zhangsan", "123456", LeaderScheduleListActivity.class);
-        View rows = list.findViewById(R.id.recyclerview);
-        waitFor(() -> find(rows, "王市长日程") != null);
-        click(row(rows, "王市长日程"));
-        LeaderScheduleDetialActivity day = next(list);
+        LeaderScheduleDetialActivity day = leadersDay("王市长日程");
         View calendar = day.findViewById(R.id.calendarView);
         View plans = day.findViewById(R.id.recyclerView);
         pickDay(calendar, 2026, 12, 16);
@@ -117,11 +122,7 @@ public class NewScheduleActivityTest extends ScheduleTestBase {
 
     @Test
     public void aLeadersDayWithPlansAfterAnEmptyDayHidesTheNoDataText() {
-        LeaderScheduleListActivity list = open("zhangsan", "123456", LeaderScheduleListActivity.class);
-        View rows = list.findViewById(R.id.recyclerview);
-        waitFor(() -> find(rows, "赵副市长日程") != null);
-        click(row(rows, "赵副市长日程"));
-        LeaderScheduleDetialActivity day = next(list);
+        LeaderScheduleDetialActivity day = leadersDay("赵副市长日程");
         View calendar = day.findViewById(R.id.calendarView);
         pickDay(calendar, 2026, 12, 18);
         waitFor(() -> day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
