@@ -414,7 +414,7 @@ public class HandWritingModule implements Module {
                 }
                 if (pointPDF.x < rectF.right && pointPDF.x > rectF.left &&
                         pointPDF.y < rectF.bottom && pointPDF.y > rectF.top && mHWToolHandler != null) {
-                    mBoundaryRectF = mBoundaryRects.get(i);
+                    mBoundaryRectF = rectF;
                     ui = (UIExtensionsManager) mOfdViewCtrl.getUIExtensionsManager();
 
                     RectF rectFPageView = new RectF();

@@ -4,11 +4,9 @@ import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.NetworkUtil;
 import com.sysafen.anywher.ui.user.bean.LoginResult;
 import com.sysafen.anywher.utils.Constants;
+import com.sysafen.anywher.utils.EnCodeUtils;
 import com.sysafen.anywher.utils.SharedPreferencesUtils;
 import com.zhy.http.okhttp.callback.Callback;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class InfoReportModel {
     /**
@@ -26,7 +24,7 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + encodeSubject(subject);
+            url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);
     }
@@ -42,7 +40,7 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + encodeSubject(subject);
+            url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);
     }
@@ -59,16 +57,8 @@ public class InfoReportModel {
             url = url + "&maxRows=" + 20;
         } else {
             url = url + "&maxRows=999";
-            url = url + "&subject=" + encodeSubject(subject);
+            url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);
-    }
-
-    private static String encodeSubject(String subject) {
-        try {
-            return URLEncoder.encode(subject, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return subject;
-        }
     }
 }

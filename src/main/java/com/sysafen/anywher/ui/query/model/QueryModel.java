@@ -3,11 +3,9 @@ package com.sysafen.anywher.ui.query.model;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.NetworkUtil;
 import com.sysafen.anywher.ui.main.bean.QuerySearchRange;
+import com.sysafen.anywher.utils.EnCodeUtils;
 import com.sysafen.anywher.utils.ValidateUtil;
 import com.zhy.http.okhttp.callback.Callback;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class QueryModel {
 
@@ -46,7 +44,7 @@ public class QueryModel {
         // the text "null".
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocList.jsp?params="+
                 "searchRange@@" + searchRangeConditions +
-                ",subject@@" + encode(title) +
+                ",subject@@" + EnCodeUtils.encode(String.valueOf(title)) +
                 ",procTypeId@@" + procTypeId +
                 ",wordNumber@@" + wordNumber +
                 ",doSeriNo@@" +doSeriNo+
@@ -59,7 +57,7 @@ public class QueryModel {
         if (!ValidateUtil.isEmpty(title)) {
             uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocList.jsp?params="+
                     "searchRange@@" + searchRangeConditions +
-                    ",subject@@" + encode(title) +
+                    ",subject@@" + EnCodeUtils.encode(String.valueOf(title)) +
                     ",procTypeId@@" + procTypeId +
                     ",wordNumber@@" + wordNumber +
                     ",doSeriNo@@" +doSeriNo+
@@ -71,14 +69,6 @@ public class QueryModel {
         NetworkUtil.get(uri, null, callback);
     }
 
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     public static void queryEdocSearchConditions(Callback callback) {
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocSearchConditions.jsp";
@@ -95,7 +85,7 @@ public class QueryModel {
         String uri = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/queryEdocNew.jsp?params="+
                 "searchRange@@" + searchRangeConditions +
                 "/procTypeId@@" + procTypeId +
-                "/subject@@" + encode(title) +
+                "/subject@@" + EnCodeUtils.encode(String.valueOf(title)) +
                 "/wordNumber@@" + wordNumber +
                 "/doSeriNo@@" +doSeriNo+
                 "/@@"+
