@@ -30,6 +30,7 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.NewDocumentActorActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
@@ -193,7 +194,7 @@ public class DocDetialFormView extends RelativeLayout {
         LogUtil.e("DocDetialFormView", "mType " + mType);
         // Type 88 loads by mProcessId; every other type loads by the process and assignment ids of
         // mDocument.
-        if (mType == 88) {
+        if (mType == DocumentListActivity.TYPE_COLLECT) {
             DocumentModel.getCollInfo(mProcessId, new XHttpCallBack<ApiResponseBase<List<RowBean>>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<List<RowBean>> listApiResponseBase, int id) {

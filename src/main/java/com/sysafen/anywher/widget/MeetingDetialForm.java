@@ -272,20 +272,16 @@ public class MeetingDetialForm extends LinearLayout {
                 MeetingRoomSelectorActivity.startActivityForResult(fragment, 1);
                 break;
             case R.id.bt_account_person_edit:
-                // The second argument tells the selector which role is being picked: 1 for the
-                // account person, 2 for the service person.
-                SelectMeetingPersonActivity.startActivity(v.getContext(),1);
+                SelectMeetingPersonActivity.startActivity(v.getContext(),SelectMeetingPersonActivity.TYPE_ACCOUNT);
                 break;
             case R.id.bt_service_person_edit:
-                SelectMeetingPersonActivity.startActivity(v.getContext(),2);
+                SelectMeetingPersonActivity.startActivity(v.getContext(),SelectMeetingPersonActivity.TYPE_SERVICE);
                 break;
             case R.id.bt_undertake_edit:
-                // The same selector serves both unit fields: 1 for the undertaking unit, 2 for the
-                // attending units.
-                SelectMeetingUnitActivity.startActivity(v.getContext(),"",1);
+                SelectMeetingUnitActivity.startActivity(v.getContext(),"",SelectMeetingUnitActivity.TYPE_UNDERTAKE);
                 break;
             case R.id.bt_tv_attend_unit_edit:
-                SelectMeetingUnitActivity.startActivity(v.getContext(),"",2);
+                SelectMeetingUnitActivity.startActivity(v.getContext(),"",SelectMeetingUnitActivity.TYPE_JOIN);
                 break;
             case R.id.bt_save:
                 // The same dialog is passed into postSave and is also cancelled in both callbacks,

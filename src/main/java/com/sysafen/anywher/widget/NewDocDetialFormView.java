@@ -23,6 +23,7 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.ui.document.bean.RefreshDocDetialFormEvent;
@@ -166,7 +167,7 @@ public class NewDocDetialFormView extends RelativeLayout {
         mLlContent.removeAllViews();
         // Type 88 loads by mProcessId from the three-argument setParamLoad. Every other type reads
         // PROCESS_ID and ASSIGNMENTID from mDocument, which must be non-null.
-        if(mType == 88){
+        if(mType == DocumentListActivity.TYPE_COLLECT){
             DocumentModel.getCollInfo(mProcessId, new XHttpCallBack<ApiResponseBase<List<RowBean>>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<List<RowBean>> response, int id) {

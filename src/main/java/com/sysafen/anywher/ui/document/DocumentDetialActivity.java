@@ -156,7 +156,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             mTablayout.addTab(mTablayout.newTab().setText(mTabTitle));
         }
         mTablayout.addOnTabSelectedListener(this);
-        if (mType == 1) {
+        if (mType == DocumentListActivity.TYPE_DAIBAN) {
             PostDocModel.saveDaiBanFirstRead(mDocument.ID, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
@@ -177,7 +177,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                     NewDocumentActorActivity.startActivity(view.getContext(), mDocument, mDocumentBD, mFormAcl);
                 }
             });
-        } else if (mType == 4) {
+        } else if (mType == DocumentListActivity.TYPE_DAIYUE) {
             PostDocModel.saveDaiYueFirstOpenTime(mDocument.ID, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
@@ -224,7 +224,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             mHandle.setVisibility(View.GONE);
         }
         queryEdocDaiBanDetailBD(mDocument.PROCESS_ID);
-        if (mType == 1) {
+        if (mType == DocumentListActivity.TYPE_DAIBAN) {
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -624,12 +624,12 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                     dataList.add(data.get(i).get(1));
                 }
             }
-            if (mType == 4) {
+            if (mType == DocumentListActivity.TYPE_DAIYUE) {
                 dataList.add("分阅");
             }
             dataList.add("阅知记录");
 
-            if (mType == 1
+            if (mType == DocumentListActivity.TYPE_DAIBAN
                     && ValidateUtil.isNotEmpty(mFormAcl)
                     && ValidateUtil.isNotEmpty(mFormAcl.result)
                     && ValidateUtil.isNotEmpty(mFormAcl.result.extAct)
@@ -778,7 +778,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (mType == 1) {
+                if (mType == DocumentListActivity.TYPE_DAIBAN) {
                     LogUtil.d("WPSBroadCastReceiver", "on Receive documentType = 1");
                     Bundle bundle = intent.getExtras();
                     String thirdPackage = bundle.getString("ThirdPackage");

@@ -117,15 +117,15 @@ public class DocumentListActivity extends BaseActivity implements TabLayout.OnTa
         for (int i = 0; i < datas.length; i++) {
             ListFragment list = null;
             if (i == 0) {
-                list = ListFragment.newInstance(1);
+                list = ListFragment.newInstance(TYPE_DAIBAN);
             } else if (i == 1) {
-                list = ListFragment.newInstance(2);
+                list = ListFragment.newInstance(TYPE_YIBAN);
             } else if (i == 2) {
-                list = ListFragment.newInstance(3);
+                list = ListFragment.newInstance(TYPE_BANJIE);
             } else if (i == 3) {
-                list = ListFragment.newInstance(4);
+                list = ListFragment.newInstance(TYPE_DAIYUE);
             } else {
-                list = ListFragment.newInstance(5);
+                list = ListFragment.newInstance(TYPE_YIYUE);
             }
 
 

@@ -344,8 +344,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
         rootNode.addChild(publicGroupNode);
         this.mTreeView = new TreeView(rootNode, this, new MyNodeViewFactory(actDefUniqueId));
         View view = this.mTreeView.getView();
-        // -1 is MATCH_PARENT for both width and height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.treeLayout.addView(view);
         // The children arrive asynchronously after the empty tree is already showing.
         QueryChild(this.mTreeView, defaultPersonsNode, myGroupNode, publicGroupNode, actDefUniqueId);

@@ -193,12 +193,10 @@ public class NewDocumentActorActivity extends BaseActivity {
 
                 } else if (str.contains("5")) {
                     mTitleList.add("个人工作组");
-                    // Argument 2 backs the personal work group tab, and 3 backs the public one, as
-                    // the titles show.
-                    mFragmentsList.add(DocumentActorGroupFragment.newInstance(2, false));
+                    mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
                 }else if(str.contains("4")){
                     mTitleList.add("公共工作组");
-                    mFragmentsList.add(DocumentActorGroupFragment.newInstance(3, false));
+                    mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC, false));
                 }
             }
         } else {
@@ -211,10 +209,10 @@ public class NewDocumentActorActivity extends BaseActivity {
             mTitleList.add("全部人员");
 
             mTitleList.add("个人工作组");
-            mFragmentsList.add(DocumentActorGroupFragment.newInstance(2, false));
+            mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
 
             mTitleList.add("公共工作组");
-            mFragmentsList.add(DocumentActorGroupFragment.newInstance(3, false));
+            mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC, false));
         }
         mPagerAdapter = new DocumentActorPageAdapter(getSupportFragmentManager(), mFragmentsList, mTitleList);
         mViewPager.setAdapter(mPagerAdapter);

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.utils.DateUtil;
 import com.sysafen.anywher.utils.ValidateUtil;
@@ -106,30 +107,30 @@ public class DocumentAdapter extends BaseAdapter {
         String time = "";
         String title = "";
         // Types 1 to 5 each read a different time field. Any other type leaves time empty.
-        if (mType == 1) {
+        if (mType == DocumentListActivity.TYPE_DAIBAN) {
             time = document.CREATE_TIME;
-        } else if (mType == 2) {
+        } else if (mType == DocumentListActivity.TYPE_YIBAN) {
             time = document.END_TIME;
-        } else if (mType == 3) {
+        } else if (mType == DocumentListActivity.TYPE_BANJIE) {
             time = document.PROC_END_TIME;
-        } else if (mType == 4) {
+        } else if (mType == DocumentListActivity.TYPE_DAIYUE) {
             time = document.SHAREREAD_TIME;
             // The checkbox is only made visible here for type 4. Other types keep the layout's
             // default.
             holder.checkbox.setVisibility(View.VISIBLE);
-        } else if (mType == 5) {
+        } else if (mType == DocumentListActivity.TYPE_YIYUE) {
             time = document.READ_TIME;
         }
 
         //加载文件状态
-        if (mType == 1) {
+        if (mType == DocumentListActivity.TYPE_DAIBAN) {
             // Type 1 counts as read when FIRST_READ is "1", and type 4 when OPEN_TIME is set. All
             // other types show the process kind instead.
             if ("1".equals(document.FIRST_READ))
                 holder.iv_doc_type.setBackgroundResource(R.mipmap.yidu_ic);
             else
                 holder.iv_doc_type.setBackgroundResource(R.mipmap.weidu_ic);
-        } else if (mType == 4) {
+        } else if (mType == DocumentListActivity.TYPE_DAIYUE) {
             if (ValidateUtil.isNotEmpty(document.OPEN_TIME))
                 holder.iv_doc_type.setBackgroundResource(R.mipmap.yidu_ic);
             else

@@ -32,15 +32,15 @@ public class NewUiSelectorPersonPageAdapter extends FragmentPagerAdapter {
             mTitle = new String[]{"本单位人员", "个人工作组", "公文交换工作组"};
             fragmentsList.add(UnitPersonFragment.newInstance());
             // 个人工作组
-            fragmentsList.add(DocumentActorGroupFragment.newInstance(2, false));
+            fragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
             fragmentsList.add(DocWorkGroupFragment.newInstance());
         } else {
             mTitle = new String[]{"全部人员", "个人工作组", "公共工作组"};
             fragmentsList.add(AllPersonFragment.newInstance());
             // 个人工作组
-            fragmentsList.add(DocumentActorGroupFragment.newInstance(2, false));
+            fragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
             // 公共工作组
-            fragmentsList.add(DocumentActorGroupFragment.newInstance(3, false));
+            fragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC, false));
         }
     }
 

@@ -20,6 +20,7 @@ import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.adapter.AttachMentAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentFJ;
@@ -321,7 +322,7 @@ public class AttachmentInfoFragment extends BaseInitFragment implements AdapterV
                         OpenFileUtil.openFile(getActivity(), file, type, 1, "");
                         // The tag is saved only for docType 1 and only when a document was passed
                         // in.
-                        if (mDocType == 1 && mDocType != 88) {
+                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             //保存文件标记
                             if (ValidateUtil.isNotEmpty(mDocument)) {
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, file, type, attachment);

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.ui.document.event.ClickSaveAndCommitEvent;
@@ -84,7 +85,7 @@ public class DocInfoFragment extends BaseInitFragment {
     protected void initData() {
         // Type 88 takes the process-id load path. Every other type, including 0, takes the
         // document and DocumentBD path.
-        if (mType == 88) {
+        if (mType == DocumentListActivity.TYPE_COLLECT) {
             mFormView.setParamLoad(mProcessId, mType, mDocument);
         } else {
             mFormView.setParamLoad(mDocument, mDocumentBD, mType);

@@ -14,6 +14,7 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.adapter.DocumentAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.ui.document.bean.ReadReplyResponse;
@@ -108,7 +109,7 @@ public class ListFragment extends BaseInitFragment {
         // Read here, not in initViews, but before the adapter is built, because DocumentAdapter is
         // given mType.
         mType = getArguments().getInt(ARGS_PAGE);
-        if (mType == 4){
+        if (mType == DocumentListActivity.TYPE_DAIYUE){
             mReadBtn.setVisibility(View.VISIBLE);
         }else {
             mReadBtn.setVisibility(View.GONE);
@@ -231,13 +232,13 @@ public class ListFragment extends BaseInitFragment {
      * callback decides replace or append from the field.
      */
     public void getListData(int mFirstRow, String search){
-        if (mType == 1){
+        if (mType == DocumentListActivity.TYPE_DAIBAN){
             getDaiBanDocumentList(mFirstRow, search);
-        }else if (mType == 2){
+        }else if (mType == DocumentListActivity.TYPE_YIBAN){
             getYiBanDocumentList(mFirstRow, search);
-        }else if (mType == 3){
+        }else if (mType == DocumentListActivity.TYPE_BANJIE){
             getBanJieDocumentList(mFirstRow, search);
-        }else if (mType == 4){
+        }else if (mType == DocumentListActivity.TYPE_DAIYUE){
             getYueDocumentList(mFirstRow, "0", search);
         }else{
             getYueDocumentList(mFirstRow, "1", search);
@@ -285,7 +286,7 @@ public class ListFragment extends BaseInitFragment {
             if (ValidateUtil.isNotEmpty(list) && list.status) {
                 // Badge counts are posted only from the type-1 list, and only when no search word
                 // is set.
-                if (mType == 1 && ValidateUtil.isEmpty(mSearchWord)){
+                if (mType == DocumentListActivity.TYPE_DAIBAN && ValidateUtil.isEmpty(mSearchWord)){
                     LogUtil.e("ListFragment", "daibanedoc_count "+ list.daibanedoc_count);
                     LogUtil.e("ListFragment", "daiyueedoc_count "+ list.daiyueedoc_count);
                     EventBus.getDefault().post(new DaiBanCountEvent(list.daibanedoc_count, list.daiyueedoc_count));
@@ -314,7 +315,7 @@ public class ListFragment extends BaseInitFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mType == 1 && ValidateUtil.isEmpty(mSearchWord)) {
+                            if (mType == DocumentListActivity.TYPE_DAIBAN && ValidateUtil.isEmpty(mSearchWord)) {
                                 EventBus.getDefault().post(new DaiBanCountEvent(0, 0));
                             }
                             if (mEmptyView != null) {

@@ -1,5 +1,6 @@
 package com.sysafen.anywher.ui.document.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,8 +101,8 @@ public class NewFlowAttachmentFragment extends BaseInitFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtil.d("NewFlowWordFragment", "mData" + data);
-		// -1 is Activity.RESULT_OK. A cancelled pick or a null intent is ignored.
-		if (requestCode == SELECT_FILE && -1 == resultCode && ValidateUtil.isNotEmpty(data)) {
+		// A cancelled pick or a null intent is ignored.
+		if (requestCode == SELECT_FILE && Activity.RESULT_OK == resultCode && ValidateUtil.isNotEmpty(data)) {
 			// File.equals compares paths, so picking the same path again adds nothing to either
 			// list.
 			if (!fileList.contains(new File(MyFileUtils.getPath(getActivity(), data.getData())))) {

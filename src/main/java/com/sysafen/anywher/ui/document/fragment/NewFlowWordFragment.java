@@ -1,5 +1,6 @@
 package com.sysafen.anywher.ui.document.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public class NewFlowWordFragment extends BaseInitFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick or a null intent is ignored.
-        if (requestCode == SELECT_FILE && -1 == resultCode && ValidateUtil.isNotEmpty(data)) {
+        // A cancelled pick or a null intent is ignored.
+        if (requestCode == SELECT_FILE && Activity.RESULT_OK == resultCode && ValidateUtil.isNotEmpty(data)) {
             if (getActivity() != null){
                 String filePath = MyFileUtils.getPath(getActivity(), data.getData());
                 // Only paths ending in one of the fileEndingWordType entries are accepted. Any

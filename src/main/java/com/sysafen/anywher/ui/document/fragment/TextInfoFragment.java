@@ -17,6 +17,7 @@ import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.adapter.DocumentEditAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
@@ -182,7 +183,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
      */
     public void getDocEditLog(String docUniqueId) {
         mDocumentEditAdapter.cleanData();
-        if (mDocType == 88) {
+        if (mDocType == DocumentListActivity.TYPE_COLLECT) {
             LogUtil.e("TextInfoFragment","getDocEditLog mProcessId "+mProcessId);
             DocumentModel.queryEdocEditLog(mProcessId, callBack2);
         } else {
@@ -304,7 +305,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
 
 
                         //保存打开的文件信息
-                        if (mDocType == 1 && mDocType != 88) {
+                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             if(ValidateUtil.isNotEmpty(mDocument)){
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, file, type,clickBean);
                             }
@@ -334,7 +335,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
                         String fileId = "HISTORY".equals(type) ? ((DocumentZWHistory.DocumentEditLog) clickBean).FILEID : "";
                         OpenFileUtil.openFile(getActivity(), response, type, docType, fileId);
                         //保存打开的文件信息
-                        if (mDocType == 1 && mDocType != 88) {
+                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             if(ValidateUtil.isNotEmpty(mDocument)){
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, response, type,clickBean);
                             }

@@ -92,11 +92,11 @@ public class DocumentModel {
                 .get()
                 .url(url)
                 .build()
-                .readTimeOut(150000)
+                .readTimeOut(Constants.DOWN_TIME_OUT)
 
-                .writeTimeOut(150000)
+                .writeTimeOut(Constants.DOWN_TIME_OUT)
 
-                .connTimeOut(150000)
+                .connTimeOut(Constants.DOWN_TIME_OUT)
 
                 .execute(callback);
     }
@@ -988,8 +988,8 @@ public class DocumentModel {
                 .addFile("upLoadFile", name, file)
                 .addHeader("Cookie", "sso_token" + "=" + sso_token)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
         return response;
     }
@@ -1067,8 +1067,8 @@ public class DocumentModel {
                 .params(params)
                 .addHeader("Cookie", "sso_token" + "=" + sso_token)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
         return response;
     }
@@ -1107,8 +1107,8 @@ public class DocumentModel {
                 .params(params)
                 .addHeader("Cookie", "sso_token" + "=" + sso_token)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute(callback);
     }
 

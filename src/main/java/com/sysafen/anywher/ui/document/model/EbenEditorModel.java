@@ -109,15 +109,14 @@ public class EbenEditorModel {
         urlString = urlString + "?attachmentClass=" + "SignImg" + "&category=" + "sign_img_data" + "&businessId=" +
                 businessId + "&isCover=false";
         LogUtil.d("FileUtils", "url " + urlString);
-        // Timeouts of 50000 ms give 50 seconds each to connect and to read the reply.
         OkHttpUtils.post()
                 .addFile("upLoadFile", file.getName(), file)
                 .addHeader("Cookie", "sso_token=" + ssoToken)
                 .addHeader("Content-Type", "multipart/form-data")
                 .url(urlString)
                 .build()
-                .connTimeOut(50000)//连接超时时间
-                .readTimeOut(50000)//返回超时
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)//连接超时时间
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)//返回超时
                 .execute(callback);
     }
 
