@@ -201,8 +201,8 @@ public class NetworkUtil {
                 .addFile("upLoadFile", URLEncoder.encode(file.getName(), "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
 
         return response;
@@ -228,8 +228,8 @@ public class NetworkUtil {
                 .addFile("upLoadFile", fileName, file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute(back);
     }
 
@@ -249,8 +249,8 @@ public class NetworkUtil {
                 .addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
         return response;
     }
@@ -271,8 +271,8 @@ public class NetworkUtil {
                 .addFile("file", URLEncoder.encode("流程正文.doc", "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute(back);
     }
 
@@ -291,8 +291,8 @@ public class NetworkUtil {
                 .addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file)
                 .addHeader("Cookie", "sso_token=" + sstoken)
                 .build()
-                .connTimeOut(50000)
-                .readTimeOut(50000)
+                .connTimeOut(Constants.UP_FILE_TIME_OUT)
+                .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute(back);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.sysafen.anywher.R;
@@ -67,7 +68,7 @@ public class TipsView extends Dialog implements View.OnClickListener {
 
 	protected void initView() {
 		
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_tips_view, null);
 

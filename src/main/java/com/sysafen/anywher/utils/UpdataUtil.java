@@ -47,9 +47,9 @@ public class UpdataUtil {
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .readTimeOut(150000)//读取超时单位ms
-                .writeTimeOut(150000)//写入单位 ms
-                .connTimeOut(150000)//超时单位ms
+                .readTimeOut(Constants.DOWN_TIME_OUT)//读取超时单位ms
+                .writeTimeOut(Constants.DOWN_TIME_OUT)//写入单位 ms
+                .connTimeOut(Constants.DOWN_TIME_OUT)//超时单位ms
                 .execute(listener);
     }
 

@@ -24,6 +24,7 @@ import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.collect.event.CancelCollectEvent;
 import com.sysafen.anywher.ui.collect.model.CollectModel;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.adapter.MenuAdapter;
 import com.sysafen.anywher.ui.document.bean.DocumentBD;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
@@ -119,16 +120,15 @@ public class DocCollectDetialActivity extends BaseActivity implements AdapterVie
         public Fragment getItem(int position) {
 
             if (position == 0) {
-                // All four fragments receive the same value, 88, as their numeric argument.
-                return DocInfoFragment.newInstance(mProcessId, 88, null);
+                return DocInfoFragment.newInstance(mProcessId, DocumentListActivity.TYPE_COLLECT, null);
             } else if (position == 1) {
-                return TextInfoFragment.newInstance(mProcessId, mDocumentBD, 88);
+                return TextInfoFragment.newInstance(mProcessId, mDocumentBD, DocumentListActivity.TYPE_COLLECT);
             } else if (position == 2) {
-                return AttachmentInfoFragment.newInstance(null, 88, mDocumentBD);
+                return AttachmentInfoFragment.newInstance(null, DocumentListActivity.TYPE_COLLECT, mDocumentBD);
             } else if (position == 3) {
                 DocumentList document = new DocumentList();
                 document.PROCESS_ID = mProcessId;
-                return HandleRecordFragment.newInstance(document, 88, mDocumentBD);
+                return HandleRecordFragment.newInstance(document, DocumentListActivity.TYPE_COLLECT, mDocumentBD);
             }
             // Reached only for positions outside 0–3, which getCount never produces.
             return null;

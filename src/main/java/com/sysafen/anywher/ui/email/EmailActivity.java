@@ -79,11 +79,9 @@ public class EmailActivity extends BaseActivity {
         mTitle = findViewById(R.id.tv_title);
         tv_new = findViewById(R.id.tv_new);
         tv_delete = findViewById(R.id.tv_delete);
-        // Fragment i is created with type i, and PageAdapter returns fragments.get(position), so
-        // page 0 gets type 0, and so on.
-        fragments.add(NewEmailListFragment.newInstance(0));
-        fragments.add(NewEmailListFragment.newInstance(1));
-        fragments.add(NewEmailListFragment.newInstance(2));
+        fragments.add(NewEmailListFragment.newInstance(NewEmailListFragment.TYPE_SHOUJIAN));
+        fragments.add(NewEmailListFragment.newInstance(NewEmailListFragment.TYPE_FAJIAN));
+        fragments.add(NewEmailListFragment.newInstance(NewEmailListFragment.TYPE_CAOGAO));
     }
 
     @Override

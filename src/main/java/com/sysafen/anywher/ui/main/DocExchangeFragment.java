@@ -81,7 +81,7 @@ public class DocExchangeFragment extends BaseFragment {
                     // DOC_EXCHANGE_ID. The status flag is not checked, and a failure keeps any
                     // value stored earlier.
                     if (ValidateUtil.isNotEmpty(response) && ValidateUtil.isNotEmpty(response.data)) {
-                        SharedPreferencesUtils.setParam("DOC_EXCHANGE_ID", response.data.corporationOrganId);
+                        SharedPreferencesUtils.setParam(Constants.DOC_EXCHANGE_ID, response.data.corporationOrganId);
                     }
                 }
 

@@ -257,7 +257,7 @@ public class UserFragment extends BaseInitFragment {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (ModuleConfig.isPadSystem() && Build.BRAND.equals("ErenEben")) {
                 LogUtil.d("LoginActivity", "in t9sss");
                 intent.setDataAndType(Uri.parse("file://" + target.getAbsolutePath()), "application/vnd.android.package-archive");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,8 +60,7 @@ public class NewCollectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Behavior 0 is FragmentPagerAdapter's BEHAVIOR_SET_USER_VISIBLE_HINT.
-        mAdapter = new NewCollectTabAdapter(getSupportFragmentManager(), 0, mUUid);
+        mAdapter = new NewCollectTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, mUUid);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         titleBarView.getTitleRightTextView().setOnClickListener(new View.OnClickListener() {

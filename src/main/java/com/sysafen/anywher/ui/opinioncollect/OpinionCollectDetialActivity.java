@@ -3,6 +3,7 @@ package com.sysafen.anywher.ui.opinioncollect;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -67,7 +68,7 @@ public class OpinionCollectDetialActivity extends BaseActivity {
     public void initData() {
         EventBus.getDefault().register(this);
         // initView must have run first, because all three intent values are read there.
-        mAdapter = new OpinionCollectDetialTabAdapter(getSupportFragmentManager(), 0, mData, mIsOpinion,mIsQuery);
+        mAdapter = new OpinionCollectDetialTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, mData, mIsOpinion,mIsQuery);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }

@@ -60,7 +60,7 @@ public class SelectCollectUnitActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mAdapter = new SelectCollectUnitTabAdapter(getSupportFragmentManager(), 0);
+        mAdapter = new SelectCollectUnitTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 

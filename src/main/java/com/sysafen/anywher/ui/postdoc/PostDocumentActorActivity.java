@@ -153,8 +153,8 @@ public class PostDocumentActorActivity extends BaseActivity {
         // class added here. Reordering needs matching changes there and in mTitleList.
         mFragmentsList.add(PrePersonFragment.newInstance());
         mFragmentsList.add(OrganizeWorkGroupFragment.newInstance());
-        mFragmentsList.add(DocumentActorGroupFragment.newInstance(2, false));
-        mFragmentsList.add(DocumentActorGroupFragment.newInstance(3, false));
+        mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
+        mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC, false));
         mFragmentsList.add(DepartmentStaffFragment.newInstance());
         mTitleList.add("流程预置人员");
         mTitleList.add("组织工作组");

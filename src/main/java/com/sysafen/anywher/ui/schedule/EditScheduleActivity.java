@@ -140,7 +140,7 @@ public class EditScheduleActivity extends BaseActivity {
         }
         //填写当前时间
         mTvEditTime.setText(DateUtil.getNowDateTimeSchedule());
-        // Choosing "其他" swaps the spinner for mTvOtherPerson and opens picker mode 4, whose result
+        // Choosing "其他" swaps the spinner for mTvOtherPerson and opens the range picker, whose result
         // arrives in onSelectOpenRangeEvent. A Spinner also reports its initial selection, so
         // entry 0 must not be "其他" or the picker would open on launch.
         sp_range.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -150,7 +150,7 @@ public class EditScheduleActivity extends BaseActivity {
                     mIsSelectOtherModel = true;
                     mTvOtherPerson.setVisibility(View.VISIBLE);
                     sp_range.setVisibility(View.GONE);
-                    SelectorPersonActivity.startActivity(view.getContext(), 4);
+                    SelectorPersonActivity.startActivity(view.getContext(), SelectorPersonActivity.TYPE_RANGE);
                 } else {
                     mIsSelectOtherModel = false;
                     mTvOtherPerson.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class EditScheduleActivity extends BaseActivity {
 
     @OnClick(R.id.tv_select_join)
     public void clickSelect(View v) {
-        // Mode 3 picks participants. The result comes back as SelectEmailPersonEvent.
-        SelectorPersonActivity.startActivity(v.getContext(), 3);
+        // The result comes back as SelectEmailPersonEvent.
+        SelectorPersonActivity.startActivity(v.getContext(), SelectorPersonActivity.TYPE_RICHENG);
     }
 
     @OnClick(R.id.et_start_date)

@@ -93,8 +93,8 @@ public class LeaderScheduleDetialActivity extends BaseActivity
             @Override
             public void onItemClick(ViewHolder holder, PlanList.Datas data, int position, int viewType) {
                 // only schedule rows open the detail view
-                if (viewType == 1001) {
-                    CheckScheduleActivity.startActivity(holder.getContext(), data, 3);
+                if (viewType == LeaderScheduleDetialAdapter.TYPE_ITEM) {
+                    CheckScheduleActivity.startActivity(holder.getContext(), data, CheckScheduleActivity.TYPE_LEADER);
                 }
             }
         });

@@ -102,7 +102,7 @@ public class OpenScheduleActivity extends BaseRecycleActivity<PlanList.Datas> {
         mAdapter.setOnItemClickListener(new OnItemClickListener<PlanList.Datas>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, PlanList.Datas data, int position) {
-                CheckScheduleActivity.startActivity(viewHolder.getContext(),data, 2);
+                CheckScheduleActivity.startActivity(viewHolder.getContext(),data, CheckScheduleActivity.TYPE_PUBLIC);
             }
         });
     }

@@ -13,6 +13,7 @@ import com.sysafen.anywher.base.fragment.BaseRecycleFragment;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
+import com.sysafen.anywher.ui.inforeport.InfoReportActivity;
 import com.sysafen.anywher.ui.inforeport.adapter.InfoReportAdapter;
 import com.sysafen.anywher.ui.inforeport.model.InfoReportModel;
 import com.sysafen.anywher.utils.KeyboardUtil;
@@ -128,11 +129,10 @@ public class InfoReportFragment extends BaseRecycleFragment<DocumentList> {
 
     private void loadData(String keyWord) {
         mSearchKey = keyWord;
-        // Type 3 queries the 办结 list and type 4 the 已办 list. Every other type, 1, 2 and 5
-        // included, uses the 待办 query.
-        if (mActivityType == 3) {
+        // Every other type, 1, 2 and 5 included, uses the 待办 query.
+        if (mActivityType == InfoReportActivity.TYPE_BANJIE) {
             InfoReportModel.queryEdocBanJieListXinxi(mPage, keyWord, callBack);
-        } else if (mActivityType == 4) {
+        } else if (mActivityType == InfoReportActivity.TYPE_YIBAN) {
             InfoReportModel.queryYiBanTaskXinxi(mPage, keyWord, callBack);
         } else {
             InfoReportModel.queryEdocDaiBanListXinxi(mPage, keyWord, callBack);

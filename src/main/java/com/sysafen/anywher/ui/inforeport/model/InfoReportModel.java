@@ -23,7 +23,7 @@ public class InfoReportModel {
         if (subject == null || subject.equals("")) {
             url = url + "&maxRows=" + 20;
         } else {
-            url = url + "&maxRows=999";
+            url = url + "&maxRows=" + Constants.SEARCH_ROWS_SIZE;
             url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);
@@ -39,7 +39,7 @@ public class InfoReportModel {
         if (subject == null || subject.equals("")) {
             url = url + "&maxRows=" + 20;
         } else {
-            url = url + "&maxRows=999";
+            url = url + "&maxRows=" + Constants.SEARCH_ROWS_SIZE;
             url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);
@@ -56,7 +56,7 @@ public class InfoReportModel {
         if (subject == null || subject.equals("")) {
             url = url + "&maxRows=" + 20;
         } else {
-            url = url + "&maxRows=999";
+            url = url + "&maxRows=" + Constants.SEARCH_ROWS_SIZE;
             url = url + "&subject=" + EnCodeUtils.encode(subject);
         }
         NetworkUtil.get(url, null, callback);

@@ -448,7 +448,7 @@ public class CollectInfoFragment extends BaseInitFragment {
         tv_dispatch_unit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectMeetingUnitActivity.startActivity(v.getContext(), "", 1);
+                SelectMeetingUnitActivity.startActivity(v.getContext(), "", SelectMeetingUnitActivity.TYPE_UNDERTAKE);
             }
         });
 

@@ -164,7 +164,7 @@ public class NewCollectInfoFragment extends BaseInitFragment {
             public void onClick(View v) {
                 // The chosen unit comes back through onEvent(SelectMeetingUnit), not through an
                 // activity result.
-                SelectMeetingUnitActivity.startActivity(v.getContext(), "", 1);
+                SelectMeetingUnitActivity.startActivity(v.getContext(), "", SelectMeetingUnitActivity.TYPE_UNDERTAKE);
             }
         });
         // Despite its name, et_registrant holds the collection start date; getForm() stores it as

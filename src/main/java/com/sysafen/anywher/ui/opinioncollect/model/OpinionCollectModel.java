@@ -355,7 +355,7 @@ public class OpinionCollectModel {
         String url = IPConfig.getBaseUrl() + "/meeting/command/attach/upload";
         LogUtil.e("NetworkUtil", "file.getName() length " + file.getName().length());
         // file name is URL-encoded so non-ASCII names survive the multipart header
-        OkHttpUtils.post().url(url).params(map).addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file).addHeader("Cookie", "sso_token=" + token).build().connTimeOut(50 * 1000).readTimeOut(50 * 1000)
+        OkHttpUtils.post().url(url).params(map).addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file).addHeader("Cookie", "sso_token=" + token).build().connTimeOut(Constants.UP_FILE_TIME_OUT).readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute
                         (callback);
     }

@@ -61,7 +61,7 @@ public class PostTextInfoFragment extends BaseInitFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     String mimeType = supportedMimeTypes.length == 1 ?
                             supportedMimeTypes[0] :
                             "*/*";

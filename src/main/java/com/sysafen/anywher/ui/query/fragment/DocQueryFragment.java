@@ -46,10 +46,8 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
     public static DocQueryFragment newInstance(int activityType, String searchRange) {
         Bundle args = new Bundle();
         DocQueryFragment fragment = new DocQueryFragment();
-        // These literal keys must match KEY_ACTIVITY_TYPE and KEY_SEARCH_RANGE, which initViews
-        // reads.
-        args.putInt("key_activity_type", activityType);
-        args.putString("key_search_range", searchRange);
+        args.putInt(KEY_ACTIVITY_TYPE, activityType);
+        args.putString(KEY_SEARCH_RANGE, searchRange);
         fragment.setArguments(args);
         return fragment;
     }
@@ -72,7 +70,7 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
         mAdapter.setOnItemClickListener(new OnItemClickListener<DocumentList>() {
             @Override
             public void onItemClick(ViewHolder holder, final DocumentList doc, int position) {
-                DocumentDetialActivity.startActivity(holder.getContext(), doc, 99);
+                DocumentDetialActivity.startActivity(holder.getContext(), doc, DocumentDetialActivity.TYPE_SEE);
             }
         });
     }

@@ -83,8 +83,8 @@ public class DraftsListFragment extends BaseRecycleFragment<PlanList.Datas>   {
         mAdapter.setOnItemClickListener(new OnItemClickListener<PlanList.Datas>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, PlanList.Datas datas, int i) {
-                // Opens the tapped draft, passing 4 where OpenScheduleFragment passes 1.
-                CheckScheduleActivity.startActivity(viewHolder.getContext(),datas,4);
+                // Opens the tapped draft.
+                CheckScheduleActivity.startActivity(viewHolder.getContext(),datas,CheckScheduleActivity.TYPE_DRAFTS_LIST);
             }
         });
     }

@@ -113,8 +113,7 @@ public class OpenScheduleFragment extends BaseInitFragment implements
         mAdapter.setOnItemClickListener(new OnItemClickListener<PlanList.Datas>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, PlanList.Datas datas, int i) {
-                // Passes 1 here, where DraftsListFragment passes 4.
-                CheckScheduleActivity.startActivity(viewHolder.getContext(),datas,1);
+                CheckScheduleActivity.startActivity(viewHolder.getContext(),datas,CheckScheduleActivity.TYPE_PERSONAL);
             }
         });
     }

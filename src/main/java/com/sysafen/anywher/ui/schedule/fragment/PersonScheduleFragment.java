@@ -118,7 +118,7 @@ public class PersonScheduleFragment extends BaseInitFragment implements Calendar
         mAdapter.setOnItemClickListener(new OnItemClickListener<PlanList.Datas>() {
             @Override
             public void onItemClick(ViewHolder holder, PlanList.Datas o, int position) {
-                CheckScheduleActivity.startActivity(holder.getContext(),o,1);
+                CheckScheduleActivity.startActivity(holder.getContext(),o,CheckScheduleActivity.TYPE_PERSONAL);
             }
         });
 
