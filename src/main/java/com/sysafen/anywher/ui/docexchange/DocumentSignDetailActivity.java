@@ -131,7 +131,7 @@ public class DocumentSignDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_fenyue)
     public void btnFenyue(View view) {
         //进行公文分发
-        NewUiSelectorPersonActivity.startActivity(view.getContext(), 6, mEdocBaseId);
+        NewUiSelectorPersonActivity.startActivity(view.getContext(), NewUiSelectorPersonActivity.TYPE_DOC_EXCHANGE, mEdocBaseId);
     }
 
     @OnClick(R.id.btn_sign_handle)

@@ -35,6 +35,7 @@ import com.sysafen.anywher.ui.docexchange.event.EdocCancelEvent;
 import com.sysafen.anywher.ui.docexchange.event.SaveDocumentEvent;
 import com.sysafen.anywher.ui.docexchange.event.SelectSignleUninEvent;
 import com.sysafen.anywher.ui.docexchange.event.SelectUninEvent;
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocumentPostFragment;
 import com.sysafen.anywher.ui.docexchange.model.DocExchangeModel;
 import com.sysafen.anywher.ui.document.NewUiSelectorPersonActivity;
 import com.sysafen.anywher.utils.AttachmentUtil;
@@ -236,9 +237,9 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectUninEvent event) {
         String name = event.nameSet.toString();
-        // Only selections with type 1 are applied. isMainUnin decides whether they fill the main
-        // unit or the copy unit.
-        if (event.type == 1) {
+        // Only selections from the detail page are applied. isMainUnin decides whether they fill
+        // the main unit or the copy unit.
+        if (event.type == HdSelectUnitActivity.TYPE_FROM_DETIAL) {
             if (event.isMainUnin) {
                 // The set's toString wraps the names in brackets, and the substring strips them.
                 // For example, "[Unit A, Unit B]" becomes "Unit A, Unit B", and an empty set "[]"
@@ -331,8 +332,8 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         btnCopy.setOnClickListener(this);
 
         // Only the draft mode gets save, distribute and cancel, the unit pickers and the date
-        // pickers. Modes "6" and other hide the pickers and the attachment upload.
-        if (mType.equals("5")) {
+        // pickers. TYPE_RELEASE and other modes hide the pickers and the attachment upload.
+        if (mType.equals(HdDocumentPostFragment.TYPE_READY)) {
             //登记起草
             setEditAbale(true);
             mIsShowDeleteBtn = true;
@@ -341,23 +342,21 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
             btnCancel.setVisibility(View.VISIBLE);
             spUrgent.setVisibility(View.VISIBLE);
             mTvUrgent.setVisibility(View.GONE);
-            // The two pickers differ only in the first argument, 1 for the main unit and 2 for the
-            // copy unit.
             btnSelectMainUnit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HdSelectUnitActivity.startActivity(v.getContext(), 1, 1);
+                    HdSelectUnitActivity.startActivity(v.getContext(), HdSelectUnitActivity.TYPE_MAIN_UNIT, HdSelectUnitActivity.TYPE_FROM_DETIAL);
                 }
             });
 
             btnSelectCopyCompany.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HdSelectUnitActivity.startActivity(v.getContext(), 2, 1);
+                    HdSelectUnitActivity.startActivity(v.getContext(), HdSelectUnitActivity.TYPE_COPY_UNIT, HdSelectUnitActivity.TYPE_FROM_DETIAL);
                 }
             });
             setDatePick();
-        } else if (mType.equals("6")) {
+        } else if (mType.equals(HdDocumentPostFragment.TYPE_RELEASE)) {
             //分发记录
             setEditAbale(false);
             mIsShowDeleteBtn = false;
@@ -501,7 +500,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
                 });
                 break;
             case R.id.btn_fenyue:
-                NewUiSelectorPersonActivity.startActivity(v.getContext(), 6, mId);
+                NewUiSelectorPersonActivity.startActivity(v.getContext(), NewUiSelectorPersonActivity.TYPE_DOC_EXCHANGE, mId);
                 break;
             default:
                 break;

@@ -65,7 +65,7 @@ public class HdDocumentReissueActivity extends BaseActivity {
 
     @OnClick(R.id.tv_select_reissue_company)
     public void clickSelect(View view) {
-        HdSelectUnitActivity.startActivity(view.getContext(), 0, 2);
+        HdSelectUnitActivity.startActivity(view.getContext(), HdSelectUnitActivity.TYPE_REISSUE, HdSelectUnitActivity.TYPE_FROM_REISSUE);
     }
 
     /**
@@ -165,13 +165,13 @@ public class HdDocumentReissueActivity extends BaseActivity {
     }
 
     /**
-     * clickSelect opens the unit picker with type 2, so only those events are handled here. Other
-     * types are ignored.
+     * clickSelect opens the unit picker with TYPE_FROM_REISSUE, so only those events are handled
+     * here. Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectUninEvent event) {
         String name = event.nameSet.toString();
-        if (event.type == 2) {
+        if (event.type == HdSelectUnitActivity.TYPE_FROM_REISSUE) {
             // Drops the first and last character, so "[A, B]" shows as "A, B". The text must be at
             // least two characters long.
             etReissueUnit.setText(name.substring(1, name.length() - 1));

@@ -111,7 +111,7 @@ public class AddOrEditMeetingActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_other_person})
     public void clickOtherPerson(View view) {
-        SelectorPersonActivity.startActivity(view.getContext(), 5);
+        SelectorPersonActivity.startActivity(view.getContext(), SelectorPersonActivity.TYPE_MEETING);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.docexchange.bean.DocReadingList;
+import com.sysafen.anywher.ui.docexchange.fragment.DocDaiYueFragment;
 import com.othershe.baseadapter.ViewHolder;
 import com.othershe.baseadapter.base.CommonBaseAdapter;
 
@@ -20,8 +21,8 @@ public class DocRecReadingAdapter extends CommonBaseAdapter<DocReadingList.Rows>
     }
 
     /**
-     * 0 labels every row unread and any other value labels every row read. Set it before the rows
-     * are bound.
+     * TYPE_DAIYUE labels every row unread and any other value labels every row read. Set it before
+     * the rows are bound.
      */
     public void setType(int type) {
         mType = type;
@@ -40,7 +41,7 @@ public class DocRecReadingAdapter extends CommonBaseAdapter<DocReadingList.Rows>
 
         holder.setText(R.id.tv_time,"登记时间：" + entity.REGISTE_TIME);
 
-        if (0 == mType){
+        if (DocDaiYueFragment.TYPE_DAIYUE == mType){
             holder.setText(R.id.tv_is_read,"是否已阅：未阅");
         }else {
             holder.setText(R.id.tv_is_read,"是否已阅：已阅");

@@ -21,13 +21,13 @@ public class DocumentDaiYueTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Every position other than 0 yields type 1.
+        // Every position other than 0 yields TYPE_YIYUE.
         if(position == 0){
 
-            return DocDaiYueFragment.newInstance(0);
+            return DocDaiYueFragment.newInstance(DocDaiYueFragment.TYPE_DAIYUE);
         }else{
 
-            return DocDaiYueFragment.newInstance(1);
+            return DocDaiYueFragment.newInstance(DocDaiYueFragment.TYPE_YIYUE);
         }
 
     }

@@ -21,16 +21,16 @@ public class DocumentReceiveTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Positions 2 and above all map to type 2.
+        // Positions 2 and above all map to TYPE_REJECT_SIGN.
         if(position == 0){
 
-            return DocReceiveFragment.newInstance(0);
+            return DocReceiveFragment.newInstance(DocReceiveFragment.TYPE_NOT_SIGN);
         }else if(1 == position){
 
-            return DocReceiveFragment.newInstance(1);
+            return DocReceiveFragment.newInstance(DocReceiveFragment.TYPE_SIGNED);
         }else {
 
-            return DocReceiveFragment.newInstance(2);
+            return DocReceiveFragment.newInstance(DocReceiveFragment.TYPE_REJECT_SIGN);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.collect.bean.SignList;
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocumentPostFragment;
 import com.sysafen.anywher.utils.ValidateUtil;
 import com.othershe.baseadapter.ViewHolder;
 import com.othershe.baseadapter.base.CommonBaseAdapter;
@@ -94,13 +95,13 @@ public class HdDocumentPostAdapter extends CommonBaseAdapter<SignList> {
 
 
         // The same label applies to every row, because it depends on mType alone.
-        if("5".equals(mType)){
+        if(HdDocumentPostFragment.TYPE_READY.equals(mType)){
             holder.setText(R.id.tv_degree,"待发送");
             holder.getTextView(R.id.tv_degree).setTextColor(Color.parseColor("#FFA77B"));
-        }else if("6".equals(mType)){
+        }else if(HdDocumentPostFragment.TYPE_RELEASE.equals(mType)){
             holder.setText(R.id.tv_degree,"已发送");
             holder.getTextView(R.id.tv_degree).setTextColor(Color.parseColor("#4d9b74"));
-        }else if("0".equals(mType)){
+        }else if(HdDocumentPostFragment.TYPE_CANCEL.equals(mType)){
             holder.setText(R.id.tv_degree,"已作废");
             holder.getTextView(R.id.tv_degree).setTextColor(Color.parseColor("#dcdcdc"));
         }

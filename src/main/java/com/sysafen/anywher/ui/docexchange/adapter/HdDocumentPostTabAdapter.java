@@ -32,14 +32,14 @@ public class HdDocumentPostTabAdapter extends FragmentPagerAdapter {
             mRegistrationFragment = HdDocRegistrationFragment.newInstance();
             return mRegistrationFragment;
         }else if(1 == position){
-            mReadyFragment =   HdDocumentPostFragment.newInstance("5");
+            mReadyFragment =   HdDocumentPostFragment.newInstance(HdDocumentPostFragment.TYPE_READY);
             return mReadyFragment;
         }else if(2 == position){
-            mReleaseFragment =   HdDocumentPostFragment.newInstance("6");
+            mReleaseFragment =   HdDocumentPostFragment.newInstance(HdDocumentPostFragment.TYPE_RELEASE);
             return mReleaseFragment;
         }else {
 
-            return HdDocumentPostFragment.newInstance("0");
+            return HdDocumentPostFragment.newInstance(HdDocumentPostFragment.TYPE_CANCEL);
 
         }
     }

@@ -28,9 +28,9 @@ public class HdSelectUnitPageAdapter extends FragmentPagerAdapter {
         fragmentsList.add(fragment);
         // The list order must match mTitle: index 1 is the personal group page, index 2 the public
         // one.
-        final Fragment fragmentA = DocumentActorGroupFragment.newInstance(2,true);
+        final Fragment fragmentA = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON,true);
         fragmentsList.add(fragmentA);
-        final Fragment fragment3 = DocumentActorGroupFragment.newInstance(3,true);
+        final Fragment fragment3 = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC,true);
         fragmentsList.add(fragment3);
     }
 

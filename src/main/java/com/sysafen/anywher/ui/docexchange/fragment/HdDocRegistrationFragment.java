@@ -146,12 +146,12 @@ public class HdDocRegistrationFragment extends BaseFragment {
 
     @OnClick(R.id.btn_select_copy_company)
     public void clickSelectCopyCompany(View view) {
-        HdSelectUnitActivity.startActivity(view.getContext(), 2, 0);
+        HdSelectUnitActivity.startActivity(view.getContext(), HdSelectUnitActivity.TYPE_COPY_UNIT, HdSelectUnitActivity.TYPE_FROM_DISPATCH);
     }
 
     @OnClick(R.id.btn_select_main_unit)
     public void clickSelectMainUnit(View view) {
-        HdSelectUnitActivity.startActivity(view.getContext(), 1, 0);
+        HdSelectUnitActivity.startActivity(view.getContext(), HdSelectUnitActivity.TYPE_MAIN_UNIT, HdSelectUnitActivity.TYPE_FROM_DISPATCH);
     }
 
     @OnClick(R.id.btn_issued_company)
@@ -530,9 +530,9 @@ public class HdDocRegistrationFragment extends BaseFragment {
         // The text form of nameSet is used after cutting off its first and last character.
         String nameSet = event.nameSet.toString();
         LogUtil.e("HdDocRegistrationFragment", "idSet " + event.idSet);
-        // Only events with type 0 are applied, and isMainUnin picks the main unit field or the
-        // copy field.
-        if (event.type == 0) {
+        // Only events from the dispatch form are applied, and isMainUnin picks the main unit field
+        // or the copy field.
+        if (event.type == HdSelectUnitActivity.TYPE_FROM_DISPATCH) {
             if (event.isMainUnin) {
                 // For example, "[A, B]" becomes "A, B". The text must be at least two characters
                 // long, or substring throws.

@@ -17,6 +17,7 @@ import com.sysafen.anywher.ui.docexchange.bean.RootTree;
 import com.sysafen.anywher.ui.docexchange.bean.ShareReadingBean;
 import com.sysafen.anywher.ui.docexchange.bean.UpdateRead;
 import com.sysafen.anywher.ui.docexchange.bean.UpdateSignInfo;
+import com.sysafen.anywher.ui.docexchange.fragment.HdDocumentPostFragment;
 import com.sysafen.anywher.ui.user.bean.LoginResult;
 import com.sysafen.anywher.utils.Constants;
 import com.sysafen.anywher.utils.LogUtil;
@@ -145,13 +146,13 @@ public class DocExchangeModel {
     public static void getHdDocumentPost(String state, int page, String subject, String wordNumber, String sendOrganName, Callback callback) {
         String url = IPConfig.getBaseUrl() + "exedoc/mvc/msExedoc/queryEdocBase";
         PostListParams params = new PostListParams();
-        // 状态 5 按 0 查询
-        if (state.equals("5")) {
+        // 状态 TYPE_READY 按 0 查询
+        if (state.equals(HdDocumentPostFragment.TYPE_READY)) {
             params.edocState = "0";
         } else {
             params.edocState = state;
         }
-        if("0".equals(state)){
+        if(HdDocumentPostFragment.TYPE_CANCEL.equals(state)){
             params.isCancel = "1";
         }
         // Pages are 1-based with a page size of 20. For example, page 1 gives start 0 and page 3
@@ -563,7 +564,7 @@ public class DocExchangeModel {
         }
         // The receiving organ comes from the DOC_EXCHANGE_ID preference, which defaults to an
         // empty string. In that case signCopOrgan is omitted.
-        String id = (String) SharedPreferencesUtils.getParam("DOC_EXCHANGE_ID", "");
+        String id = (String) SharedPreferencesUtils.getParam(Constants.DOC_EXCHANGE_ID, "");
         if (ValidateUtil.isNotEmpty(id)){
             params.signCopOrgan = id;
         }
@@ -587,7 +588,7 @@ public class DocExchangeModel {
         params.subject = subject;
         LoginResult.UserInfo userInfo = (LoginResult.UserInfo) SharedPreferencesUtils.getObject(Constants.KEY_USER_INFO);
         if (ValidateUtil.isNotEmpty(userInfo)){
-            params.signCopOrgan = (String) SharedPreferencesUtils.getParam("DOC_EXCHANGE_ID", "");
+            params.signCopOrgan = (String) SharedPreferencesUtils.getParam(Constants.DOC_EXCHANGE_ID, "");
         }
 
         params.limit = 20;

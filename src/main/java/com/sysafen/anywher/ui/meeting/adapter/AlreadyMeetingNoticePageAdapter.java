@@ -23,13 +23,14 @@ public class AlreadyMeetingNoticePageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
 
-        // Page index i creates fragment type i + 1. For example, page 0 (未截止会议) uses type 1.
+        // Page index i creates fragment type i + 1. For example, page 0 (未截止会议) uses
+        // TYPE_WEIJIEZHI.
         if (i == 0) {
-            return AlreadyMeetingNoticeFragment.newInstance(1);
+            return AlreadyMeetingNoticeFragment.newInstance(AlreadyMeetingNoticeFragment.TYPE_WEIJIEZHI);
         } else if (i == 1) {
-            return AlreadyMeetingNoticeFragment.newInstance(2);
+            return AlreadyMeetingNoticeFragment.newInstance(AlreadyMeetingNoticeFragment.TYPE_JINXINGZHONG);
         } else if (i == 2) {
-            return AlreadyMeetingNoticeFragment.newInstance(3);
+            return AlreadyMeetingNoticeFragment.newInstance(AlreadyMeetingNoticeFragment.TYPE_YIJIESHU);
         }
         return null;
     }

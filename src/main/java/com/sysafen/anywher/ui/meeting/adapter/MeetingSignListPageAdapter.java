@@ -23,18 +23,18 @@ public class MeetingSignListPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
 
-        // Each page gets fragment type index + 1, so page 0 (未报名) is type 1 and page 4 (未参加) is
-        // type 5.
+        // Each page gets fragment type index + 1, so page 0 (未报名) is TYPE_WEIBAOMING and page 4
+        // (未参加) is TYPE_WEICANJIA.
         if (i == 0) {
-            return MeetingSignListFragment.newInstance(1);
+            return MeetingSignListFragment.newInstance(MeetingSignListFragment.TYPE_WEIBAOMING);
         } else if (i == 1) {
-            return MeetingSignListFragment.newInstance(2);
+            return MeetingSignListFragment.newInstance(MeetingSignListFragment.TYPE_YIBAOMING);
         } else if (i == 2) {
-            return MeetingSignListFragment.newInstance(3);
+            return MeetingSignListFragment.newInstance(MeetingSignListFragment.TYPE_YIJIESHU);
         } else if (i == 3) {
-            return MeetingSignListFragment.newInstance(4);
+            return MeetingSignListFragment.newInstance(MeetingSignListFragment.TYPE_YIZHUANFA);
         } else if (i == 4) {
-            return MeetingSignListFragment.newInstance(5);
+            return MeetingSignListFragment.newInstance(MeetingSignListFragment.TYPE_WEICANJIA);
         }
         return null;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
 import com.sysafen.anywher.ui.meeting.IssuesDetialActivity;
+import com.sysafen.anywher.ui.meeting.IssuesManageActivity;
 import com.sysafen.anywher.ui.meeting.adapter.issues.IssuesManageListAdapter;
 import com.sysafen.anywher.ui.meeting.bean.issues.IssuesManageBean;
 import com.sysafen.anywher.ui.meeting.event.DeleteIssuesEvent;
@@ -53,15 +54,16 @@ public class IssuesManageFragment extends BaseInitFragment {
         // newInstance.
         mType = getArguments().getInt(KEY_TYPE);
 
-        // Maps the type to a state filter: 1 is empty (all), 2 unfinished, 3 finished, 4 not
-        // discussed for now. Any other type leaves mDiscussionState null.
-        if (mType == 2) {
+        // Maps the type to a state filter: KEY_ALL is empty (all), KEY_UNFINISH unfinished,
+        // KEY_COMPLETED finished, KEY_NOT_DISCUSS not discussed for now. Any other type leaves
+        // mDiscussionState null.
+        if (mType == IssuesManageActivity.KEY_UNFINISH) {
             mDiscussionState = "未完成";
-        } else if (mType == 3) {
+        } else if (mType == IssuesManageActivity.KEY_COMPLETED) {
             mDiscussionState = "已完成";
-        } else if (mType == 4) {
+        } else if (mType == IssuesManageActivity.KEY_NOT_DISCUSS) {
             mDiscussionState = "暂不讨论";
-        } else if (mType == 1) {
+        } else if (mType == IssuesManageActivity.KEY_ALL) {
             mDiscussionState = "";
         }
 

@@ -87,10 +87,10 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
         titleBarView.getTitleRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Type 3 marks this selection so that onEvent reacts only to results started from
-                // this screen.
+                // TYPE_SIGN_UP marks this selection so that onEvent reacts only to results started
+                // from this screen.
                 PersonSelectorActivity.startActivity(v.getContext(),
-                        "选择报名人员", "完 成", 3);
+                        "选择报名人员", "完 成", PersonSelectorActivity.TYPE_SIGN_UP);
             }
         });
         mEmptyview.loading();
@@ -103,8 +103,9 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectMeetingPerson selectPerson) {
-        // Other screens post the same event class with other type codes, and only 3 belongs here.
-        if (selectPerson.type == 3) {
+        // Other screens post the same event class with other type codes, and only TYPE_SIGN_UP
+        // belongs here.
+        if (selectPerson.type == PersonSelectorActivity.TYPE_SIGN_UP) {
             mSelectName = selectPerson.selectName;
             mSelectOrganId = selectPerson.selectOrganId;
             LogUtil.e("MeetingSignDetailActivity", "mSelectName " + mSelectName);

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.sysafen.anywher.ui.meeting.IssuesManageActivity;
 import com.sysafen.anywher.ui.meeting.fragment.IssuesManageFragment;
 
 public class IssuesManagePageAdapter extends FragmentPagerAdapter {
@@ -22,31 +23,31 @@ public class IssuesManagePageAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem( int i) {
-        // Tab i uses fragment type i + 1: 全部 is 1, 未完成 2, 已完成 3 and 暂不讨论 4. Any other index gets a
-        // new, uncached type 1 fragment.
+        // Tab i uses fragment type i + 1: 全部 is KEY_ALL, 未完成 KEY_UNFINISH, 已完成 KEY_COMPLETED and
+        // 暂不讨论 KEY_NOT_DISCUSS. Any other index gets a new, uncached KEY_ALL fragment.
         switch (i) {
             case 0:
                 if (allFragment == null) {
-                    allFragment = IssuesManageFragment.newInstance(1);
+                    allFragment = IssuesManageFragment.newInstance(IssuesManageActivity.KEY_ALL);
                 }
                 return allFragment;
             case 1:
                 if (unFinishFragment == null) {
-                    unFinishFragment = IssuesManageFragment.newInstance(2);
+                    unFinishFragment = IssuesManageFragment.newInstance(IssuesManageActivity.KEY_UNFINISH);
                 }
                 return unFinishFragment;
             case 2:
                 if (completeFragment == null) {
-                    completeFragment = IssuesManageFragment.newInstance(3);
+                    completeFragment = IssuesManageFragment.newInstance(IssuesManageActivity.KEY_COMPLETED);
                 }
                 return completeFragment;
             case 3:
                 if (notDiscussFragment == null) {
-                    notDiscussFragment = IssuesManageFragment.newInstance(4);
+                    notDiscussFragment = IssuesManageFragment.newInstance(IssuesManageActivity.KEY_NOT_DISCUSS);
                 }
                 return notDiscussFragment;
             default:
-                return    IssuesManageFragment.newInstance(1);
+                return    IssuesManageFragment.newInstance(IssuesManageActivity.KEY_ALL);
         }
     }
 

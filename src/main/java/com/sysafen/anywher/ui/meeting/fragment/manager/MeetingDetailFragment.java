@@ -9,6 +9,8 @@ import com.sysafen.anywher.ui.meeting.bean.manager.MeetingRoomListBean;
 import com.sysafen.anywher.ui.meeting.event.NewSelectMeetingRoomEvent;
 import com.sysafen.anywher.ui.meeting.event.SelectMeetingPerson;
 import com.sysafen.anywher.ui.meeting.event.SelectMeetingUnit;
+import com.sysafen.anywher.ui.meeting.selector.SelectMeetingPersonActivity;
+import com.sysafen.anywher.ui.meeting.selector.SelectMeetingUnitActivity;
 import com.sysafen.anywher.utils.ValidateUtil;
 import com.sysafen.anywher.widget.MeetingDetialForm;
 
@@ -76,10 +78,10 @@ public class MeetingDetailFragment extends BaseInitFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectMeetingPerson person) {
-        // Any type other than 1 or 2 is ignored.
-        if (person.type == 1) {
+        // Any type other than TYPE_ACCOUNT or TYPE_SERVICE is ignored.
+        if (person.type == SelectMeetingPersonActivity.TYPE_ACCOUNT) {
             mMeetingForm.setTvAccountPerson(person.selectName, person.selectOrganId);
-        } else if (person.type == 2) {
+        } else if (person.type == SelectMeetingPersonActivity.TYPE_SERVICE) {
             mMeetingForm.setTvServicePerson(person.selectName, person.selectOrganId);
         }
     }
@@ -90,8 +92,8 @@ public class MeetingDetailFragment extends BaseInitFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectMeetingUnit unit) {
-        // Every type other than 1 is treated as an attending unit.
-        if (unit.type == 1) {
+        // Every type other than TYPE_UNDERTAKE is treated as an attending unit.
+        if (unit.type == SelectMeetingUnitActivity.TYPE_UNDERTAKE) {
             mMeetingForm.setTvUnit(unit.selectName, unit.selectOrganId);
         } else {
             mMeetingForm.setJoinUnit(unit.selectName, unit.selectOrganId);
