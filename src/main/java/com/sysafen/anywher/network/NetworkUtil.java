@@ -195,7 +195,7 @@ public class NetworkUtil {
         }
        // The file name is URL-encoded, e.g. "a b.doc" is sent as "a+b.doc". The part name is
        // upLoadFile.
-       Response response = OkHttpUtils.post()
+       return OkHttpUtils.post()
                 .url(url)
                 .params(paramsMap)
                 .addFile("upLoadFile", URLEncoder.encode(file.getName(), "utf-8"), file)
@@ -204,8 +204,6 @@ public class NetworkUtil {
                 .connTimeOut(Constants.UP_FILE_TIME_OUT)
                 .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
-
-        return response;
     }
 
     public static void uploadFile(String url, Map paramsMap, File file, Callback back) {
@@ -243,7 +241,7 @@ public class NetworkUtil {
 
         LogUtil.e("NetworkUtil", "file.getName() length " + file.getName().length());
         // The part name here is file, not upLoadFile as in uploadFile.
-        Response response = OkHttpUtils.post()
+        return OkHttpUtils.post()
                 .url(url)
                 .params(paramsMap)
                 .addFile("file", URLEncoder.encode(file.getName(), "utf-8"), file)
@@ -252,7 +250,6 @@ public class NetworkUtil {
                 .connTimeOut(Constants.UP_FILE_TIME_OUT)
                 .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
-        return response;
     }
 
     /*正文上传*/

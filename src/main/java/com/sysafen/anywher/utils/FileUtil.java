@@ -220,23 +220,22 @@ public class FileUtil {
      * @return
      */
     public static String getFileSize(long fileSize) {
-        String RETURN_SIZE;
         // Each step uses integer division and truncates, so 1536 bytes gives "1KB".
         if (fileSize < 1024) {
-            return RETURN_SIZE = String.valueOf(fileSize) + "B";
+            return String.valueOf(fileSize) + "B";
         } else {
             fileSize = fileSize / 1024;
         }
         if (fileSize < 1024) {
-            return RETURN_SIZE = String.valueOf(fileSize) + "KB";
+            return String.valueOf(fileSize) + "KB";
         } else {
             fileSize = fileSize * 100 / 1024;
         }
         if (fileSize < 102400) {  //这里把kb转换成mb 已经缩小了1024倍
-            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "MB";
+            return String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "MB";
         } else {  //这里把mb转换成G
             fileSize = fileSize / 1024;
-            return RETURN_SIZE = String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "GB";
+            return String.valueOf(fileSize / 100) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf(fileSize % 100) + "GB";
         }
     }
 

@@ -62,8 +62,7 @@ public class GsonUtil {
      */
     public static <T> T GsonToBean(String result, Class<T> cls) {
         Gson gson = new Gson();
-        T t = gson.fromJson(result, cls);
-        return t;
+        return gson.fromJson(result, cls);
     }
 
     //将对象转化成json字符串

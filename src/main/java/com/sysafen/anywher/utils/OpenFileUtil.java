@@ -255,8 +255,7 @@ public class OpenFileUtil {
         Boolean isUseWps = (Boolean) SharedPreferencesUtils.getParam(Constants.KEY_IS_USE_WPS, false);
         isUseWps = true;
         //判断是否包含文件路径
-        boolean isNotEmpty = ValidateUtil.isNotEmpty(filePath);
-        if (isNotEmpty) {
+        if (ValidateUtil.isNotEmpty(filePath)) {
             LogUtil.d("OpenFileUtil", "filePath" + filePath);
             try {
                 //判断文件的类型

@@ -20,7 +20,7 @@ public class SoftInputUtils {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 final Rect r = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                double rootH = (double) r.bottom;
+                double rootH = r.bottom;
                 rootH = rootH / PhoneUtils.getHeight();
                 boolean isShow = rootH < 0.8;
                 if (isShow) {

@@ -13,11 +13,9 @@ public class StringUtils {
 		if(TextUtils.isEmpty(str))return false;
 		Pattern p = null;
 		Matcher m = null;
-		boolean b = false;
 		p = Pattern.compile("[1][0-9]{10}"); // 验证手机号
 		m = p.matcher(str);
-		b = m.matches();
-		return b;
+		return m.matches();
 	}
 
 	public static List stringToList(String string){
@@ -53,8 +51,7 @@ public class StringUtils {
 		Pattern pp = Pattern.compile(regex);
 		Matcher mm = pp.matcher(str);
 		String ss = mm.replaceAll("'$1'");
-		String sr = replaceTrim(ss);
-		return sr;
+		return replaceTrim(ss);
 	}
 
 	/**

@@ -153,8 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // getRunningTasks(1) gives at most the top task. get(0) throws if the list comes back
         // empty.
-        String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-        return runningActivity;
+        return activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
     }
 
     //权限申请的处理

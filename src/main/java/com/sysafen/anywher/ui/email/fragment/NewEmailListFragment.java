@@ -143,7 +143,7 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
             public void onSuccess(ApiResponseBase<List<EmailBean>> base, int type) {
                 // A null response, status false, or an empty result all end paging through
                 // loadDataCompleteNoData.
-                if (ValidateUtil.isNotEmptyTe(base) && base.status && ValidateUtil.isNotEmpty(base.result)) {
+                if (ValidateUtil.isNotEmpty(base) && base.status && ValidateUtil.isNotEmpty(base.result)) {
                     loadDataSuccess(base.result);
                     mPage++;
                 } else {

@@ -26,8 +26,7 @@ public class QueryModel {
         String organId = "";
         // If rangeCorpo is empty, organId stays "", and a range condition then yields a pair with
         // an empty value, e.g. ",csearchRangeCorpo@@".
-        boolean isNotEmptyCorpo = ValidateUtil.isNotEmpty(rangeCorpo);
-        if (isNotEmptyCorpo) {
+        if (ValidateUtil.isNotEmpty(rangeCorpo)) {
             organId = rangeCorpo.organId;
         }
         // Only these three condition values add an extra range pair. Any other value, including

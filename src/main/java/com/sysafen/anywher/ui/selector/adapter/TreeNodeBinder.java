@@ -42,8 +42,8 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
         // Uses the same id the library treats as the checkable view, so both refer to one
         // checkbox.
         check_select = itemView.findViewById(getCheckableViewId());
-        view = (View) itemView.findViewById(R.id.view);
-        view2 = (View) itemView.findViewById(R.id.view2);
+        view = itemView.findViewById(R.id.view);
+        view2 = itemView.findViewById(R.id.view2);
         this.mLoadingDialog = mLoadingDialog;
     }
 
@@ -51,8 +51,7 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
     public void bindView(TreeNode treeNode) {
         QueryPersonBean.QueryResult item = (QueryPersonBean.QueryResult) treeNode.getValue();
 
-        String s = item.getOrganName();
-        all_name.setText(String.valueOf(s));
+        all_name.setText(String.valueOf(item.getOrganName()));
         // Only ever checks, never unchecks, based on the parent's state. Top-level rows have
         // TreeNode.root() as parent.
         if (treeNode.getParent().isSelected()) {//如果父节点被选中，则子节点默认勾选
