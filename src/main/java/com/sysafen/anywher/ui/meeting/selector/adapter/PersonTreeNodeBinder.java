@@ -98,7 +98,7 @@ public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
         MeetingModel.getMeetingPersonTree(MeetingId, Keyword, NodeTypes, PersonTypes, ParentId, StruId, sign, new XHttpCallBack() {
             @Override
             public void onSuccess(Object responseBase, int token) {
-                ArrayList<MeetingAccountPersonBean> meetingAccountPersonBeans = (ArrayList<MeetingAccountPersonBean>) GsonUtil.jsonToArrayList(responseBase.toString(), MeetingAccountPersonBean.class);
+                ArrayList<MeetingAccountPersonBean> meetingAccountPersonBeans = GsonUtil.jsonToArrayList(responseBase.toString(), MeetingAccountPersonBean.class);
                 if (meetingAccountPersonBeans.size() != 0) {
                     for (int i = 0; i < meetingAccountPersonBeans.size(); i++) {
 

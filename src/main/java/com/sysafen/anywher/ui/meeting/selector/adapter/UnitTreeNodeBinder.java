@@ -117,7 +117,7 @@ public class UnitTreeNodeBinder extends CheckableNodeViewBinder {
                 // toast and adds no children.
                 if (queryPerson.getStatus().equals("true")) {
                     for (int i = 0; i < queryPerson.getResult().size(); i++) {
-                        TreeNode childNode = new TreeNode(((QueryPersonBean.QueryResult) queryPerson.getResult().get(i))
+                        TreeNode childNode = new TreeNode(queryPerson.getResult().get(i)
                                 .getOrganName());
                         // Child level is the parent level plus one, capped at 4. For example, a
                         // parent at level 4 gives a child at level 4, not 5, so indentation stops
