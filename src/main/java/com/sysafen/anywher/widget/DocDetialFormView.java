@@ -615,11 +615,10 @@ public class DocDetialFormView extends RelativeLayout {
         } else {
             fieldCode = finalBean.SHOWVALUE;
         }
-        final String newValue = showEditValue;
         // Requires mDocumentBD from the DocumentBD overload of setParamLoad. A failed request is
         // silent.
         DocumentModel.newModifyEdocFormData(mDocument.FORM_DATA_ID,
-                mDocument.FORM_ID, fieldCode, newValue, mDocumentBD.result.id,
+                mDocument.FORM_ID, fieldCode, showEditValue, mDocumentBD.result.id,
                 new XHttpCallBack<EditFormResult>() {
                     @Override
                     public void onSuccess(EditFormResult editFormResult, int id) {
@@ -723,8 +722,7 @@ public class DocDetialFormView extends RelativeLayout {
                     if (tipText.equals("领导批示")){
                         if (contents[i].contains("(")){
                             String[] mReferenceTextStr = contents[i].split("\\(");
-                            final String text1 = contents[i];
-                            final SpannableString ss = new SpannableString(text1);//获取要显示的文本
+                            final SpannableString ss = new SpannableString(contents[i]);//获取要显示的文本
                             int color = aKeyTextView.getResources().getColor(R.color.color_bg);
                             ss.setSpan(new ForegroundColorSpan(color),0,mReferenceTextStr[0].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             aKeyTextView.setText(ss);
@@ -793,7 +791,6 @@ public class DocDetialFormView extends RelativeLayout {
                         // The seal image takes 70% of the column width.
                         int width = (int) (picWidth * 0.7);
                         ImageView imageView = new ImageView(mContext);
-                        final String newtext = imgText2;
                         final LinearLayout.LayoutParams imageParam = new LinearLayout.LayoutParams(
                                 width,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -830,7 +827,7 @@ public class DocDetialFormView extends RelativeLayout {
                                 aKeyTextView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                 aKeyTextView1.setPadding(2, 5,
                                         ViewMesureUtils.dip2px(mContext, 15), 5);
-                                aKeyTextView1.setText(newtext);
+                                aKeyTextView1.setText(imgText2);
                                 tipLayout.addView(aKeyTextView1);
                                 layout.addView(tipLayout);
                             } else {
@@ -843,7 +840,7 @@ public class DocDetialFormView extends RelativeLayout {
                                 aKeyTextView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                 aKeyTextView1.setPadding(2, 5,
                                         ViewMesureUtils.dip2px(mContext, 15), 5);
-                                aKeyTextView1.setText(newtext);
+                                aKeyTextView1.setText(imgText2);
                                 imageDownloadinkayout.addView(aKeyTextView1);
                                 layout.addView(imageDownloadinkayout);
                             }

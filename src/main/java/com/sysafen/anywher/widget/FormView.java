@@ -273,10 +273,8 @@ public class FormView extends RelativeLayout {
 						int wi = Integer.parseInt(infoArray[col]);
 						float a = wi / 100f;
 						int ss = (int) (a * layoutWith);
-						String str_ss = String.valueOf(fontsizestring);
-						float ssw = Float.parseFloat(str_ss);
 						// setTextSize(float) takes sp units.
-						textView.setTextSize(ssw);
+						textView.setTextSize(fontsizestring);
 						/* 设置文本在单元格中垂直居中 */
 						layout2.setGravity(Gravity.LEFT
 								| Gravity.CENTER_VERTICAL);
@@ -328,7 +326,7 @@ public class FormView extends RelativeLayout {
 							linearlayout.setTag(mAssignmentId + "_" + i);
 							// 动态加载签章图片
 							setUpPishiForm(linearlayout, shownameArray[col],
-									ss, ssw, i);
+									ss, fontsizestring, i);
 							File netPathTmp = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"
 									+ mAssignmentId + "/" + i);
 							// imgPath is only overwritten when the file exists. Otherwise it keeps
@@ -420,7 +418,7 @@ public class FormView extends RelativeLayout {
 							if (imgUrlList != null && imgUrlList.size() > 0) {
 								mBoolean = true;
 							}
-							setUpPishiForm(flowLayout, shownameArray[col], ss,ssw, i);
+							setUpPishiForm(flowLayout, shownameArray[col], ss,fontsizestring, i);
 							// The sign button in this branch is only added in column 1.
 							if (records.get(i).ifshowsign == 1 && col == 1) {
 								File netPathTmp = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"

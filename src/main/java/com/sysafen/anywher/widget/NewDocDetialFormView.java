@@ -424,8 +424,8 @@ public class NewDocDetialFormView extends RelativeLayout {
                             temp.setLayoutParams(pris);
                         }
                         temp.setPadding(ViewMesureUtils.dip2px(mContext, 1), 1, dd, 1);
-                        ((TextView) item).setTextIsSelectable(true);
-                        ((TextView) item).setText(strLabel[j]);
+                        item.setTextIsSelectable(true);
+                        item.setText(strLabel[j]);
                         LinearLayout mLinearLayout = new LinearLayout(mContext);
                         LinearLayout.LayoutParams textpararm = new LinearLayout.LayoutParams(
                                 new ViewGroup.LayoutParams(
@@ -537,8 +537,7 @@ public class NewDocDetialFormView extends RelativeLayout {
         // with it becomes a horizontal row holding optional leading text, the signature image and
         // optional trailing text.
         try {
-            String s1 = str;
-            String[] s = s1.split("\n");
+            String[] s = str.split("\n");
             List<String> imgstr = new ArrayList<String>();
             if (s == null || s.length <= 0) {
                 return;

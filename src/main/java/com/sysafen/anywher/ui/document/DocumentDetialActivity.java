@@ -602,8 +602,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             @Override
             public void onSuccess(Object o, int id) {
                 if (ValidateUtil.isNotEmpty(o)) {
-                    List<String> mExistentList = getData(String.valueOf(o));
-                    initRightMenu(mExistentList);
+                    initRightMenu(getData(String.valueOf(o)));
                 }
             }
 
@@ -616,7 +615,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
     private List<String> getData(String jsonStr) {
         List<String> dataList;
-        List<List<String>> data = (List<List<String>>) GsonUtil.fromToJson(jsonStr.toString());
+        List<List<String>> data = (List<List<String>>) GsonUtil.fromToJson(jsonStr);
         if (data != null) {
             dataList = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {

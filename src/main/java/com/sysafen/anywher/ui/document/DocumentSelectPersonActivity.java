@@ -122,14 +122,14 @@ public class DocumentSelectPersonActivity extends BaseActivity {
                     // The body can be read only once, so it is stored in a string before parsing.
                     String body = response.body().string();
                     if (ValidateUtil.isNotEmpty(response)) {
-                        final ApiResponseBase apiResponseBase = (ApiResponseBase) new Gson().fromJson(body, new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
+                        final ApiResponseBase<SaveNewTaskResult> apiResponseBase = new Gson().fromJson(body, new TypeToken<ApiResponseBase<SaveNewTaskResult>>() {
                         }.getType());
                         LogUtil.d("DocumentSelectPersonActivity", "responseBase " + apiResponseBase);
                         if (ValidateUtil.isNotEmpty(apiResponseBase) && apiResponseBase.status) {
                             DocumentSelectPersonActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.showShort(((SaveNewTaskResult) apiResponseBase.result).message);
+                                    ToastUtil.showShort(apiResponseBase.result.message);
                                 }
                             });
                             // With images present, the dialog stays open and the screen stays up;
@@ -141,7 +141,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
                                     int next = i + 1;
                                     // Only the final index passes isLastLoop = true. With 3
                                     // images, only index 2 may finish the screen.
-                                    DocumentSelectPersonActivity.this.submitSignImg(((NewFlowWriteEvent) DocumentSelectPersonActivity.this.mPicList.get(i)).imgPathTmp, ((SaveNewTaskResult) apiResponseBase.result).formDataId, ((NewFlowWriteEvent) DocumentSelectPersonActivity.this.mPicList.get(i)).formId, ((SaveNewTaskResult) apiResponseBase.result).assignmentId, next == DocumentSelectPersonActivity.this.mPicList.size());
+                                    DocumentSelectPersonActivity.this.submitSignImg(DocumentSelectPersonActivity.this.mPicList.get(i).imgPathTmp, apiResponseBase.result.formDataId, DocumentSelectPersonActivity.this.mPicList.get(i).formId, apiResponseBase.result.assignmentId, next == DocumentSelectPersonActivity.this.mPicList.size());
                                     i = next;
                                 }
                                 // Skips the finish below; the last upload's success finishes the

@@ -368,8 +368,7 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
 
         String organTypeStr="";
         for (int i : organTypesList) {
-            String organType = i+",";
-            organTypeStr+=organType;
+            organTypeStr+=i+",";
         }
         // Strips the trailing comma. The empty check above guarantees at least one entry. Example:
         // types [8, 8, 1] give "8,8,1," and then "8,8,1".

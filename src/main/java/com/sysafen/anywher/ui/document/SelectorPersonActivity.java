@@ -331,7 +331,7 @@ public class SelectorPersonActivity extends BaseActivity {
                 if (result.getStatus().equals("true")) {
                     rootNode = TreeNode.root();
                     for (int i = 0; i < result.getResult().size(); i++) {
-                        String organName = ((DocumentQueryReading.QueryResult) result.getResult().get(i)).getOrganName();
+                        String organName = result.getResult().get(i).getOrganName();
                         TreeNode node = new TreeNode(organName);
                         node.setLevel(0);
                         node.setExpanded(false); //是否默认展开

@@ -92,9 +92,8 @@ public class MenuView extends RelativeLayout {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Maps the page-local position through curIndex, the page last selected;
                     // curIndex moves only when dots are set up.
-                    final int pos = position + curIndex * pageSize;
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(MenuView.this.mDatas.get(pos));
+                        mOnItemClickListener.onItemClick(MenuView.this.mDatas.get(position + curIndex * pageSize));
                     }
 
                 }

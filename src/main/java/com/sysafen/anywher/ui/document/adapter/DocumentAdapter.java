@@ -105,7 +105,6 @@ public class DocumentAdapter extends BaseAdapter {
         }
         final DocumentList document = data.get(i);
         String time = "";
-        String title = "";
         // Types 1 to 5 each read a different time field. Any other type leaves time empty.
         if (mType == DocumentListActivity.TYPE_DAIBAN) {
             time = document.CREATE_TIME;
@@ -225,7 +224,7 @@ public class DocumentAdapter extends BaseAdapter {
         holder.document_time.setText(DateUtil.TimeFormatter(time));
 
         // A null SUBJECT shows an empty title.
-        holder.document_title.setText(null != document.SUBJECT ? document.SUBJECT.trim() : title);
+        holder.document_title.setText(null != document.SUBJECT ? document.SUBJECT.trim() : "");
 
         //当发送人不为空时展示
         if (ValidateUtil.isNotEmpty(document.PRE_ORGAN_NAMES)) {

@@ -153,12 +153,12 @@ public class SelectNumListDialog extends Dialog implements View.OnClickListener 
             // Rows are recycled, so each bind resets the checkbox from map instead of relying on
             // its previous state.
             if (map.get(position) != null){
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+                CheckBox checkBox = holder.getView(R.id.checkbox);
                 checkBox.setChecked(map.get(position));
             }
             holder.setText(R.id.tv_serNumberValue, item.serNumberValue);
             holder.setText(R.id.tv_serNumberName, item.serNumberName);
-            CheckBox cb = (CheckBox) holder.getView(R.id.checkbox);
+            CheckBox cb = holder.getView(R.id.checkbox);
             cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -146,8 +146,7 @@ public class AllPersonFragment extends BaseInitFragment {
      */
     public List<TreeNode> getCheckData() {
         if (mTreeView != null) {
-            List<TreeNode> result = mTreeView.getSelectedNodes();
-            return result;
+            return mTreeView.getSelectedNodes();
         } else {
             return null;
         }

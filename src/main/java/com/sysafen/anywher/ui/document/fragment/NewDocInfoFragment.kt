@@ -930,27 +930,21 @@ class NewDocInfoFragment : BaseInitFragment() {
                     var leftValueStr = left.getTag(R.id.value) as String
                     if (leftContentView != null) {
                         if (leftContentView is EditText) {
-                            var editText =
-                                leftContentView as EditText
                             mPostBeanMap.put(
                                 leftValueStr,
-                                editText.text.toString()
+                                leftContentView.text.toString()
                             )
                         } else if (leftContentView is Spinner) {
-                            var spinner =
-                                leftContentView as Spinner
                             // Stores the spinner's item text rather than its index, matching the
                             // labels loadFormData reads back.
                             mPostBeanMap.put(
                                 leftValueStr,
-                                spinner.selectedItem.toString()
+                                leftContentView.selectedItem.toString()
                             )
                         } else if (leftContentView is TextView) {
-                            var textView =
-                                leftContentView as TextView
                             mPostBeanMap.put(
                                 leftValueStr,
-                                textView.text.toString()
+                                leftContentView.text.toString()
                             )
                         }
                     }
@@ -962,25 +956,19 @@ class NewDocInfoFragment : BaseInitFragment() {
                         // EditText is tested before TextView because EditText is a TextView
                         // subclass. The TextView branch catches the right-column date cell.
                         if (rightContentView is EditText) {
-                            var editText =
-                                rightContentView as EditText
                             mPostBeanMap.put(
                                 rightValueStr,
-                                editText.text.toString()
+                                rightContentView.text.toString()
                             )
                         } else if (rightContentView is Spinner) {
-                            var spinner =
-                                rightContentView as Spinner
                             mPostBeanMap.put(
                                 rightValueStr,
-                                spinner.selectedItem.toString()
+                                rightContentView.selectedItem.toString()
                             )
                         } else if (rightContentView is TextView) {
-                            var textView =
-                                rightContentView as TextView
                             mPostBeanMap.put(
                                 rightValueStr,
-                                textView.text.toString()
+                                rightContentView.text.toString()
                             )
                         }
                     }

@@ -803,18 +803,18 @@ public class DocumentModel {
         NetworkUtil.get(url, params, new XHttpCallBack<DocumentSubmitReadingAndForward>() {
             @Override
             public void onSuccess(DocumentSubmitReadingAndForward stringBaseData, int resultCode) {
-                ((SelectorPersonActivity) activity).mLoadingDialog.dismiss();
+                activity.mLoadingDialog.dismiss();
                 // Any other status leaves the screen open with the dialog gone and no message
                 // shown.
                 if (stringBaseData.getStatus().equals("true")) {
                     ToastUtil.showShort(stringBaseData.getResult());
-                    ((SelectorPersonActivity) activity).finish();
+                    activity.finish();
                 }
             }
 
             @Override
             public void onFailure() {
-                ((SelectorPersonActivity) activity).mLoadingDialog.dismiss();
+                activity.mLoadingDialog.dismiss();
             }
         });
     }
@@ -983,7 +983,7 @@ public class DocumentModel {
         if (ValidateUtil.isNotEmpty(resultBean)) {
             sso_token = resultBean.sso_token;
         }
-        Response response = OkHttpUtils.post()
+        return OkHttpUtils.post()
                 .url(url)
                 .addFile("upLoadFile", name, file)
                 .addHeader("Cookie", "sso_token" + "=" + sso_token)
@@ -991,7 +991,6 @@ public class DocumentModel {
                 .connTimeOut(Constants.UP_FILE_TIME_OUT)
                 .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
-        return response;
     }
 
     /**
@@ -1061,7 +1060,7 @@ public class DocumentModel {
         if (ValidateUtil.isNotEmpty(resultBean)) {
             sso_token = resultBean.sso_token;
         }
-        Response response = OkHttpUtils.post()
+        return OkHttpUtils.post()
                 .url(url)
                 .addFile("file", name, file)
                 .params(params)
@@ -1070,7 +1069,6 @@ public class DocumentModel {
                 .connTimeOut(Constants.UP_FILE_TIME_OUT)
                 .readTimeOut(Constants.UP_FILE_TIME_OUT)
                 .execute();
-        return response;
     }
 
     /**
@@ -1391,8 +1389,6 @@ public class DocumentModel {
         String url = IPConfig.getBaseUrl() + "mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?" +
                 "serviceCode=bpm.mobile.saveAndSendNewTask";
         LogUtil.d("DocumentModel", "postJson " + json);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("json", json);
         NetworkUtil.postForm(url, json, callback);
     }
 
@@ -1405,8 +1401,6 @@ public class DocumentModel {
         String url = IPConfig.getBaseUrl() + "mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?" +
         "serviceCode=bpm.mobile.todoSend";
         LogUtil.d("DocumentModel", "postJson " + json);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("json", json);
         NetworkUtil.postForm(url, json, callback);
     }
 
@@ -1453,8 +1447,6 @@ public class DocumentModel {
                 "serviceCode=bpm.mobile.stagingNewTask";
         LogUtil.d("DocumentModel", "url " + url);
         LogUtil.d("DocumentModel", "json " + json);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("json", json);
         NetworkUtil.postForm(url, json, callback);
     }
 
@@ -1468,8 +1460,6 @@ public class DocumentModel {
                 "serviceCode=bpm.mobile.todoSave";
         LogUtil.d("DocumentModel", "url " + url);
         LogUtil.d("DocumentModel", "json " + json);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("json", json);
         NetworkUtil.postForm(url, json, callback);
     }
 

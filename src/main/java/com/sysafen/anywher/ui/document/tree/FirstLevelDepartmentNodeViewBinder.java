@@ -34,7 +34,7 @@ public class FirstLevelDepartmentNodeViewBinder extends CheckableNodeViewBinder 
         mActDefUniqueId = ActDefUniqueId ;
         textView = (TextView) itemView.findViewById(R.id.all_name);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
-        view = (View) itemView.findViewById(R.id.view);
+        view = itemView.findViewById(R.id.view);
     }
 
     @Override
