@@ -203,8 +203,8 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
 
 
     class ReportListAdapter extends CommonBaseAdapter<ReportListBean.ResultBean.ListBean> {
-        public ReportListAdapter(Context context, boolean isOpenLoadAnimation) {
-            super(context,isOpenLoadAnimation);
+        public ReportListAdapter(Context context, boolean isOpenLoadMore) {
+            super(context,isOpenLoadMore);
         }
 
         @Override

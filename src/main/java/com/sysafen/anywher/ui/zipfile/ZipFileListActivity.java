@@ -138,8 +138,8 @@ public class ZipFileListActivity extends NewBaseActivity {
 
     class ZipFileAdapter extends CommonBaseAdapter<ZipFileBean> {
 
-        public ZipFileAdapter(Context context, boolean multiSelected) {
-            super(context, multiSelected);
+        public ZipFileAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

@@ -13,8 +13,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  */
 public class DocCollectAdapter extends CommonBaseAdapter<DocCollect> {
 
-    public DocCollectAdapter(Context context, boolean hasHeader) {
-        super(context, hasHeader);
+    public DocCollectAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     /**

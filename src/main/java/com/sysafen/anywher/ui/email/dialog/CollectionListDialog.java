@@ -54,7 +54,7 @@ public class CollectionListDialog extends NewBaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mBtnConfirm = findViewById(R.id.btn_confirm);
         mBtnCancel = findViewById(R.id.btn_cancel);
-        // The base adapter gets isMultiChoice false, but CollectionAdapter tracks its own
+        // The base adapter gets isOpenLoadMore false. CollectionAdapter tracks its own
         // multi-selection in mMap.
         mAdapter = new CollectionAdapter(this, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -143,8 +143,8 @@ public class CollectionListDialog extends NewBaseActivity {
         private int checkedPosition = -1;// 选中的位置
         private HashMap<Integer, Boolean> mMap = new HashMap<>();//多选，用户是否被选中
 
-        public CollectionAdapter(Context context, boolean isMultiChoice) {
-            super(context, isMultiChoice);
+        public CollectionAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

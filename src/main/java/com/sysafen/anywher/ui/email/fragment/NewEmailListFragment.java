@@ -237,8 +237,8 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
         private HashMap<Integer, Boolean> mMap = new HashMap<>();//单选，用户是否被选中
         boolean mIsShowCheckbox = false;// 编辑模式
 
-        public EmailListAdapter(Context context, boolean isMultiChoice) {
-            super(context, isMultiChoice);
+        public EmailListAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         public void setIsShowCheckbox(boolean value) {

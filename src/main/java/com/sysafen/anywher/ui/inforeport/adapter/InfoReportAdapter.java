@@ -18,8 +18,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 public class InfoReportAdapter extends CommonBaseAdapter<DocumentList> {
     private int mType = -1; //1 待办  2   待阅  3 办结
 
-    public InfoReportAdapter(Context context, boolean isLoadCount, int type) {
-        super(context, isLoadCount);
+    public InfoReportAdapter(Context context, boolean isOpenLoadMore, int type) {
+        super(context, isOpenLoadMore);
         mType = type;
     }
 

@@ -17,8 +17,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  */
 public class DocListAdapter extends CommonBaseAdapter<DocumentList> {
 
-    public DocListAdapter(Context context, boolean isCustomLastPage) {
-        super(context, isCustomLastPage);
+    public DocListAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

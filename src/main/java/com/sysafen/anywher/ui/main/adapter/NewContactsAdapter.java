@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class NewContactsAdapter extends CommonBaseAdapter<AddressBean> {
 
-    public NewContactsAdapter(Context context, boolean isCustomLastPage) {
-        super(context, isCustomLastPage);
+    public NewContactsAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

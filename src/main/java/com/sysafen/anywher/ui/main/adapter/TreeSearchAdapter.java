@@ -13,8 +13,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 public class TreeSearchAdapter extends CommonBaseAdapter<ContactsTreeBean.Child> {
 
 
-    public TreeSearchAdapter(Context context, boolean isCustomLastPage) {
-        super(context, isCustomLastPage);
+    public TreeSearchAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

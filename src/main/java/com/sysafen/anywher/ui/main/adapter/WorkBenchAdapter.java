@@ -12,8 +12,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  * image.
  */
 public class WorkBenchAdapter extends CommonBaseAdapter<WorkBench> {
-    public WorkBenchAdapter(Context context, boolean isCustomLastPage) {
-        super(context, isCustomLastPage);
+    public WorkBenchAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  */
 public class AttachInfoAdapter extends CommonBaseAdapter<AttachInfo> {
 
-    public AttachInfoAdapter(Context context, boolean isSingleAndLast) {
-        super(context, isSingleAndLast);
+    public AttachInfoAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  */
 public class OpinionCollectAdapter extends CommonBaseAdapter<OpinionCollectBean> {
 
-    public OpinionCollectAdapter(Context context, boolean isSingleAndLast) {
-        super(context, isSingleAndLast);
+    public OpinionCollectAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  */
 public class ReplyUnitStatusAdapter extends CommonBaseAdapter<ReplyUnitStatus> {
 
-    public ReplyUnitStatusAdapter(Context context, boolean isSingleAndLast) {
-        super(context, isSingleAndLast);
+    public ReplyUnitStatusAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

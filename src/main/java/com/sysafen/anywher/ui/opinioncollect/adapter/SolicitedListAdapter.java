@@ -11,8 +11,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 public class SolicitedListAdapter extends CommonBaseAdapter<OpinionCollectBean> {
 
 
-    public SolicitedListAdapter(Context context, boolean isSingleAndLast) {
-        super(context, isSingleAndLast);
+    public SolicitedListAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

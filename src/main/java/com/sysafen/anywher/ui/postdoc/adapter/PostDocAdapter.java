@@ -9,8 +9,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 
 public class PostDocAdapter extends CommonBaseAdapter<AllProcessList> {
 
-    public PostDocAdapter(Context context, boolean showLoadMore) {
-        super(context, showLoadMore);
+    public PostDocAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

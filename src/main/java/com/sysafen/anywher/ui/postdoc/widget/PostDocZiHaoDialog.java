@@ -122,8 +122,8 @@ public class PostDocZiHaoDialog extends NewBaseActivity {
     class PostDocZiHaoAdapter extends CommonBaseFixAdapter<ZiHao> {
 
 
-        public PostDocZiHaoAdapter(Context context, boolean isOpenLoadAnimation) {
-            super(context, isOpenLoadAnimation);
+        public PostDocZiHaoAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

@@ -17,8 +17,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
  * badge.
  */
 public class DocQueryAdapter extends CommonBaseAdapter<DocumentList> {
-    public DocQueryAdapter(Context mContext, boolean isFullScreen) {
-        super(mContext, isFullScreen);
+    public DocQueryAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override
