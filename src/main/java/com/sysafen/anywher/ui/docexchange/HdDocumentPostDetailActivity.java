@@ -825,8 +825,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
             LogUtil.e("HdDocumentPostDetailActivity", "uri " + uri);
 
-            String BASE_URL = IPConfig.getBaseUrl();
-            String url = BASE_URL + "/exedoc/mvc/attach/upload";
+            String url = IPConfig.getBaseUrl() + "/exedoc/mvc/attach/upload";
             // For example, with processId "7" and mUserId "u1" the query is
             // "?biz=ex&processid=7&bizclass=exdefault&creatorid=u1".
             url += "?biz=ex&processid=" + processId + "&bizclass=exdefault&creatorid=" + mUserId;
@@ -934,8 +933,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     public void downloadFile(final String id, String fileName) {
         String WORD_PATH = FileUtil.getWorkPath(HdDocumentPostDetailActivity.this, true);
         LogUtil.e("HdDocumentPostDetailActivity", "WORD_PATH " + WORD_PATH);
-        String BASE_URL = IPConfig.getBaseUrl();
-        String url = BASE_URL + "/exedoc/UploadServlet?method=download&uuid=" + id;
+        String url = IPConfig.getBaseUrl() + "/exedoc/UploadServlet?method=download&uuid=" + id;
         final String message = WORD_PATH + File.separator + fileName;
 
         final ProgressDialog progressDialog = DialogUtil.showProgressDialog(HdDocumentPostDetailActivity.this, "下载中...");

@@ -85,7 +85,6 @@ public class IssuesManageActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 boolean isSuccess = data.getBooleanExtra("success", false);
                 if (isSuccess) {
-                    int currentItem = viewPager.getCurrentItem();
                 }
             }
         }

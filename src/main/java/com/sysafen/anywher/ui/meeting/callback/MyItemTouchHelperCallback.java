@@ -72,8 +72,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        int color = Color.WHITE;
-        viewHolder.itemView.setBackgroundColor(color);
+        viewHolder.itemView.setBackgroundColor(Color.WHITE);
         //还原背景颜色
         super.clearView(recyclerView, viewHolder);
     }

@@ -1,6 +1,5 @@
 package com.sysafen.anywher.ui.meeting.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.sysafen.anywher.base.bean.ApiResponseBase;
@@ -21,12 +20,10 @@ public class SignedUpUnitFragment extends BaseRecycleFragment<EmailBean> {
   private SignedUnitAdapter mAdapter;
 
   /**
-   * Takes no arguments. The bundle is never attached, so getArguments() stays null.
+   * Takes no arguments. No bundle is attached, so getArguments() stays null.
    */
   public static SignedUpUnitFragment newInstance() {
-    Bundle args = new Bundle();
-    SignedUpUnitFragment fragment = new SignedUpUnitFragment();
-    return fragment;
+    return new SignedUpUnitFragment();
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.sysafen.anywher.ui.meeting.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.sysafen.anywher.R;
@@ -14,9 +13,7 @@ public class UnSignedUnitFragment extends BaseInitFragment {
      * Needs no arguments, so no bundle is attached to the fragment.
      */
     public static UnSignedUnitFragment newInstance() {
-        Bundle args = new Bundle();
-        UnSignedUnitFragment fragment = new UnSignedUnitFragment();
-        return fragment;
+        return new UnSignedUnitFragment();
     }
 
     @Override

@@ -98,8 +98,7 @@ public class SelectUnitActivity extends BaseActivity {
                     // the node value, and the node binders cast that value back.
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < bean.map.rootRecord.rows.size(); i++) {
-                        String file_name = bean.map.rootRecord.rows.get(i).deptName;
-                        TreeNode parent = new TreeNode(file_name);
+                        TreeNode parent = new TreeNode(bean.map.rootRecord.rows.get(i).deptName);
                         parent.setLevel(0);
                         //设置是否展开
                         parent.setExpanded(true);

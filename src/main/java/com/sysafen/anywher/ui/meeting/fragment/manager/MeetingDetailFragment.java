@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.base.fragment.BaseInitFragment;
-import com.sysafen.anywher.ui.meeting.bean.manager.MeetingRoomListBean;
 import com.sysafen.anywher.ui.meeting.event.NewSelectMeetingRoomEvent;
 import com.sysafen.anywher.ui.meeting.event.SelectMeetingPerson;
 import com.sysafen.anywher.ui.meeting.event.SelectMeetingUnit;
@@ -68,8 +67,7 @@ public class MeetingDetailFragment extends BaseInitFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NewSelectMeetingRoomEvent event) {
-        MeetingRoomListBean.DataBean meetingRoom = event.meetingRoom;
-        mMeetingForm.setTvRoom(meetingRoom);
+        mMeetingForm.setTvRoom(event.meetingRoom);
     }
 
     /**

@@ -137,8 +137,7 @@ public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
 
     private void bindViewData(TreeNode treeNode) {
         MeetingAccountPersonBean meetingAccountPersonBean = (MeetingAccountPersonBean) treeNode.getValue();
-        String file_name = meetingAccountPersonBean.getOrganName();
-        all_name.setText(String.valueOf(file_name));
+        all_name.setText(String.valueOf(meetingAccountPersonBean.getOrganName()));
         // If the parent is selected, each bind forces this row checked. This path only ever sets
         // selection and never clears it.
         if (ValidateUtil.isNotEmpty(treeNode.getParent()) && treeNode.getParent().isSelected()) {

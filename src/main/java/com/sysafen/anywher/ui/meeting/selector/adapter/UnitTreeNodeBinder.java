@@ -54,8 +54,7 @@ public class UnitTreeNodeBinder extends CheckableNodeViewBinder {
         // The node value must be a QueryPersonBean.QueryResult, or this cast throws
         // ClassCastException.
         QueryPersonBean.QueryResult personResult = (QueryPersonBean.QueryResult) treeNode.getValue();
-        String strNameInDepartment = personResult.getOrganName();
-        all_name.setText(String.valueOf(strNameInDepartment));
+        all_name.setText(String.valueOf(personResult.getOrganName()));
         // The node must have a parent. A row under a selected parent is shown checked. This method
         // only ever checks the box and never clears it.
         if (treeNode.getParent().isSelected()) {
