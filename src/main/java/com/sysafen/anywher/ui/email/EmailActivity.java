@@ -198,7 +198,7 @@ public class EmailActivity extends BaseActivity {
                         if (ValidateUtil.isNotEmpty(msgId)) {
                             EmailModel.deleteEmail(msgId, new int[]{1, 0, 2}[mViewPager.getCurrentItem()], new XHttpCallBack<EmailDeleteBean>() {
                                 @Override
-                                public void onSuccess(EmailDeleteBean emailDeleteBean, int requestId) {
+                                public void onSuccess(EmailDeleteBean emailDeleteBean, int id) {
                                     if (emailDeleteBean.isStatus()) {
                                         currentFragment.refreshData();
                                     }

@@ -104,7 +104,7 @@ public class EmailDetailActivity extends BaseActivity {
         mLoadingDialog.show();
         EmailModel.getEmailDetail(msgId, new XHttpCallBack<EmailDetailBean>() {
             @Override
-            public void onSuccess(EmailDetailBean emailDetailBean, int requestId) {
+            public void onSuccess(EmailDetailBean emailDetailBean, int id) {
                 // detailBean is stored before the status check, and the forward action later
                 // passes it on as it is.
                 detailBean = emailDetailBean.getResult();
@@ -136,7 +136,7 @@ public class EmailDetailActivity extends BaseActivity {
     private void getFile(String msgId) {
         EmailModel.getEmailFile(msgId, new XHttpCallBack<EmailFileBean>() {
             @Override
-            public void onSuccess(EmailFileBean emailFileBean, int requestId) {
+            public void onSuccess(EmailFileBean emailFileBean, int id) {
                 if (ValidateUtil.isNotEmpty(emailFileBean)) {
                     // The adapter is given container when it is built, and no reference to it is
                     // kept.
@@ -163,7 +163,7 @@ public class EmailDetailActivity extends BaseActivity {
             public void onConfirm() {
                 EmailModel.deleteEmail(mData.msgId, mType, new XHttpCallBack<EmailDeleteBean>() {
                     @Override
-                    public void onSuccess(EmailDeleteBean emailDeleteBean, int requestId) {
+                    public void onSuccess(EmailDeleteBean emailDeleteBean, int id) {
                         if (emailDeleteBean.isStatus()) {
                             // The event is posted before finish() so subscribers can react to the
                             // removed email.

@@ -81,7 +81,7 @@ public class NewContactsFragment extends BaseFragment {
         // more rows.
         MainModel.queryHrGroup(new XHttpCallBack<ApiResponseBase<List<HrGroupBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<HrGroupBean>> listApiResponseBase, int total) {
+            public void onSuccess(ApiResponseBase<List<HrGroupBean>> listApiResponseBase, int id) {
                 // Rows are built only when the response is non-empty and its status is true.
                 // Otherwise the group area is left unchanged.
                 if (ValidateUtil.isNotEmpty(listApiResponseBase) && listApiResponseBase.status) {

@@ -99,7 +99,7 @@ public class SearchContactsActivity extends BaseActivity {
         final int seq = ++mRequestSeq;
         MainModel.addressSearch(keyword, new XHttpCallBack<ApiResponseBase<List<AddressBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<AddressBean>> listApiResponseBase, int total) {
+            public void onSuccess(ApiResponseBase<List<AddressBean>> listApiResponseBase, int id) {
                 if (seq != mRequestSeq) {
                     return;
                 }

@@ -189,11 +189,11 @@ public class UserFragment extends BaseInitFragment {
     private void downloadApk() {
         UserModel.CheckUpdate(getActivity(), new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 final String upDateUrl = UpdataUtil.parseUpDateRespon(response);
                 if (ValidateUtil.isNotEmpty(upDateUrl)) {
                     DialogUtil.showConfirmationDialog(getActivity(), "确定", "检测到有新的版本，是否升级？", new DialogUtil.OnConfirmCallback() {
@@ -203,7 +203,7 @@ public class UserFragment extends BaseInitFragment {
                             final ProgressDialog progressDialog = DialogUtil.showProgressDialog(getActivity());
                             UpdataUtil.downloadApk(getActivity(), upDateUrl, new FileCallBack(upgradeFile.getParent(), upgradeFile.getName()) {
                                 @Override
-                                public void onError(Call call, Exception e, int i) {
+                                public void onError(Call call, Exception e, int id) {
                                     LogUtil.d("UserFragment", "e " + e);
                                     mHandler.post(new Runnable() {
                                         @Override
@@ -215,7 +215,7 @@ public class UserFragment extends BaseInitFragment {
                                 }
 
                                 @Override
-                                public void inProgress(float progress, long l, int i) {
+                                public void inProgress(float progress, long total, int id) {
                                     // Progress is a fraction scaled to percent, e.g. 0.42 gives
                                     // 42. show() runs on every tick, so the dialog first appears
                                     // with the first progress report.
@@ -224,7 +224,7 @@ public class UserFragment extends BaseInitFragment {
                                 }
 
                                 @Override
-                                public void onResponse(File file, int i) {
+                                public void onResponse(File file, int id) {
                                     LogUtil.d("UserFragment", "onResponse " + file);
                                     progressDialog.cancel();
                                     setUpUpgradePackage(file);

@@ -76,7 +76,7 @@ public class NewCollectActivity extends BaseActivity {
                     mLoadingDialog.show();
                     OpinionCollectModel.createSolicit(mData, new XHttpCallBack<EditSolicitResult>() {
                         @Override
-                        public void onSuccess(EditSolicitResult result, int type) {
+                        public void onSuccess(EditSolicitResult result, int id) {
                             mLoadingDialog.dismiss();
                             // Success needs a non-null result, a non-null map and code 1. Any
                             // other reply shows the failure toast and keeps the screen open.

@@ -135,7 +135,7 @@ public class OpinionAttachInfoActivity extends BaseActivity {
     private void loadAttach() {
         OpinionCollectModel.queryAttach(mBusinessId, new XHttpCallBack<ApiResponseBase<List<AttachInfo>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<AttachInfo>> result, int type) {
+            public void onSuccess(ApiResponseBase<List<AttachInfo>> result, int id) {
                 // The empty view is shown when the request fails, when success is false, or when
                 // the list is empty.
                 if (ValidateUtil.isNotEmpty(result) && result.success && ValidateUtil.isNotEmpty(result.data)) {

@@ -94,7 +94,7 @@ public class DocActivity extends BaseActivity {
         mLoadingDialog.show();
         PostDocModel.createNewTask(mProcDefUniqueId, new XHttpCallBack<ApiResponseBase<CreateNewTaskBean>>() {
             @Override
-            public void onSuccess(final ApiResponseBase<CreateNewTaskBean> apiResponseBase, int code) {
+            public void onSuccess(final ApiResponseBase<CreateNewTaskBean> apiResponseBase, int id) {
                 LogUtil.e("DocActivity", "in onSuccess");
                 // Dismissal is held back 500 ms after the response, while the tabs are built
                 // straight away below.
@@ -170,7 +170,7 @@ public class DocActivity extends BaseActivity {
                                 LogUtil.e("DocActivity", "jsonStr " + jsonStr);
                                 PostDocModel.stagingNewTask(jsonStr, new XHttpCallBack<ApiResponseBase<StagingNewTask>>() {
                                     @Override
-                                    public void onSuccess(ApiResponseBase<StagingNewTask> stagingNewTaskApiResponseBase, int code) {
+                                    public void onSuccess(ApiResponseBase<StagingNewTask> stagingNewTaskApiResponseBase, int id) {
                                         // Dismissed directly here, while onFailure goes through
                                         // mHandler, which is bound to the main looper because it
                                         // is created with the activity.

@@ -63,7 +63,7 @@ public class PostDocActivity extends BaseActivity {
         // On failure or an unsuccessful response the grid stays empty with no message.
         PostDocModel.getAllProcessList(new XHttpCallBack<ApiResponseBase<List<AllProcessList>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<AllProcessList>> listApiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<List<AllProcessList>> listApiResponseBase, int id) {
                 // Dismissal waits 500 ms, matching DocActivity.
                 mHandler.postDelayed(new Runnable() {
                     @Override

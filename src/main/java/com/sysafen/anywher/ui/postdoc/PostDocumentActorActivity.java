@@ -232,7 +232,7 @@ public class PostDocumentActorActivity extends BaseActivity {
     private void queryEdocActor() {
         PostDocModel.postQueryEdocNextActs(mCreateNewTaskBean.procDefUniqueId, new XHttpCallBack<ApiResponseBase<DocumentHandle>>() {
             @Override
-            public void onSuccess(ApiResponseBase<DocumentHandle> result, int code) {
+            public void onSuccess(ApiResponseBase<DocumentHandle> result, int id) {
                 // An empty or unsuccessful response leaves the tag list without an adapter, so no
                 // step can be chosen.
                 if (!ValidateUtil.isNotEmpty(result) || !result.success) {
@@ -367,7 +367,7 @@ public class PostDocumentActorActivity extends BaseActivity {
         // Sends the JSON serialized in action(); later changes to mPostFormBean are not included.
         PostDocModel.saveAndSendNewTask(mPostJsonStr, new XHttpCallBack<ApiResponseBase<SaveAndSendNewTask>>() {
             @Override
-            public void onSuccess(ApiResponseBase<SaveAndSendNewTask> result, int code) {
+            public void onSuccess(ApiResponseBase<SaveAndSendNewTask> result, int id) {
                 mLoadingPopupView.dismiss();
                 if (!ValidateUtil.isNotEmpty(result) || !result.success) {
                     ToastUtil.showShort("新建公文失败！");
@@ -416,7 +416,7 @@ public class PostDocumentActorActivity extends BaseActivity {
         try {
             NetworkUtil.uploadTextFile(textUpUrl, textPostMap, textFile, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
-                public void onSuccess(ApiResponseBase<String> result, int code) {
+                public void onSuccess(ApiResponseBase<String> result, int id) {
                     // Upload responses are judged on status, while postBanli checks success.
                     if (!ValidateUtil.isNotEmpty(result) || !result.status) {
                         ToastUtil.showShort("上传正文失败！");
@@ -483,7 +483,7 @@ public class PostDocumentActorActivity extends BaseActivity {
                 if (attachFile.exists()) {
                     NetworkUtil.uploadAttachFile(attachPostMap, attachFile, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> result, int code) {
+                        public void onSuccess(ApiResponseBase<String> result, int id) {
                             LogUtil.e("PostDocumentActorActivity", "upLoadAttach " + result);
                             if (!ValidateUtil.isNotEmpty(result) || !result.status) {
                                 ToastUtil.showShort("上传附件失败！");

@@ -181,7 +181,7 @@ public class DayawanDocQueryActivity extends BaseRecycleActivity<DocumentList> {
     final int seq = ++mRequestSeq;
     QueryModel.queryDayawanEdocList(subject,searchRange,processType,wordNumber,doSeriNo, mPage, new XHttpCallBack<ApiResponseBase<List<DocQueryItem>>>() {
       @Override
-      public void onSuccess(ApiResponseBase<List<DocQueryItem>> data, int flag) {
+      public void onSuccess(ApiResponseBase<List<DocQueryItem>> data, int id) {
         if (seq != mRequestSeq) {
           return;
         }

@@ -69,7 +69,7 @@ public class DocQueryActivity extends NewBaseActivity{
         // searchRange, the container stays empty.
         QueryModel.queryEdocSearchConditions(new XHttpCallBack<SearchConditions>() {
             @Override
-            public void onSuccess(SearchConditions data, int flag) {
+            public void onSuccess(SearchConditions data, int id) {
                 if(ValidateUtil.isNotEmpty(data)){
                     if(ValidateUtil.isNotEmpty(data.searchRange)){
                         // The first range's PERMISSION_ID is the initial filter.

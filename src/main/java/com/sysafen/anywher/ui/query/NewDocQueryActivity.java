@@ -59,7 +59,7 @@ public class NewDocQueryActivity extends NewBaseActivity {
     public void initData() {
         QueryModel.queryEdocSearchConditions(new XHttpCallBack<SearchConditions>() {
             @Override
-            public void onSuccess(SearchConditions data, int flag) {
+            public void onSuccess(SearchConditions data, int id) {
                 if (ValidateUtil.isNotEmpty(data)) {
                     if (ValidateUtil.isNotEmpty(data.searchRange)) {
                         // The first tab is seeded with the first range's PERMISSION_ID. Tab order

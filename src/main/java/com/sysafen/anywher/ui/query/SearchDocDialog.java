@@ -146,7 +146,7 @@ public class SearchDocDialog extends NewBaseActivity {
         QueryModel.queryEdocSearchConditions(new XHttpCallBack<SearchConditions>() {
 
             @Override
-            public void onSuccess(SearchConditions data, int flag) {
+            public void onSuccess(SearchConditions data, int id) {
                 if (ValidateUtil.isNotEmpty(data)) {
                     if (ValidateUtil.isNotEmpty(data.searchRange)) {
                         // The adapter is filled before mRangeData is set, and then the unit list
@@ -224,7 +224,7 @@ public class SearchDocDialog extends NewBaseActivity {
     private void querySearchRange(String permissionId) {
         QueryModel.querySearchRange(permissionId, new XHttpCallBack<ApiResponseBase<List<QuerySearchRange>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<QuerySearchRange>> data, int flag) {
+            public void onSuccess(ApiResponseBase<List<QuerySearchRange>> data, int id) {
                 if (ValidateUtil.isNotEmpty(data) && data.status) {
                     mUnitDocAdapter.setData(data.data);
                 }

@@ -103,7 +103,7 @@ public class CheckScheduleActivity extends NewBaseActivity {
         } else {
             ScheduleModel.recallPlan(mDatas.ID, new XHttpCallBack<ApiResponseBase<DeletePlanResult>>() {
                 @Override
-                public void onSuccess(ApiResponseBase<DeletePlanResult> deletePlanResultApiResponseBase, int retcode) {
+                public void onSuccess(ApiResponseBase<DeletePlanResult> deletePlanResultApiResponseBase, int id) {
                     // Only a non-empty response with a non-empty result counts as success.
                     // Anything else, and onFailure, leaves the screen open with no message.
                     if (ValidateUtil.isNotEmpty(deletePlanResultApiResponseBase) &&
@@ -138,7 +138,7 @@ public class CheckScheduleActivity extends NewBaseActivity {
             public void onConfirm() {
                 ScheduleModel.deletePlan(mDatas.ID, new XHttpCallBack<ApiResponseBase<DeletePlanResult>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<DeletePlanResult> deletePlanResultApiResponseBase, int retcode) {
+                    public void onSuccess(ApiResponseBase<DeletePlanResult> deletePlanResultApiResponseBase, int id) {
                         if (ValidateUtil.isNotEmpty(deletePlanResultApiResponseBase) &&
                                 ValidateUtil.isNotEmpty(deletePlanResultApiResponseBase.result)) {
                             ToastUtil.showShort("删除成功");

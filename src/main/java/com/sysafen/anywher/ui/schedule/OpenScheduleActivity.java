@@ -47,7 +47,7 @@ public class OpenScheduleActivity extends BaseRecycleActivity<PlanList.Datas> {
     public void getData() {
         ScheduleModel.queryPlanListForPublic(mPage, mTitle,mStartDate, mEndDate, new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
-            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int currentTaskId) {
+            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int id) {
                 // Only code "0" counts as success. mPage advances only then, so after a failed
                 // response the same page is asked for again. onFailure ends loading the same way.
                 if (ValidateUtil.isNotEmpty(planListApiResponseBase) && "0".equals(planListApiResponseBase.code)) {

@@ -112,7 +112,7 @@ public class PersonSelectorActivity extends BaseActivity {
         mLoadingDialog.show();
         PersonSelectModel.queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
-            public void onSuccess(QueryPersonBean result, int flag) {
+            public void onSuccess(QueryPersonBean result, int id) {
                 if (result.getStatus().equals("true")) {//查询返回成功
                     rootNode = TreeNode.root();//获取根节点
                     for (int i = 0; i < result.getResult().size(); i++) {

@@ -65,7 +65,7 @@ public class CollectionListDialog extends NewBaseActivity {
         // ids. A response with status false leaves the list empty.
         EmailModel.queryMailParties(mMsgId, new XHttpCallBack<ApiResponseBase<List<MailParties>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<MailParties>> obj, int type) {
+            public void onSuccess(ApiResponseBase<List<MailParties>> obj, int id) {
                 if (obj.status) {
                     mAdapter.setData(obj.data);
                 }
@@ -110,7 +110,7 @@ public class CollectionListDialog extends NewBaseActivity {
                     partyIds = partyIds.substring(0, partyIds.length() - 1);
                     EmailModel.getCuishouMail(mMsgId, partyIds, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> obj, int type) {
+                        public void onSuccess(ApiResponseBase<String> obj, int id) {
                             if (ValidateUtil.isNotEmpty(obj)) {
                                 // The server message is toasted whatever the status, but the
                                 // screen closes only when status is true.

@@ -140,7 +140,7 @@ public class NewEmailListFragment extends BaseRecycleFragment<EmailBean> {
 
     private void getData(int page) {
         EmailModel.queryEmailList(mType, page, 20, new XHttpCallBack<ApiResponseBase<List<EmailBean>>>() {
-            public void onSuccess(ApiResponseBase<List<EmailBean>> base, int type) {
+            public void onSuccess(ApiResponseBase<List<EmailBean>> base, int id) {
                 // A null response, status false, or an empty result all end paging through
                 // loadDataCompleteNoData.
                 if (ValidateUtil.isNotEmpty(base) && base.status && ValidateUtil.isNotEmpty(base.result)) {

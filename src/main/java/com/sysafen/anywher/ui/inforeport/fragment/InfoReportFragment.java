@@ -104,7 +104,7 @@ public class InfoReportFragment extends BaseRecycleFragment<DocumentList> {
 
     private XHttpCallBack<ApiResponseBase<List<DocumentList>>> callBack = new XHttpCallBack<ApiResponseBase<List<DocumentList>>>() {
         @Override
-        public void onSuccess(ApiResponseBase<List<DocumentList>> apiBase, int respCode) {
+        public void onSuccess(ApiResponseBase<List<DocumentList>> apiBase, int id) {
             LogUtil.d("InfoReportFragment", "apiBase" + apiBase);
             // The page advances on every successful response, even when status is false or no rows
             // come back.

@@ -88,7 +88,7 @@ public class Dialog_RevisePassword extends Dialog implements View.OnClickListene
 
         UserModel.RevisePassword(newPsw, oldPswEncoder, new XHttpCallBack<UserRevisePassword>() {
             @Override
-            public void onSuccess(UserRevisePassword userRevisePassword, int code) {
+            public void onSuccess(UserRevisePassword userRevisePassword, int id) {
                 if (userRevisePassword.isStatus()){
                     dismiss();
                     activity.finish();

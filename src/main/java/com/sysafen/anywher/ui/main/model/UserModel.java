@@ -60,7 +60,7 @@ public class UserModel {
         NetworkUtil.get(url, params, new XHttpCallBack<UserSignOut>() {
 
             @Override
-            public void onSuccess(UserSignOut userSignOut, int code) {
+            public void onSuccess(UserSignOut userSignOut, int id) {
                 ValidateUtil.isNotEmpty(userSignOut);
             }
             @Override

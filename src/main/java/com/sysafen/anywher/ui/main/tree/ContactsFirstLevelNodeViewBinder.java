@@ -74,7 +74,7 @@ public class ContactsFirstLevelNodeViewBinder extends BaseNodeViewBinder {
 
         MainModel.queryTreelist(child.id, new XHttpCallBack<ApiResponseBase<ContactsTreeBean>>() {
             @Override
-            public void onSuccess(ApiResponseBase<ContactsTreeBean> contactsTreeBeanApiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<ContactsTreeBean> contactsTreeBeanApiResponseBase, int id) {
                 // Children are added only when the response is non-empty and status is true;
                 // otherwise the node stays without children.
                 if (ValidateUtil.isNotEmpty(contactsTreeBeanApiResponseBase) && contactsTreeBeanApiResponseBase.status == true) {

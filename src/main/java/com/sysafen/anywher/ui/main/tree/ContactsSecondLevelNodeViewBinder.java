@@ -65,7 +65,7 @@ public class ContactsSecondLevelNodeViewBinder extends BaseNodeViewBinder {
     private void queryChild(final TreeNode treeNode, ContactsTreeBean.Child child, final ImageView arrowImage) {
         MainModel.queryTreelist(child.id, new XHttpCallBack<ApiResponseBase<ContactsTreeBean>>() {
             @Override
-            public void onSuccess(ApiResponseBase<ContactsTreeBean> contactsTreeBeanApiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<ContactsTreeBean> contactsTreeBeanApiResponseBase, int id) {
                 if (ValidateUtil.isNotEmpty(contactsTreeBeanApiResponseBase) && contactsTreeBeanApiResponseBase.status == true) {
                     for (int i = 0; i < contactsTreeBeanApiResponseBase.data.child.size(); i++) {
                         TreeNode child2 = new TreeNode(contactsTreeBeanApiResponseBase.data.child.get(i));

@@ -69,7 +69,7 @@ public class MyUnitFragment extends BaseInitFragment {
     protected void initData() {
         MeetingModel.getMeetingUnitTree(new XHttpCallBack<MeetingWoDeDanWei>() {
             @Override
-            public void onSuccess(final MeetingWoDeDanWei result, int tag) {
+            public void onSuccess(final MeetingWoDeDanWei result, int id) {
                 // On success the dialog closes 500 ms later, but the tree below is built right
                 // away, not after that delay.
                 mHandler.postDelayed(new Runnable() {

@@ -101,7 +101,7 @@ public class OpinionCollectFragment extends BaseRecycleFragment<OpinionCollectBe
         final int requestId = ++mRequestId;
         OpinionCollectModel.queryAllSolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
-            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int requstCode) {
+            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int id) {
                 if (requestId != mRequestId) {
                     return;
                 }

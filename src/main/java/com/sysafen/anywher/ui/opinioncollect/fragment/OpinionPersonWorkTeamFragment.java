@@ -54,7 +54,7 @@ public class OpinionPersonWorkTeamFragment extends BaseInitFragment {
     protected void initData() {
         DocumentModel.queryPerson(true,new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
-            public void onSuccess(final List<WorkGroupBean> workGroups,int requestCode) {
+            public void onSuccess(final List<WorkGroupBean> workGroups,int id) {
 
                 // A null or empty list builds no tree, so mTreeView stays null and getCheckData
                 // returns null.

@@ -48,7 +48,7 @@ public class PublicUnitFragment extends BaseInitFragment {
         // rather than in initData.
         DocumentModel.queryPerson(false, new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
-            public void onSuccess(final List<WorkGroupBean> workGroups,int requestCode) {
+            public void onSuccess(final List<WorkGroupBean> workGroups,int id) {
 
                 if (ValidateUtil.isNotEmpty(workGroups)) {
                     // The tree is built through the handler, which is bound to the thread that

@@ -68,7 +68,7 @@ public class ReplyAttachInfoFragment extends BaseInitFragment {
     protected void initData() {
         OpinionCollectModel.queryAttach(mBusinessId, new XHttpCallBack<ApiResponseBase<List<AttachInfo>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<AttachInfo>> base, int requstCode) {
+            public void onSuccess(ApiResponseBase<List<AttachInfo>> base, int id) {
                 // Checks base for null first so the log line cannot throw on a null response.
                 LogUtil.e("ReplyAttachInfoFragment", "isNotEmpty " + (base != null && ValidateUtil.isNotEmpty(base.data)));
                 // The response must be non-null, flagged success and carry a non-empty list before

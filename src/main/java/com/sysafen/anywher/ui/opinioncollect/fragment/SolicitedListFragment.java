@@ -101,7 +101,7 @@ public class SolicitedListFragment extends BaseRecycleFragment<OpinionCollectBea
         // opinion collect list.
         OpinionCollectModel.queryAllBySolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
-            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int requstCode) {
+            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int id) {
                 if (requestId != mRequestId) {
                     return;
                 }

@@ -48,7 +48,7 @@ class Doc2161Fragment : BaseInitFragment() {
         view!!.findViewById<TextView>(R.id.tv_ShouWenRiQi).text = nowDate
 
         PostDocModel.getMobileNo(object : XHttpCallBack<ApiResponseBase<String>>() {
-            override fun onSuccess(apiResponseBase: ApiResponseBase<String>?, i: Int) {
+            override fun onSuccess(apiResponseBase: ApiResponseBase<String>?, id: Int) {
                 // The phone field is filled only on a non-empty response. On failure it stays
                 // blank for manual entry.
                 if (ValidateUtil.isNotEmpty(apiResponseBase)){

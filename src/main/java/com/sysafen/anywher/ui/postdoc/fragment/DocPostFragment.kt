@@ -143,7 +143,7 @@ class DocPostFragment : BaseInitFragment() {
             object : XHttpCallBack<ApiResponseBase<List<PostForm>>>() {
                 override fun onSuccess(
                     apiResponseBase: ApiResponseBase<List<PostForm>>?,
-                    i: Int
+                    id: Int
                 ) {
                     if (this@DocPostFragment.view == null) return
                     if (ValidateUtil.isNotEmpty(apiResponseBase)) {

@@ -119,7 +119,7 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
         final int requestSeq = ++mRequestSeq;
         QueryModel.queryEdocList(mSearchText, mEvent.searchRange, mEvent.procTypeId, mEvent.wordNumber, mEvent.doSeriNo, mEvent.drafterDateFrom, mEvent.drafterDateTo, mEvent.unitDoc, mPage, new XHttpCallBack<ApiResponseBase<List<DocQueryItem>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<DocQueryItem>> rst, int requestCode) {
+            public void onSuccess(ApiResponseBase<List<DocQueryItem>> rst, int id) {
                 if (requestSeq != mRequestSeq) {
                     return;
                 }

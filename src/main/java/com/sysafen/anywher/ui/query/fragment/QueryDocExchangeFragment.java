@@ -105,7 +105,7 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
         final int generation = mQueryGeneration;
         DocExchangeModel.queryDocSignList(mPage, mSearchText, new XHttpCallBack<ApiResponseBase<List<SignList>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<SignList>> rst, int requestCode) {
+            public void onSuccess(ApiResponseBase<List<SignList>> rst, int id) {
                 if (generation != mQueryGeneration) {
                     return;
                 }

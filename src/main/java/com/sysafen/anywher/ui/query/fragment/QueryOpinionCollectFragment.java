@@ -103,7 +103,7 @@ public class QueryOpinionCollectFragment extends BaseRecycleFragment<OpinionColl
         final int seq = ++mQuerySeq;
         OpinionCollectModel.querySolicitByTitle(mSubject, mPage, new XHttpCallBack<ApiResponseBase<List<OpinionCollectBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<OpinionCollectBean>> rst, int requestCode) {
+            public void onSuccess(ApiResponseBase<List<OpinionCollectBean>> rst, int id) {
                 if (seq != mQuerySeq) {
                     return;
                 }

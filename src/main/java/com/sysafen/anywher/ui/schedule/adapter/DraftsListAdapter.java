@@ -34,7 +34,7 @@ public class DraftsListAdapter extends CommonBaseAdapter<PlanList.Datas> {
             public void onClick(View v) {
                 ScheduleModel.saveDraftsPlan(data.ID, new XHttpCallBack<ApiResponseBase<AddScheduleResult>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<AddScheduleResult> apiResponseBase, int currentTaskId) {
+                    public void onSuccess(ApiResponseBase<AddScheduleResult> apiResponseBase, int id) {
                         // Events fire only when both the response and its result are non-empty.
                         // The code field is not checked, and a failure leaves the list as it is.
                         if(ValidateUtil.isNotEmpty(apiResponseBase) && ValidateUtil.isNotEmpty(apiResponseBase.result)){

@@ -52,7 +52,7 @@ public class DraftsListFragment extends BaseRecycleFragment<PlanList.Datas>   {
     public void getData() {
         ScheduleModel.queryPlanList(new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
-            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int requestCode) {
+            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int id) {
                 // A null response, a code other than "0" or totalCount 0 all count as no data;
                 // mPage advances only when entries are loaded.
                 if (!ValidateUtil.isNotEmpty(planListApiResponseBase) || !"0".equals(planListApiResponseBase.code)||planListApiResponseBase.result.totalCount==0) {

@@ -78,7 +78,7 @@ public class LeaderScheduleListFragment extends BaseRecycleFragment<LeadPlan.Dat
     public void loadData(String subject){
         ScheduleModel.queryLeadPlan(mPage,subject, new XHttpCallBack<ApiResponseBase<LeadPlan>>() {
             @Override
-            public void onSuccess(ApiResponseBase<LeadPlan> leadPlanApiResponseBase, int requestCode) {
+            public void onSuccess(ApiResponseBase<LeadPlan> leadPlanApiResponseBase, int id) {
                 // Incremented before the data checks, so an empty response still moves on to the
                 // next page; a failed-status response does not.
                 if (ValidateUtil.isNotEmpty(leadPlanApiResponseBase)&&leadPlanApiResponseBase.status){

@@ -126,7 +126,7 @@ public class OpenScheduleFragment extends BaseInitFragment implements
         final int requestDay = mCurrentDay;
         ScheduleModel.queryPlanList(mCurrentYear, mCurrentMonth, mCurrentDay, new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
-            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int requestCode) {
+            public void onSuccess(ApiResponseBase<PlanList> planListApiResponseBase, int id) {
                 if (requestYear != mCurrentYear || requestMonth != mCurrentMonth || requestDay != mCurrentDay) {
                     return;
                 }

@@ -137,7 +137,7 @@ public class PersonScheduleFragment extends BaseInitFragment implements Calendar
         final int requestDay = mCurrentDay;
         ScheduleModel.queryPersonPlanList(mCurrentYear, mCurrentMonth, mCurrentDay, new XHttpCallBack<ApiResponseBase<PlanList>>() {
             @Override
-            public void onSuccess(ApiResponseBase<PlanList> result, int total) {
+            public void onSuccess(ApiResponseBase<PlanList> result, int id) {
                 if (requestYear != mCurrentYear || requestMonth != mCurrentMonth || requestDay != mCurrentDay) {
                     return;
                 }

@@ -113,7 +113,7 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
         mLoadingDialog.show();
         PersonSelectModel.queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
-            public void onSuccess(QueryPersonBean result, int flag) {
+            public void onSuccess(QueryPersonBean result, int id) {
                 if (result.getStatus().equals("true")) {//查询返回成功
                     for (int i = 0; i < result.getResult().size(); i++) {
                         String name = result.getResult().get(i).getOrganName();

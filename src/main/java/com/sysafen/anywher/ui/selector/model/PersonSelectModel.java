@@ -36,7 +36,7 @@ public class PersonSelectModel {
         mLoadingDialog.show();
         queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
-            public void onSuccess(QueryPersonBean data, int flag) {
+            public void onSuccess(QueryPersonBean data, int id) {
                 mLoadingDialog.dismiss();
                 if (data.getStatus().equals("true")) {
                     ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
@@ -57,7 +57,7 @@ public class PersonSelectModel {
     public static void setChild(final TreeView treeView, final TreeNode parent, String organId) {
         queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
-            public void onSuccess(QueryPersonBean data, int flag) {
+            public void onSuccess(QueryPersonBean data, int id) {
                 if (data.getStatus().equals("true")) {
                     ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
                     for (int i=0; i < result.size(); i++) {
