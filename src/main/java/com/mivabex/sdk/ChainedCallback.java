@@ -4,9 +4,9 @@ class ChainedCallback implements PageEventHolder.PageListener {
     final TiledPageView owner;
     final PageEventHolder.PageListener next;
 
-    ChainedCallback(TiledPageView v, PageEventHolder.PageListener l) {
-        owner = v;
-        next = l;
+    ChainedCallback(TiledPageView owner, PageEventHolder.PageListener next) {
+        this.owner = owner;
+        this.next = next;
     }
 
     /**

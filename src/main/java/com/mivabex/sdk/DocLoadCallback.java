@@ -12,29 +12,29 @@ class DocLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
     }
 
     @Override
-    public void onResult(boolean success, PDFDoc param, Integer progress, Integer param2) {
-        LogUtil.d("docload","p2="+progress);
+    public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
+        LogUtil.d("docload","p2="+errCode);
 
         // On out-of-memory, failure is shown only if the open params ask for it; openResult is not
         // updated.
-        if (progress.intValue() == 10) {
+        if (errCode.intValue() == 10) {
             // out of memory
             if (viewCtrl.openParams != null
                     && viewCtrl.openParams.notifyOnFailure) {
-                viewCtrl.showFailure(param,progress);
+                viewCtrl.showFailure(document,errCode);
             }
             viewCtrl.recoverForOOM();
             return;
         }
 
-        viewCtrl.openResult = progress;
+        viewCtrl.openResult = errCode;
 
         // The document is set only when success is true and the code is 0; any other combination
         // shows failure with that code.
-        if (success && progress.intValue() == 0) {
-            viewCtrl.setDoc(param);
+        if (success && errCode.intValue() == 0) {
+            viewCtrl.setDoc(document);
         }else {
-           viewCtrl.showFailure(param,progress);
+           viewCtrl.showFailure(document,errCode);
         }
     }
 }

@@ -14,19 +14,19 @@ class DocOpenCallback implements ResultListener<PDFDoc, Integer, Integer> {
     }
 
     @Override
-    public void onResult(boolean success, PDFDoc document, Integer pwd, Integer result) {
+    public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
         // 10: out of memory
-        if (pwd.intValue() == 10) {
+        if (errCode.intValue() == 10) {
             if (!(this.viewCtrl.config == null || !this.viewCtrl.config.reportOomFailure)) {
-                this.viewCtrl.onOpenDocFailed(document, pwd);
+                this.viewCtrl.onOpenDocFailed(document, errCode);
             }
             this.viewCtrl.recoverForOOM();
             return;
         }
         // Recorded for every non-OOM result, including success.
-        this.viewCtrl.lastErrorCode = pwd;
-        if (!success || pwd.intValue() != 0) {
-            this.viewCtrl.onOpenDocFailed(document, pwd);
+        this.viewCtrl.lastErrorCode = errCode;
+        if (!success || errCode.intValue() != 0) {
+            this.viewCtrl.onOpenDocFailed(document, errCode);
         } else {
             this.viewCtrl.setDoc(document);
         }

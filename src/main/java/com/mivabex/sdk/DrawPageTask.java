@@ -127,7 +127,7 @@ class DrawPageTask extends RenderTask {
             renderer.setMappingModeColors(ViewSettings.mappingBackColor, ViewSettings.mappingForeColor);
 
             // with a focused annotation only content 1 is rendered; annotations are drawn one by one below
-            if (context.getFocusAnnot2() == null)
+            if (context.getFocusAnnot() == null)
               renderer.setRenderContent(3L);
             else
               renderer.setRenderContent(1L);
@@ -139,7 +139,7 @@ class DrawPageTask extends RenderTask {
                 ret = renderer.continueRender();
             }
 
-            if (null != context.getFocusAnnot2()) {
+            if (null != context.getFocusAnnot()) {
 
                 Annot annot = null;
                 for (int i = 0, count = page.getAnnotCount(); i < count; i++) {

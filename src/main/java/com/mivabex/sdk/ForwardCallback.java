@@ -18,7 +18,7 @@ class ForwardCallback implements RenderTask.TaskListener {
 
     @Override
     public void onTaskResult(RenderTask task) {
-        // Only valid for the SaveDocumentTask that searchText builds; the task result is passed
+        // Only valid for the SaveDocumentTask that saveDocument builds; the task result is passed
         // through unchanged.
         SaveDocumentTask t = (SaveDocumentTask) task;
 

@@ -39,20 +39,20 @@ public class MyPermissionManager {
      * An empty array counts as all granted. The check stops at the first permission that is not
      * granted.
      */
-    public boolean checkPermissionAllGranted(Context context, String[] strArr) {
+    public boolean checkPermissionAllGranted(Context context, String[] permissions) {
         Log.d(TAG, "checkPermissionAllGranted is called!");
-        for (String str : strArr) {
+        for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }
         return true;
     }
 
-    public boolean requestPermission(Activity activity, String[] strArr, PermissionCallback permissionCallback) {
+    public boolean requestPermission(Activity activity, String[] permissions, PermissionCallback permissionCallback) {
         this.permissionCallback = permissionCallback;
-        return requestPermission(activity, strArr);
+        return requestPermission(activity, permissions);
     }
 
     /**
@@ -60,44 +60,44 @@ public class MyPermissionManager {
      * asynchronously, and the outcome arrives only if the activity forwards its result to
      * requestResult.
      */
-    public boolean requestPermission(Activity activity, String[] strArr) {
+    public boolean requestPermission(Activity activity, String[] permissions) {
         Log.d(TAG, "requestPermission is called!");
-        boolean checkPermissionAllGranted = instance().checkPermissionAllGranted(activity, strArr);
+        boolean checkPermissionAllGranted = instance().checkPermissionAllGranted(activity, permissions);
         String str = TAG;
         Log.d(str, "--------- ");
         if (checkPermissionAllGranted) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, strArr, 10);
+        ActivityCompat.requestPermissions(activity, permissions, 10);
         return false;
     }
 
     /**
-     * Results with any other request code are ignored. str names the permission in the denial
+     * Results with any other request code are ignored. permissionName names the permission in the denial
      * dialog.
      */
-    public void requestResult(Context context, int i, int[] iArr, String str) {
-        if (i == 10) {
-            if (iArr.length == 0) {
+    public void requestResult(Context context, int requestCode, int[] grantResults, String permissionName) {
+        if (requestCode == 10) {
+            if (grantResults.length == 0) {
                 return;
             }
-            boolean z = true;
-            int length = iArr.length;
-            int i2 = 0;
+            boolean allGranted = true;
+            int length = grantResults.length;
+            int index = 0;
             while (true) {
                 // An empty grant array means the request was interrupted and has already returned
                 // above without calling the callback.
-                if (i2 >= length) {
+                if (index >= length) {
                     break;
-                } else if (iArr[i2] != 0) {
-                    z = false;
+                } else if (grantResults[index] != 0) {
+                    allGranted = false;
                     break;
                 } else {
-                    i2++;
+                    index++;
                 }
             }
             // The callback is not cleared after it fires, so a later grant calls it again.
-            if (z) {
+            if (allGranted) {
                 PermissionCallback permissionCallback = this.permissionCallback;
                 if (permissionCallback != null) {
                     permissionCallback.onPermissionGranted();
@@ -106,7 +106,7 @@ public class MyPermissionManager {
                 return;
             }
             // Any single denial shows the settings dialog instead of calling the callback.
-            showPermissionDialog(context, str);
+            showPermissionDialog(context, permissionName);
         }
     }
 

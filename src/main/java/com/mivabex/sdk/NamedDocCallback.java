@@ -12,14 +12,14 @@ class NamedDocCallback implements ResultListener<PDFDoc, Integer, Integer> {
     }
 
     @Override
-    public void onResult(boolean success, PDFDoc document, Integer pwd, Integer needPwd) {
+    public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
         // 10: out of memory
-        if (pwd.intValue() == 10) {
+        if (errCode.intValue() == 10) {
             this.viewCtrl.recoverForOOM();
         } else {
             // Every non-OOM result, success or failure, goes to handleDocResult together with the
-            // path; needPwd is ignored.
-            this.viewCtrl.handleDocResult(document, this.path, pwd);
+            // path; unused is ignored.
+            this.viewCtrl.handleDocResult(document, this.path, errCode);
         }
     }
 }

@@ -6,6 +6,6 @@ class PageEventHolder {
      * sender is the holder that raised the change.
      */
     public interface PageListener {
-        void onChanged(PageEventHolder sender, boolean d);
+        void onChanged(PageEventHolder sender, boolean needLayout);
     }
 }

@@ -27,22 +27,22 @@ abstract class PageItem implements Marker {
     static RectF sTempRectF4 = new RectF();
     static RectF sTempRectF5 = new RectF();
     static RectF sTempRectF6 = new RectF();
-    protected int activePointerId;
+    protected int pageIndex;
     protected SimpleMap<MutableRect, BitmapHolder> cellPool;
-    protected SimpleMap<MutableRect, BitmapHolder> cellPool2;
+    protected SimpleMap<MutableRect, BitmapHolder> prevCellPool;
     protected int drawState;
     protected PointF downPoint;
     protected Point offsetPoint;
     protected PageRenderManager renderContext;
     protected SimpleMap<MutableRect, DrawPageTask> renderPool;
-    protected SimpleMap<MutableRect, DrawPageTask> renderPool2;
+    protected SimpleMap<MutableRect, DrawPageTask> prevRenderPool;
     protected float scale;
     protected boolean selected;
     protected boolean visible;
     protected OFDViewCtrl viewCtrl;
     protected Point pageSize = new Point();
     protected Rect pageRect = new Rect();
-    protected int pageIndex;
+    protected int sizeRequestMode;
     protected float zoom = 1.0f;
     protected Paint paint = new Paint();
     protected PointF lastPoint = new PointF();
@@ -54,29 +54,29 @@ abstract class PageItem implements Marker {
 
     protected abstract void onDragEnd();
 
-    protected abstract void onDragStart(int i, PointF pointF, PointF pointF2);
+    protected abstract void onDragStart(int activePoint, PointF newDownPoint, PointF newLastPoint);
 
     protected abstract void onRecycle();
 
-    protected abstract void resizeTo(int i, int i2);
+    protected abstract void resizeTo(int width, int height);
 
-    protected abstract void updateRegion(int i, int i2, int i3, int i4, boolean z, boolean z2, PageEventHolder.PageListener pageListener);
+    protected abstract void updateRegion(int screenLeft, int screenTop, int screenRight, int screenBottom, boolean canUseBackgroundThumbnail, boolean useOriginalSize, PageEventHolder.PageListener pageListener);
 
     protected PageItem(OFDViewCtrl viewCtrl, PageRenderManager pageRenderManager) {
-        // -1 means no draw state yet. activePointerId likewise uses -1 for no pointer.
+        // -1 means no draw state yet. pageIndex likewise uses -1 for no page.
         this.drawState = -1;
         this.viewCtrl = viewCtrl;
         this.renderContext = pageRenderManager;
         this.visible = true;
         this.selected = false;
-        this.activePointerId = -1;
+        this.pageIndex = -1;
         this.downPoint = new PointF();
         this.scale = 1.0f;
         this.offsetPoint = new Point();
         this.cellPool = new SimpleMap<>(8);
-        this.cellPool2 = new SimpleMap<>(8);
+        this.prevCellPool = new SimpleMap<>(8);
         this.renderPool = new SimpleMap<>(8);
-        this.renderPool2 = new SimpleMap<>(8);
+        this.prevRenderPool = new SimpleMap<>(8);
         // White fill with anti-aliasing and bitmap filtering turned off.
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(-1);
@@ -88,13 +88,13 @@ abstract class PageItem implements Marker {
      * Starts a new gesture. scale is refreshed from computeScale, and zoom returns to 1 for every
      * drag.
      */
-    protected void beginDrag(int i, PointF pointF) {
+    protected void beginDrag(int pageIndex, PointF point) {
         this.visible = true;
         this.selected = false;
-        this.activePointerId = i;
+        this.pageIndex = pageIndex;
         this.moving = false;
-        this.downPoint.set(pointF);
-        this.lastPoint.set(pointF);
+        this.downPoint.set(point);
+        this.lastPoint.set(point);
         this.scale = computeScale();
         this.pageSize = computeOffset();
         this.zoom = 1.0f;
@@ -102,12 +102,12 @@ abstract class PageItem implements Marker {
 
     protected abstract Point computeOffset();
 
-    public int getActivePointerId() {
-        return this.activePointerId;
+    public int getPageIndex() {
+        return this.pageIndex;
     }
 
-    protected int getPageIndex() {
-        return this.pageIndex;
+    protected int getSizeRequestMode() {
+        return this.sizeRequestMode;
     }
 
     public int getPageHeight() {
@@ -162,15 +162,15 @@ abstract class PageItem implements Marker {
         this.visible = true;
         this.moving = false;
         this.selected = false;
-        this.activePointerId = -1;
+        this.pageIndex = -1;
     }
 
-    protected void setSelected(boolean z) {
-        this.selected = z;
+    protected void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    protected void setDrawState(int i) {
-        this.drawState = i;
+    protected void setDrawState(int drawState) {
+        this.drawState = drawState;
     }
 
     /**
@@ -223,8 +223,8 @@ abstract class PageItem implements Marker {
         invalidateRect(rect);
     }
 
-    protected void invalidateRegion(int i, int i2, int i3, int i4) {
-        updateRegion(i, i2, i3, i4, false, false, null);
+    protected void invalidateRegion(int left, int top, int right, int bottom) {
+        updateRegion(left, top, right, bottom, false, false, null);
     }
 
     protected void draw(Canvas canvas) {

@@ -6,14 +6,14 @@ class PageLoadCallback implements RenderTask.TaskListener {
     final TiledPageView owner;
     final boolean fromUser;
 
-    PageLoadCallback(TiledPageView v, boolean fromUser) {
-        owner = v;
+    PageLoadCallback(TiledPageView owner, boolean fromUser) {
+        this.owner = owner;
         this.fromUser = fromUser;
     }
 
     /**
      * Progress 10 means recovery from low memory and nothing else. A result for a page other than
-     * activePointerId is stale and its bitmap is recycled.
+     * pageIndex is stale and its bitmap is recycled.
      */
     public void onTaskResult(RenderTask task) {
         DrawPageTask t = (DrawPageTask) task;
@@ -21,7 +21,7 @@ class PageLoadCallback implements RenderTask.TaskListener {
             owner.viewCtrl.recoverForOOM();
             return;
         }
-        if (owner.activePointerId != t.pageIndex) {
+        if (owner.pageIndex != t.pageIndex) {
             if (t.pageBitmap != null) {
                 owner.renderContext.recycleBitmap(t.pageBitmap);
             }

@@ -211,12 +211,12 @@ class PageRenderManager {
         return shouldDrawAnnot;
     }
 
-    protected boolean mapRectFromPage(PageItem status, int pageIndex, RectF rectF) {
+    protected boolean mapRectFromPage(PageItem item, int pageIndex, RectF rectF) {
         // Mapping only works in clip modes 1 and 2; otherwise false is returned and the rect is
         // left as given.
         if (viewCtrl.getViewStatus().clipMode == 1
                 || viewCtrl.getViewStatus().clipMode == 2) {
-            Matrix m = getPageMatrix(status, pageIndex);
+            Matrix m = getPageMatrix(item, pageIndex);
             if (m == null)
                 return false;
             Matrix invertMatrix = new Matrix();
@@ -232,10 +232,10 @@ class PageRenderManager {
         }
     }
 
-    protected boolean mapPointFromPage(PageItem status, int pageIndex, PointF pointF) {
+    protected boolean mapPointFromPage(PageItem item, int pageIndex, PointF pointF) {
         if (viewCtrl.getViewStatus().clipMode == 1
                 || viewCtrl.getViewStatus().clipMode == 2) {
-            Matrix m = getPageMatrix(status, pageIndex);
+            Matrix m = getPageMatrix(item, pageIndex);
             if (m == null)
                 return false;
             Matrix invertMatrix = new Matrix();
@@ -258,22 +258,22 @@ class PageRenderManager {
     }
 
     /**
-     * Get cached page size; if not cached, request it when the status asks for it.
+     * Get cached page size; if not cached, request it when the item asks for it.
      */
-    protected PointF getPageSizeFor(int pageIndex, PageItem status) {
+    protected PointF getPageSizeFor(int pageIndex, PageItem item) {
         PageInfo pi = pageInfos.get(pageIndex);
         if (pi != null) return pi.size;
-        // A size task is queued only when the status reports 1; otherwise the caller just gets
+        // A size task is queued only when the item reports 1; otherwise the caller just gets
         // null.
-        if (status.getPageIndex() != 1) return null;
+        if (item.getSizeRequestMode() != 1) return null;
 
-        return requestPageSize(pageIndex, status);
+        return requestPageSize(pageIndex, item);
     }
 
-    private PointF requestPageSize(int pageIndex, PageItem status) {
+    private PointF requestPageSize(int pageIndex, PageItem item) {
         RenderTask task = new PageSizeTask(this, getDoc(),
                 pageIndex, viewCtrl.getViewStatus().clipMode, 0, 0,
-                new RenderTaskCallback(this, status));
+                new RenderTaskCallback(this, item));
 
         addTask(task);
 
@@ -281,13 +281,13 @@ class PageRenderManager {
         return null;
     }
 
-    protected void searchText(PDFDoc doc, String openText, int startPageIndex, ResultListener callback) {
-        addTask(new SaveDocumentTask(this, doc, openText, startPageIndex, new ForwardCallback(this, callback)));
+    protected void saveDocument(PDFDoc doc, String path, int flags, ResultListener callback) {
+        addTask(new SaveDocumentTask(this, doc, path, flags, new ForwardCallback(this, callback)));
     }
 
     protected void openDocument(String fileName, byte[] password, ResultListener callback) {
         RenderTask task = new OpenDocumentTask(this, fileName, password, new ResultAdapter(this, callback));
-        // saveDocument leaves the queue disabled, so it is enabled again before the open task is
+        // closeDocument leaves the queue disabled, so it is enabled again before the open task is
         // added.
         taskQueue.enable();
         addTask(task);
@@ -299,7 +299,7 @@ class PageRenderManager {
         addTask(task);
     }
 
-    protected void saveDocument(PDFDoc document, ResultListener callback) {
+    protected void closeDocument(PDFDoc document, ResultListener callback) {
         CloseDocumentTask task = new CloseDocumentTask(this, document, new CloseDocCallback(this, callback));
         // The close task is added after clearDone and before disable().
         taskQueue.clearDone(true);
@@ -307,10 +307,10 @@ class PageRenderManager {
         taskQueue.disable();
     }
 
-    protected boolean mapRectToView(PageItem status, int pageIndex, RectF rectF) {
+    protected boolean mapRectToView(PageItem item, int pageIndex, RectF rectF) {
         if (viewCtrl.getViewStatus().clipMode == 1
                 || viewCtrl.getViewStatus().clipMode == 2) {
-            Matrix m = getPageMatrix(status, pageIndex);
+            Matrix m = getPageMatrix(item, pageIndex);
             if (m == null)
                 return false;
             m.mapRect(rectF);
@@ -320,10 +320,10 @@ class PageRenderManager {
         }
     }
 
-    protected boolean mapPointToView(PageItem status, int pageIndex, PointF pointF) {
+    protected boolean mapPointToView(PageItem item, int pageIndex, PointF pointF) {
         if (viewCtrl.getViewStatus().clipMode == 1
                 || viewCtrl.getViewStatus().clipMode == 2) {
-            Matrix m = getPageMatrix(status, pageIndex);
+            Matrix m = getPageMatrix(item, pageIndex);
             if (m == null)
                 return false;
             float[] pts = new float[2];
@@ -375,7 +375,7 @@ class PageRenderManager {
         }
     }
 
-    protected Annot getFocusAnnot2() {
+    protected Annot getFocusAnnot() {
         Annot annot = null;
         if (viewCtrl.getUIExtensionsManager() != null) {
             annot = viewCtrl.getUIExtensionsManager().getFocusAnnot();
@@ -387,7 +387,7 @@ class PageRenderManager {
         taskQueue.clearDone(paused);
     }
 
-    protected Matrix getPageMatrix(PageItem status, int pageIndex) {
+    protected Matrix getPageMatrix(PageItem item, int pageIndex) {
         PageInfo pageInfo = pageInfos.get(pageIndex);
         if (pageInfo == null) {
             return null;
@@ -405,9 +405,9 @@ class PageRenderManager {
         int rotation = viewCtrl.getViewStatus().rotation;
 
         // Positive item dimensions override the scaled cached size.
-        if (status != null && status.getPageWidth() > 0 && status.getPageHeight() > 0) {
-            pageWidth = status.getPageWidth();
-            pageHeight = status.getPageHeight();
+        if (item != null && item.getPageWidth() > 0 && item.getPageHeight() > 0) {
+            pageWidth = item.getPageWidth();
+            pageHeight = item.getPageHeight();
         } else {
             float matchScale = viewCtrl.getPageMatchScale(pageIndex, pageWidth, pageHeight);
             float pageScale = viewCtrl.getPageScale(pageIndex);

@@ -17,15 +17,15 @@ class PageSizeTask extends RenderTask {
     protected int pageIndex;
     protected PointF originalSize;
     protected PointF pageSize;
-    protected int clipLeft;
+    protected int clipMode;
     protected int clipTop;
     protected int clipWidth;
 
-    protected PageSizeTask(PageRenderManager pageRenderManager, PDFDoc document, int pageIndex, int clipLeft, int clipTop, int clipWidth, TaskListener taskListener) {
+    protected PageSizeTask(PageRenderManager pageRenderManager, PDFDoc document, int pageIndex, int clipMode, int clipTop, int clipWidth, TaskListener taskListener) {
         super(pageRenderManager, taskListener);
         this.document = document;
         this.pageIndex = pageIndex;
-        this.clipLeft = clipLeft;
+        this.clipMode = clipMode;
         this.clipTop = clipTop;
         this.clipWidth = clipWidth;
     }

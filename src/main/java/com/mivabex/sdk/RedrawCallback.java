@@ -4,8 +4,8 @@ class RedrawCallback implements PageEventHolder.PageListener {
 
     final TiledPageView owner;
 
-    RedrawCallback(TiledPageView v) {
-        owner = v;
+    RedrawCallback(TiledPageView owner) {
+        this.owner = owner;
     }
 
     /**

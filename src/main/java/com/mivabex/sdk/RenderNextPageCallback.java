@@ -26,12 +26,12 @@ class RenderNextPageCallback implements RenderTask.TaskListener {
         }
         if (manager.viewCtrl.isDocumentOpened()
                 && capturedVersion == manager.docVersion  // still same full-reload version
-                && t.clipLeft == manager.viewCtrl.getViewStatus().clipMode){ // clip mode not changed
+                && t.clipMode == manager.viewCtrl.getViewStatus().clipMode){ // clip mode not changed
             // An unfinished task caches nothing, but the chain still moves on, so one failed page
             // does not stall the rest.
             if (t.isFinished()) {
                 manager.pageInfos.append(
-                        t.pageIndex, new PageRenderManager.PageInfo(t.clipLeft, true,
+                        t.pageIndex, new PageRenderManager.PageInfo(t.clipMode, true,
                                 t.originalSize, t.pageSize, t.matrix, null));
             }
             // render next page after current page size is fetched

@@ -13,11 +13,11 @@ class RenderTaskCallback implements RenderTask.TaskListener {
     /**
      * The page item that requested the size.
      */
-    final PageItem status;
+    final PageItem item;
 
-    RenderTaskCallback(PageRenderManager manager, PageItem status) {
+    RenderTaskCallback(PageRenderManager manager, PageItem item) {
         this.manager = manager;
-        this.status = status;
+        this.item = item;
     }
 
     @Override
@@ -30,13 +30,13 @@ class RenderTaskCallback implements RenderTask.TaskListener {
         }
         // Only a finished task that reports not started is cached; anything else is ignored.
         if (t.isFinished() && !t.isStarted()) {
-            if (manager.viewCtrl.isDocumentOpened() && t.clipLeft == manager.viewCtrl.getViewStatus().clipMode) {
-                manager.pageInfos.append(t.pageIndex, new PageRenderManager.PageInfo(t.clipLeft, true,
+            if (manager.viewCtrl.isDocumentOpened() && t.clipMode == manager.viewCtrl.getViewStatus().clipMode) {
+                manager.pageInfos.append(t.pageIndex, new PageRenderManager.PageInfo(t.clipMode, true,
                         t.originalSize, t.pageSize, t.matrix, null));
-                // The item is notified only when getActivePointerId matches this page; other
+                // The item is notified only when getPageIndex matches this page; other
                 // results are cached silently.
-                if (status.getActivePointerId() == t.pageIndex) {
-                    status.onDragStart(t.pageIndex, t.originalSize, t.pageSize);
+                if (item.getPageIndex() == t.pageIndex) {
+                    item.onDragStart(t.pageIndex, t.originalSize, t.pageSize);
                 }
             }
         }

@@ -16,7 +16,7 @@ class ScrollAfterRender extends RefCountedTask {
         DrawPageTask drawPageTask = (DrawPageTask) task;
         // Redraws only while not auto-scrolling, and only when the task is null or belongs to this
         // page.
-        if (!this.owner.viewCtrl.isAutoScrolling() && (drawPageTask == null || drawPageTask.pageIndex == this.owner.activePointerId)) {
+        if (!this.owner.viewCtrl.isAutoScrolling() && (drawPageTask == null || drawPageTask.pageIndex == this.owner.pageIndex)) {
             this.owner.invalidateRect(this.rect);
         }
     }

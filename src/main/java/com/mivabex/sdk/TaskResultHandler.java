@@ -6,9 +6,9 @@ class TaskResultHandler implements RenderTask.TaskListener {
     final TiledPageView owner;
     final boolean persistent;
 
-    TaskResultHandler(TiledPageView tiledPageView, boolean z) {
+    TaskResultHandler(TiledPageView tiledPageView, boolean persistent) {
         this.owner = tiledPageView;
-        this.persistent = z;
+        this.persistent = persistent;
     }
 
     @Override
@@ -31,7 +31,7 @@ class TaskResultHandler implements RenderTask.TaskListener {
                 }
             }
         }
-        if (this.owner.activePointerId == drawPageTask.pageIndex) {
+        if (this.owner.pageIndex == drawPageTask.pageIndex) {
             TiledPageView.sTempMutableRect.setRect(drawPageTask.clipBounds);
             // Drop the pending entry only if it still maps to this task at the current scale.
             if (drawPageTask.targetSize.x == this.owner.offsetPoint.x && this.owner.renderPool.get(TiledPageView.sTempMutableRect) == drawPageTask) {

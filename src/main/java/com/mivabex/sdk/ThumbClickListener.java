@@ -6,9 +6,9 @@ class ThumbClickListener implements View.OnClickListener {
     final ThumbnailAdapter.ThumbnailRow row;
     final int column;
 
-    ThumbClickListener(ThumbnailAdapter.ThumbnailRow r, int c) {
-        row = r;
-        column = c;
+    ThumbClickListener(ThumbnailAdapter.ThumbnailRow row, int column) {
+        this.row = row;
+        this.column = column;
     }
 
     /**

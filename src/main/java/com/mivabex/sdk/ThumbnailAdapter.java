@@ -68,11 +68,11 @@ class ThumbnailAdapter extends BaseAdapter {
         return rowCount;
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -80,15 +80,15 @@ class ThumbnailAdapter extends BaseAdapter {
      * Recycled rows are reset first, so render tasks still pending for their old pages are
      * cancelled.
      */
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        ThumbnailRow row = (ThumbnailRow) arg1;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ThumbnailRow row = (ThumbnailRow) convertView;
         if (row == null) {
             row = new ThumbnailRow(context);
-            row.setMinimumWidth(arg2.getWidth());
+            row.setMinimumWidth(parent.getWidth());
             row.setMinimumHeight(thumbHeight + verticalMargin * 2);
         }
-        row.reset(arg0);
-        row.loadRow(arg0);
+        row.reset(position);
+        row.loadRow(position);
         row.setBackgroundColor(Color.parseColor(backgroundColor));
         return row;
     }

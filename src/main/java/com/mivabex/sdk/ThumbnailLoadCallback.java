@@ -5,8 +5,8 @@ import android.widget.ImageView;
 class ThumbnailLoadCallback implements RenderTask.TaskListener {
     final ThumbnailAdapter.ThumbnailRow row;
 
-    ThumbnailLoadCallback(ThumbnailAdapter.ThumbnailRow r) {
-        row = r;
+    ThumbnailLoadCallback(ThumbnailAdapter.ThumbnailRow row) {
+        this.row = row;
     }
 
     /**

@@ -22,7 +22,7 @@ class TiledPageView extends PageItem {
 
     protected TiledPageView(OFDViewCtrl viewCtrl, PageRenderManager context) {
         super(viewCtrl, context);
-        pageIndex = 1;
+        sizeRequestMode = 1;
         tileCache = new SimpleMap<>(8);
     }
 
@@ -200,14 +200,14 @@ class TiledPageView extends PageItem {
         }
         // Drawn after the tiles so overlays sit on top of page content.
         if (viewCtrl.getUIExtensionsManager() != null) {
-            viewCtrl.getUIExtensionsManager().onDraw(getActivePointerId(), canvas);
+            viewCtrl.getUIExtensionsManager().onDraw(getPageIndex(), canvas);
         }
-        viewCtrl.onDrawForControls(getActivePointerId(), canvas);
+        viewCtrl.onDrawForControls(getPageIndex(), canvas);
     }
 
     /**
-     * Expects the pools already swapped: cellPool2/renderPool2 hold the previous tiles and tasks.
-     * Whatever is needed here is moved into cellPool/renderPool.
+     * Expects the pools already swapped: prevCellPool/prevRenderPool hold the previous tiles and
+     * tasks. Whatever is needed here is moved into cellPool/renderPool.
      */
     private void scheduleTiles(int topTile, int bottomTile, int leftTile, int rightTile, boolean shouldRenderThumbnail, boolean redrawThumbnail, PageEventHolder.PageListener pageListener) {
         NotifyListenerCallback notifyListenerCallback;
@@ -227,22 +227,22 @@ class TiledPageView extends PageItem {
                 Rect tileRect = new Rect(tileX * 512, tileY * 512, Math.min((tileX + 1) * 512, offsetPoint.x), Math.min((tileY + 1) * 512, offsetPoint.y));
                 if (tileRect.width() != 0 && tileRect.height() != 0) {
                     sTempMutableRect.setRect(tileRect);
-                    BitmapHolder bitmapHolder = cellPool2.get(sTempMutableRect);
+                    BitmapHolder bitmapHolder = prevCellPool.get(sTempMutableRect);
                     if (bitmapHolder != null) {
                         this.cellPool.put(new MutableRect(tileRect), bitmapHolder);
-                        this.cellPool2.remove(sTempMutableRect);
+                        this.prevCellPool.remove(sTempMutableRect);
                         // A dirty tile stays in cellPool and keeps being drawn until its
                         // replacement renders.
                         if (!bitmapHolder.dirty) {
                             continue;
                         }
                     }
-                    DrawPageTask prevTask = renderPool2.get(sTempMutableRect);
+                    DrawPageTask prevTask = prevRenderPool.get(sTempMutableRect);
                     // A live task for the same tile is reused instead of starting a duplicate
                     // render.
                     if (prevTask != null && !prevTask.isCancelRequested()) {
                         this.renderPool.put(new MutableRect(tileRect), prevTask);
-                        this.renderPool2.remove(sTempMutableRect);
+                        this.prevRenderPool.remove(sTempMutableRect);
                         if (scrollAfterRender != null) {
                             prevTask.addWaiter(scrollAfterRender);
                             scrollAfterRender.incrementRefCount();
@@ -253,10 +253,10 @@ class TiledPageView extends PageItem {
                         }
                         continue;
                     }
-                    // A cancelled task stays in renderPool2, so updateRegion cancels it after this
-                    // returns. Its waiters move to the new task.
+                    // A cancelled task stays in prevRenderPool, so updateRegion cancels it after
+                    // this returns. Its waiters move to the new task.
                     RenderTask replacedTask = prevTask;
-                    DrawPageTask task = new DrawPageTask(renderContext, renderContext.getDoc(), activePointerId, viewCtrl.getViewStatus().pageLayout, 0, 0, tileRect, new Point(offsetPoint), 4, viewCtrl.getViewStatus().renderFlags, viewCtrl.getViewStatus().renderOptions, new TaskResultHandler(this, shouldRenderThumbnail));
+                    DrawPageTask task = new DrawPageTask(renderContext, renderContext.getDoc(), pageIndex, viewCtrl.getViewStatus().pageLayout, 0, 0, tileRect, new Point(offsetPoint), 4, viewCtrl.getViewStatus().renderFlags, viewCtrl.getViewStatus().renderOptions, new TaskResultHandler(this, shouldRenderThumbnail));
                     if (replacedTask != null) {
                         replacedTask.notifyWaiters(task);
                     }
@@ -344,21 +344,21 @@ class TiledPageView extends PageItem {
             int bottomTile = (int) (((sTempRectF.bottom * scale) / 512.0f));
             // Swap current and previous pools so that reusable tiles and tasks can be moved over
             SimpleMap<MutableRect, BitmapHolder> oldCellPool = this.cellPool;
-            this.cellPool = this.cellPool2;
-            this.cellPool2 = oldCellPool;
+            this.cellPool = this.prevCellPool;
+            this.prevCellPool = oldCellPool;
             SimpleMap<MutableRect, DrawPageTask> oldRenderPool = this.renderPool;
-            this.renderPool = this.renderPool2;
-            this.renderPool2 = oldRenderPool;
+            this.renderPool = this.prevRenderPool;
+            this.prevRenderPool = oldRenderPool;
             scheduleTiles(topTile, bottomTile, leftTile, rightTile, canUseBackgroundThumbnail, useOriginalSize, pageListener);
-            for (BitmapHolder tile : cellPool2.values()) {
+            for (BitmapHolder tile : prevCellPool.values()) {
                 renderContext.recycleTile(tile.bitmap);
             }
-            cellPool2.clear();
-            Iterator<DrawPageTask> it = renderPool2.values().iterator();
+            prevCellPool.clear();
+            Iterator<DrawPageTask> it = prevRenderPool.values().iterator();
             while (it.hasNext()) {
                 renderContext.cancelTask(it.next());
             }
-            renderPool2.clear();
+            prevRenderPool.clear();
             return;
         }
         if (pageListener != null) {
@@ -463,8 +463,8 @@ class TiledPageView extends PageItem {
     private void scheduleThumbnail(boolean force) {
         // Without force, a thumbnail is only requested when none exists and none is pending.
         if ((this.thumbnail == null && this.thumbJob == null) || force) {
-            Point thumbSize = renderContext.computeFitSize(activePointerId);
-            DrawPageTask task = new DrawPageTask(this.renderContext, this.renderContext.getDoc(), activePointerId, viewCtrl.getViewStatus().pageLayout, 0, 0, new Rect(0, 0, thumbSize.x, thumbSize.y), thumbSize, 2, viewCtrl.getViewStatus().renderFlags, viewCtrl.getViewStatus().renderOptions, new PageLoadCallback(this, force));
+            Point thumbSize = renderContext.computeFitSize(pageIndex);
+            DrawPageTask task = new DrawPageTask(this.renderContext, this.renderContext.getDoc(), pageIndex, viewCtrl.getViewStatus().pageLayout, 0, 0, new Rect(0, 0, thumbSize.x, thumbSize.y), thumbSize, 2, viewCtrl.getViewStatus().renderFlags, viewCtrl.getViewStatus().renderOptions, new PageLoadCallback(this, force));
             task.setThreadPriority(4);
             renderContext.addTask(task);
             thumbJob = task;
@@ -489,12 +489,12 @@ class TiledPageView extends PageItem {
         scale = computeScale();
         pageSize = computeOffset();
         zoom = 1.0f;
-        // Compared before activePointerId is reassigned: layout is requested only when the pointer
-        // id is unchanged.
-        boolean callRequestLayout = activePointerId == activePoint;
-        activePointerId = activePoint;
+        // Compared before pageIndex is reassigned: layout is requested only when the page index
+        // is unchanged.
+        boolean callRequestLayout = pageIndex == activePoint;
+        pageIndex = activePoint;
         scheduleThumbnail(false);
-        viewCtrl.onPageLoaded(activePointerId);
+        viewCtrl.onPageLoaded(pageIndex);
         if (callRequestLayout) {
             viewCtrl.requestLayout(this);
         }

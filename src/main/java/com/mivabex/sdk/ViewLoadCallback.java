@@ -11,11 +11,11 @@ class ViewLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
   }
 
   @Override
-  public void onResult(boolean success, PDFDoc param, Integer progress, Integer param2) {
+  public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
 
-    // progress must be non-null because it is unboxed. On out-of-memory the pages and view state
+    // errCode must be non-null because it is unboxed. On out-of-memory the pages and view state
     // are left as they were.
-    if (progress.intValue() == 10) {
+    if (errCode.intValue() == 10) {
       // out of memory
       viewCtrl.recoverForOOM();
       return;
@@ -31,7 +31,7 @@ class ViewLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
     // invalidate old page size cache
     ViewSettings.scaledPageSize = null;
 
-    viewCtrl.setDoc(param,progress);
+    viewCtrl.setDoc(document,errCode);
 
     viewCtrl.pendingLoad = null;
   }

@@ -277,8 +277,8 @@ public class UIActivity extends BaseActivity {
         }
 
         @Override
-        public void onDocOpened(PDFDoc pdfDoc, int i) {
-            LogUtil.d("jucf", "onDocOpened -------------errCode=" + i);
+        public void onDocOpened(PDFDoc pdfDoc, int errCode) {
+            LogUtil.d("jucf", "onDocOpened -------------errCode=" + errCode);
         }
 
         @Override
@@ -287,9 +287,9 @@ public class UIActivity extends BaseActivity {
         }
 
         @Override
-        public void onDocClosed(PDFDoc pdfDoc, int i) {
+        public void onDocClosed(PDFDoc pdfDoc, int errCode) {
             LogUtil.d(TAG, "onDocClosed -------------");
-            if (i != 0) {
+            if (errCode != 0) {
                 LogUtil.e(TAG, "关闭失败");
             }
         }
@@ -300,7 +300,7 @@ public class UIActivity extends BaseActivity {
         }
 
         @Override
-        public void onDocSaved(PDFDoc pdfDoc, int i) {
+        public void onDocSaved(PDFDoc pdfDoc, int errCode) {
             LogUtil.d(TAG, "onDocSaved -------------");
         }
 
@@ -308,16 +308,14 @@ public class UIActivity extends BaseActivity {
         // copied over the source file finishes with the chosen code. Every other outcome still
         // finishes, with code -1.
         @Override
-        public void onDocSaved(PDFDoc pdfDoc, String s, int i) {
-            LogUtil.d(TAG, "onDocSaved -------------errCode=" + i);
-            //s：保存后的地址
-            //i：errCode
-            if (i == 0) {
+        public void onDocSaved(PDFDoc pdfDoc, String savedPath, int errCode) {
+            LogUtil.d(TAG, "onDocSaved -------------errCode=" + errCode);
+            if (errCode == 0) {
 
-                LogUtil.i(TAG, "savedPath=" + s);
+                LogUtil.i(TAG, "savedPath=" + savedPath);
 
-                if (!TextUtils.isEmpty(s)) {
-                    if (FileUtils.replaceFile(filePath, s)) {
+                if (!TextUtils.isEmpty(savedPath)) {
+                    if (FileUtils.replaceFile(filePath, savedPath)) {
 
                         LogUtil.d(TAG, "back_result_code=" + back_result_code);
                         backResult(back_result_code);

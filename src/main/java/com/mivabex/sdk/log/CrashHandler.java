@@ -1,7 +1,7 @@
 package com.mivabex.sdk.log;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-	private static String TAG = "com.mivabex.sdk.log.O00000Oo";
+	private static String TAG = CrashHandler.class.getName();
 	private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	@Override

@@ -135,18 +135,17 @@ public class LogUtil {
         if (logFiles == null || logFiles.length < LIMIT)
             return;
 
-        // Despite its name, this ends up holding the entry with the smallest lastModified.
-        File latestFile = null;
+        File oldestFile = null;
         //查找最旧的日志文件
         for (int i = 0; i < logFiles.length; i++) {
             File fileItem = logFiles[i];
             // Strict comparison: on equal times the first one listed is kept.
-            if (latestFile == null || fileItem.lastModified() < latestFile.lastModified()) {
-                latestFile = fileItem;
+            if (oldestFile == null || fileItem.lastModified() < oldestFile.lastModified()) {
+                oldestFile = fileItem;
             }
         }
         //删除保存时间最久的日志文件
-        if (latestFile != null)
-            latestFile.delete();
+        if (oldestFile != null)
+            oldestFile.delete();
     }
 }

@@ -504,22 +504,22 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
             imageview.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
-                    int i = Integer.valueOf(arg0.getTag().toString());
+                public void onClick(View v) {
+                    int i = Integer.valueOf(v.getTag().toString());
 
                     for (int j = 0; j < pb_ll_opacity.getChildCount(); j++) {
                         if (j % 2 != 0) {
                             continue;
                         }
-                        // The grandparent of arg0 is pb_ll_opacity itself.
-                        ImageView iv = (ImageView) ((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                        // The grandparent of v is pb_ll_opacity itself.
+                        ImageView iv = (ImageView) ((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                 .getParent()).getParent()).getChildAt(j))
                                 .getChildAt(0);
-                        TextView tv = (TextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                        TextView tv = (TextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                 .getParent()).getParent()).getChildAt(j))
                                 .getChildAt(1);
                         if (i == j) {
-                            ((ImageView) arg0).setImageResource(mOpacityIdsChecked[j / 2]);
+                            ((ImageView) v).setImageResource(mOpacityIdsChecked[j / 2]);
                             tv.setTextColor(mContext.getResources().getColor(R.color.ux_text_color_button_colour));
                         } else {
                             iv.setImageResource(mOpacityIds[j / 2]);
@@ -645,19 +645,19 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
         mColorViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                mCurrentColorIndex = arg0;
+            public void onPageSelected(int position) {
+                mCurrentColorIndex = position;
                 for (int i = 0; i < mLlColorDots.getChildCount(); i++) {
                     ImageView iv = (ImageView) mLlColorDots.getChildAt(i);
-                    if (i == arg0) {
+                    if (i == position) {
                         iv.setImageResource(mColorDotPics[0]);
                     } else {
                         iv.setImageResource(mColorDotPics[1]);
@@ -850,44 +850,44 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
                 }
                 item.setOnClickListener(new OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // The tag is the color's index in mColors.
-                        if (arg0 instanceof LinearLayout) {
-                            int index = (Integer) arg0.getTag();
+                        if (v instanceof LinearLayout) {
+                            int index = (Integer) v.getTag();
                             mColor = mColors[index];
                             mToolHandler.setColor(mColor);
                             for (int i = 0; i < mColors.length; i++) {
                                 if (i == index) {
-                                    arg0.setBackgroundResource(R.drawable.pb_color_bg);
+                                    v.setBackgroundResource(R.drawable.pb_color_bg);
                                 } else {
                                     LinearLayout it;
                                     if (mColors.length % 2 == 0) {
                                         if (i < mColors.length / 2) {
-                                            // The grandparent of arg0 is ll_text. Its child 0 is
+                                            // The grandparent of v is ll_text. Its child 0 is
                                             // the top row and child 1 the bottom row, so color i
                                             // is child i of the top row, or child i minus the top
                                             // row's size in the bottom row. This holds only while
                                             // mColors has the length it had when the rows were
                                             // built.
                                             it = (LinearLayout)
-                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                                             .getParent()).getParent()).getChildAt(0))
                                                             .getChildAt(i));
                                         } else {
                                             it = (LinearLayout)
-                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                                             .getParent()).getParent()).getChildAt(1))
                                                             .getChildAt(i - mColors.length / 2));
                                         }
                                     } else {
                                         if (i < mColors.length / 2 + 1) {
                                             it = (LinearLayout)
-                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                                             .getParent()).getParent()).getChildAt(0))
                                                             .getChildAt(i));
                                         } else {
                                             it = (LinearLayout)
-                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                                                    (((LinearLayout) ((LinearLayout) ((LinearLayout) v
                                                             .getParent()).getParent()).getChildAt(1))
                                                             .getChildAt(i - (mColors.length / 2 + 1)));
                                         }
@@ -959,16 +959,16 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
                 item.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        if (arg0 instanceof LinearLayout) {
-                            int index = (Integer) arg0.getTag();
+                    public void onClick(View v) {
+                        if (v instanceof LinearLayout) {
+                            int index = (Integer) v.getTag();
                             mColor = mColors[index];
                             mToolHandler.setColor(mColor);
                             for (int i = 0; i < mColors.length; i++) {
-                                LinearLayout it = (LinearLayout) ((LinearLayout) ((LinearLayout) arg0
+                                LinearLayout it = (LinearLayout) ((LinearLayout) ((LinearLayout) v
                                         .getParent()).getChildAt(i));
                                 if (i == index) {
-                                    arg0.setBackgroundResource(R.drawable.pb_color_bg);
+                                    v.setBackgroundResource(R.drawable.pb_color_bg);
                                 } else {
                                     it.setBackgroundColor(0);
                                 }

@@ -170,10 +170,10 @@ public class Demo {
     /**
      * The bitmap is recycled even if writing fails. prepare must run again before drawing again.
      */
-    public void finish(String s) {
+    public void finish(String path) {
 		FileOutputStream out = null;
 		try {
-			File f = new File(s);
+			File f = new File(path);
 			out = new FileOutputStream(f);
 			boolean ret = _bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 

@@ -17,22 +17,22 @@ import com.mivabex.uiextensions.inksign.Common;
 import com.mivabex.uiextensions.utils.Event;
 
 /**
- * Places a handwriting image on page mPage of mDoc, either as a certificate signature or as a
+ * Places a handwriting image on page mPageIndex of mDoc, either as a certificate signature or as a
  * stamp annotation inside mRect.
  */
 public class HWSignature {
     private Context mContext;
     private PDFDoc mDoc;
     private RectF mRect;
-    private int mPage;
+    private int mPageIndex;
     OFDViewCtrl mOfdViewCtrl;
 
-    public HWSignature(Context context, PDFDoc doc, RectF rect, int pageIndex, OFDViewCtrl mOfdViewCtrl) {
+    public HWSignature(Context context, PDFDoc doc, RectF rect, int pageIndex, OFDViewCtrl ofdViewCtrl) {
         this.mContext = context;
         this.mDoc = doc;
         this.mRect = rect;
-        this.mPage = pageIndex;
-        this.mOfdViewCtrl = mOfdViewCtrl;
+        this.mPageIndex = pageIndex;
+        this.mOfdViewCtrl = ofdViewCtrl;
     }
 
     /**
@@ -44,12 +44,12 @@ public class HWSignature {
         if (mDoc == null || mRect == null || path == null || password == null) return false;
         try {
             int count = mDoc.getPageCount();
-            if (mPage >= count || mPage < 0)
+            if (mPageIndex >= count || mPageIndex < 0)
                 return false;
 
             // From here on every return, including the two early ones below, runs the finally
             // block and releases mDoc.
-            PDFPage page = Common.loadPage(mContext, mDoc, mPage, 0);
+            PDFPage page = Common.loadPage(mContext, mDoc, mPageIndex, 0);
             if (null == page)
                 return false;
             Signature signature = null;
@@ -80,7 +80,7 @@ public class HWSignature {
         if (mDoc == null || mRect == null || imagePath == null) return false;
 
         if (stamp != null && rectAnnot != null) {
-            PDFPage page = mDoc.getPage(mPage);
+            PDFPage page = mDoc.getPage(mPageIndex);
             long flag = stamp.getFlags();
             stamp.setImagePath(imagePath);
             // clear the lowest flag bit
@@ -93,14 +93,14 @@ public class HWSignature {
                 public void result(Event event, boolean success) {
                     // Repaints only when the page is on screen. The refreshed area is rectAnnot as
                     // passed, with no conversion.
-                    if (mOfdViewCtrl.isPageVisible(mPage)) {
-                        mOfdViewCtrl.refresh(mPage, rectAnnot);
+                    if (mOfdViewCtrl.isPageVisible(mPageIndex)) {
+                        mOfdViewCtrl.refresh(mPageIndex, rectAnnot);
                     }
                 }
             });
             new Thread(event).start();
         } else {
-            PDFPage page = mDoc.getPage(mPage);
+            PDFPage page = mDoc.getPage(mPageIndex);
             Stamp appStamp = (Stamp) page.addAnnot(13, mRect);
             if (appStamp == null)
                 return false;
@@ -115,16 +115,16 @@ public class HWSignature {
             AnnotEventTask event = new AnnotEventTask(new Event.Callback() {
                 @Override
                 public void result(Event event, boolean success) {
-                    if (mOfdViewCtrl.isPageVisible(mPage)) {
+                    if (mOfdViewCtrl.isPageVisible(mPageIndex)) {
                         // mRect is passed as both source and destination, so it may hold page-view
                         // coordinates after this runs.
-                        mOfdViewCtrl.convertPdfRectToPageViewRect(mRect, mRect, mPage);
+                        mOfdViewCtrl.convertPdfRectToPageViewRect(mRect, mRect, mPageIndex);
                         Rect tvRect = new Rect();
                         mRect.roundOut(tvRect);
                         // Grows the integer rect by 10 px on each side, e.g. 100x50 becomes
                         // 120x70, so the refresh also covers pixels just outside it.
                         tvRect.inset(-10, -10);
-                        mOfdViewCtrl.refresh(mPage, tvRect);
+                        mOfdViewCtrl.refresh(mPageIndex, tvRect);
                     }
                 }
             });

@@ -775,10 +775,10 @@ class HWToolHandler extends AbstractToolHandler {
         mMaskPaint.setAlpha(70);
     }
 
-    protected void setMaskPaint2() {
-        mMaskPaint2.setColor(mFieldColor);
-        mMaskPaint2.setStyle(Paint.Style.FILL);
-        mMaskPaint2.setAlpha(30);
+    protected void setFieldPaint() {
+        mFieldPaint.setColor(mFieldColor);
+        mFieldPaint.setStyle(Paint.Style.FILL);
+        mFieldPaint.setAlpha(30);
     }
 
     protected void setBoxPaint() {
@@ -867,7 +867,7 @@ class HWToolHandler extends AbstractToolHandler {
         if (engine != null) {
             if (mAreaChanged) {
                 setMaskPaint();
-                setMaskPaint2();
+                setFieldPaint();
                 // screenSize is read once when the handler is constructed, so the mask keeps that
                 // size afterwards. It relies on mContext being assigned during the superclass
                 // constructor, since field initializers run after it.
@@ -878,7 +878,7 @@ class HWToolHandler extends AbstractToolHandler {
                 if (mFieldColor != 0) {
                     RectF mSignRect = new RectF();
                     mOfdViewCtrl.convertDisplayViewRectToPageViewRect(mHWRect, mSignRect, mOfdViewCtrl.getCurrentPage());
-                    canvas.drawRect(mSignRect, mMaskPaint2);
+                    canvas.drawRect(mSignRect, mFieldPaint);
                 }
             }
             canvas.save();
@@ -980,7 +980,7 @@ class HWToolHandler extends AbstractToolHandler {
 
     // 辅助遮盖整个屏幕的画笔。
     private Paint mMaskPaint = new Paint();
-    private Paint mMaskPaint2 = new Paint();
+    private Paint mFieldPaint = new Paint();
     private Paint mBoxPaint = new Paint();
     // 遮盖整个屏幕的区域。
     private RectF mMaskRect = new RectF();

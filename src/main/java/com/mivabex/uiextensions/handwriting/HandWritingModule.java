@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class HandWritingModule implements Module {
 
     /**
-     * Result codes sent to IHandWritingEventLicenser.onFinish. Values 0 to 5 match
+     * Result codes sent to IHandWritingEventListener.onFinish. Values 0 to 5 match
      * IHWLayoutEngine's codes, so engine results pass through unchanged; ADD_STAMP_FAILED exists
      * only here.
      */
@@ -107,7 +107,7 @@ public class HandWritingModule implements Module {
         }
 
         @Override
-        public void onDocOpened(PDFDoc pdfDoc, int i) {
+        public void onDocOpened(PDFDoc pdfDoc, int errCode) {
             annotF = false;
         }
 
@@ -117,7 +117,7 @@ public class HandWritingModule implements Module {
         }
 
         @Override
-        public void onDocClosed(PDFDoc pdfDoc, int i) {
+        public void onDocClosed(PDFDoc pdfDoc, int errCode) {
             annotF = false;
         }
 
@@ -127,7 +127,7 @@ public class HandWritingModule implements Module {
         }
 
         @Override
-        public void onDocSaved(PDFDoc pdfDoc, int i) {
+        public void onDocSaved(PDFDoc pdfDoc, int errCode) {
 
         }
     };
@@ -220,15 +220,15 @@ public class HandWritingModule implements Module {
         } catch (OFDException e) {
             e.printStackTrace();
         }
-        RectF rectF1 = HWUtil.convertOFDRectToDocRect(page, rectF);
-        RectF rf = new RectF();
-        mOfdViewCtrl.convertPdfRectToPageViewRect(rectF1, rf,
+        RectF pdfRect = HWUtil.convertOFDRectToDocRect(page, rectF);
+        RectF pageViewRect = new RectF();
+        mOfdViewCtrl.convertPdfRectToPageViewRect(pdfRect, pageViewRect,
                 mOfdViewCtrl.getCurrentPage());
 
         // Turns dpi into a value per on-screen pixel: field height in 1/72-inch units times dpi/72
         // gives the wanted pixel height, divided by the field's current view height. E.g. dpi 144,
         // height 72, view height 200 gives 144 * 72 / 72 / 200 = 0.72.
-        final float exportDpi = dpi * rectF.height() / 72 / rf.height();
+        final float exportDpi = dpi * rectF.height() / 72 / pageViewRect.height();
         DPI = exportDpi;
         String tempFolderPath = imagePath.substring(0, imagePath.lastIndexOf("/"));
         File tempFolder = new File(tempFolderPath);
@@ -472,14 +472,14 @@ public class HandWritingModule implements Module {
             jsonArray = new JSONArray(mForm);
             for (int i = 0; i < mFieldNames.size(); i++) {
                 for (int j = 0; j < jsonArray.length(); j++) {
-                    JSONObject text = (JSONObject) jsonArray.get(j);
-                    if (text.getString("Name").equals(mFieldNames.get(i))) {
-                        String bounds = text.getString("Boundary");
+                    JSONObject field = (JSONObject) jsonArray.get(j);
+                    if (field.getString("Name").equals(mFieldNames.get(i))) {
+                        String bounds = field.getString("Boundary");
                         String[] bArray = bounds.split(" ");
                         RectF rectF = new RectF(Float.parseFloat(bArray[0])
                                 , Float.parseFloat(bArray[1]), Float.parseFloat(bArray[2]) +
                                 Float.parseFloat(bArray[0]), Float.parseFloat(bArray[3]) + Float.parseFloat(bArray[1]));
-                        int pageIndex = Integer.parseInt(text.getString("PageIndex"));
+                        int pageIndex = Integer.parseInt(field.getString("PageIndex"));
                         mBoundaryRects.add(rectF);
                         mPageIndexs.add(pageIndex);
                     }
@@ -501,23 +501,23 @@ public class HandWritingModule implements Module {
     /**
      * Called in registration order; a listener added twice is called twice.
      */
-    private ArrayList<IHandWritingEventLicenser> handWritingEventLicensers = new ArrayList<>();
+    private ArrayList<IHandWritingEventListener> handWritingEventListeners = new ArrayList<>();
 
     public HWToolHandler getHWToolHandler() {
         return mHWToolHandler;
     }
 
-    public void registerHWEventLicenser(IHandWritingEventLicenser handWritingEventLicenser) {
-        handWritingEventLicensers.add(handWritingEventLicenser);
+    public void registerHWEventListener(IHandWritingEventListener handWritingEventListener) {
+        handWritingEventListeners.add(handWritingEventListener);
     }
 
-    public void unregisterHWEventLicenser(IHandWritingEventLicenser handWritingEventLicenser) {
-        handWritingEventLicensers.remove(handWritingEventLicenser);
+    public void unregisterHWEventListener(IHandWritingEventListener handWritingEventListener) {
+        handWritingEventListeners.remove(handWritingEventListener);
     }
 
     private void onHWStartEventForControls() {
-        for (IHandWritingEventLicenser handWritingEventLicenser : handWritingEventLicensers) {
-            handWritingEventLicenser.onStart();
+        for (IHandWritingEventListener handWritingEventListener : handWritingEventListeners) {
+            handWritingEventListener.onStart();
         }
     }
 
@@ -525,8 +525,8 @@ public class HandWritingModule implements Module {
      * Runs on the background thread from confirm and on the caller's thread from abort.
      */
     private void onHWFinishEventForControls(String path, int status) {
-        for (IHandWritingEventLicenser handWritingEventLicenser : handWritingEventLicensers) {
-            handWritingEventLicenser.onFinish(path, status);
+        for (IHandWritingEventListener handWritingEventListener : handWritingEventListeners) {
+            handWritingEventListener.onFinish(path, status);
         }
     }
 }

@@ -42,10 +42,10 @@ class InkSignHandler extends AbstractAnnotHandler {
     protected InkSignUtil mUtil;
     protected ArrayList<Integer> mMenuText;
 
-    public InkSignHandler(Context context, ViewGroup parent, OFDViewCtrl OFDViewCtrl,
+    public InkSignHandler(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl,
                           InkSignToolHandler toolHandler, InkSignUtil util) {
         // 15: ink annotation type
-        super(context, parent, OFDViewCtrl, 15);
+        super(context, parent, ofdViewCtrl, 15);
         mToolHandler = toolHandler;
         mColor = mToolHandler.getColor();
         mOpacity = mToolHandler.getOpacity();
@@ -74,8 +74,8 @@ class InkSignHandler extends AbstractAnnotHandler {
             // The style fields are set before calling super, so the selection starts from this
             // annotation's own style instead of the tool defaults.
             super.onAnnotSelected(annot, needInvalid);
-        } catch (OFDException e1) {
-            e1.printStackTrace();
+        } catch (OFDException e) {
+            e.printStackTrace();
         }
     }
 
@@ -315,17 +315,17 @@ class InkSignHandler extends AbstractAnnotHandler {
     }
 
     @Override
-    protected ArrayList<Path> generatePathData(OFDViewCtrl OFDViewCtrl, int pageIndex, Annot annot) {
+    protected ArrayList<Path> generatePathData(OFDViewCtrl ofdViewCtrl, int pageIndex, Annot annot) {
         return InkSignUtil.generatePathData(mOfdViewCtrl, pageIndex, (Ink) annot);
     }
 
     @Override
-    protected void transformAnnot(OFDViewCtrl OFDViewCtrl, int pageIndex, Annot annot, Matrix matrix) {
+    protected void transformAnnot(OFDViewCtrl ofdViewCtrl, int pageIndex, Annot annot, Matrix matrix) {
         // The box is taken in page view coordinates, moved by the matrix there, then converted
         // back to PDF coordinates, which is what annot.move expects.
-        RectF rectF = getBBox(OFDViewCtrl, annot);
+        RectF rectF = getBBox(ofdViewCtrl, annot);
         matrix.mapRect(rectF);
-        OFDViewCtrl.convertPageViewRectToPdfRect(rectF, rectF, pageIndex);
+        ofdViewCtrl.convertPageViewRectToPdfRect(rectF, rectF, pageIndex);
         try {
             annot.move(rectF);
         } catch (OFDException e) {
@@ -431,8 +431,8 @@ class InkSignHandler extends AbstractAnnotHandler {
     }
 
     @Override
-    public void setPaintProperty(OFDViewCtrl OFDViewCtrl, int pageIndex, Paint paint, Annot annot) {
-        super.setPaintProperty(OFDViewCtrl,pageIndex,paint, annot);
+    public void setPaintProperty(OFDViewCtrl ofdViewCtrl, int pageIndex, Paint paint, Annot annot) {
+        super.setPaintProperty(ofdViewCtrl,pageIndex,paint, annot);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);
     }

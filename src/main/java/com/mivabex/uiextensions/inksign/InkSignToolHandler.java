@@ -94,7 +94,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
     public ArrayList<TempPicProperty> mTempPics = new ArrayList<TempPicProperty>();
     public RectF rect;
 
-    private volatile MyThread myThread;
+    private volatile ExportThread myThread;
     private Canvas mCanvas;
     private float preX;
     private float preY;
@@ -128,7 +128,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
             }
 
             @Override
-            public void onDocOpened(PDFDoc document, int i) {
+            public void onDocOpened(PDFDoc document, int errCode) {
                 // Strokes belong to one document, so all stroke state is dropped and the tool is
                 // switched off when another document opens.
                 mDocument = document;
@@ -159,7 +159,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
             }
 
             @Override
-            public void onDocClosed(PDFDoc document, int i) {
+            public void onDocClosed(PDFDoc document, int errCode) {
                 // Same reset as on open, so no strokes outlive the document they were drawn on.
                 if (mLineList != null) {
                     mLineList.clear();
@@ -188,7 +188,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
             }
 
             @Override
-            public void onDocSaved(PDFDoc document, int i) {
+            public void onDocSaved(PDFDoc document, int errCode) {
 
             }
         });
@@ -839,14 +839,14 @@ public class InkSignToolHandler extends AbstractToolHandler {
     public void exportInk2Image(String destPath, int dpi) {
         LogUtil.d(TAG, "exportInk2Image is called!");
         if (myThread != null) {
-            myThread.stopMyThread();
+            myThread.stopExport();
         }
-        MyThread mt = new MyThread(destPath, dpi);
-        myThread = mt;
-        mt.start();
+        ExportThread thread = new ExportThread(destPath, dpi);
+        myThread = thread;
+        thread.start();
     }
 
-    class MyThread extends Thread {
+    class ExportThread extends Thread {
         private String filename;
         private Bitmap bmp;
         private int mdpi = 72;
@@ -854,7 +854,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
         int temp = -1;
         public static final int BOUND_MARGIN = 12;
 
-        public MyThread(String filename, int dpi) {
+        public ExportThread(String filename, int dpi) {
             super();
             this.filename = filename;
             mdpi = dpi;
@@ -864,8 +864,8 @@ public class InkSignToolHandler extends AbstractToolHandler {
          * Clears the shared field before interrupting, so a thread that has not reached its check
          * in run() gives up.
          */
-        public void stopMyThread() {
-            MyThread t = myThread;
+        public void stopExport() {
+            ExportThread t = myThread;
             myThread = null;
             if (t != null) {
                 t.interrupt();
@@ -901,28 +901,28 @@ public class InkSignToolHandler extends AbstractToolHandler {
                     }
                 }
             }
-            float leftOff;
-            float rightOff;
-            float topOff;
-            float bottomOff;
+            float maxX;
+            float maxY;
+            float minX;
+            float minY;
             // When the page has no stored points, a small box around the origin is used instead of
             // calling Collections.max on an empty list, which would throw.
             if (x.size() == 0 || y.size() == 0) {
-                leftOff = 1;
-                rightOff = 1;
-                topOff = 1;
-                bottomOff = 1;
+                maxX = 1;
+                maxY = 1;
+                minX = 1;
+                minY = 1;
             } else {
-                leftOff = Collections.max(x);
-                rightOff = Collections.max(y);
-                topOff = Collections.min(x);
-                bottomOff = Collections.min(y);
+                maxX = Collections.max(x);
+                maxY = Collections.max(y);
+                minX = Collections.min(x);
+                minY = Collections.min(y);
             }
             // The rectangle is in PDF space, where y grows upward, so top is the largest y plus
             // the margin and bottom is the smallest y minus it; height() is therefore negative,
             // which is why run() takes Math.abs of it. Example: points with x from 10 to 50 and y
             // from 20 to 80 give (-2, 92, 62, 8), width 64 and height -84.
-            RectF rect = new RectF(topOff - BOUND_MARGIN, rightOff + BOUND_MARGIN, leftOff + BOUND_MARGIN, bottomOff - BOUND_MARGIN);
+            RectF rect = new RectF(minX - BOUND_MARGIN, maxY + BOUND_MARGIN, maxX + BOUND_MARGIN, minY - BOUND_MARGIN);
             return rect;
         }
 
@@ -935,7 +935,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
 
             InkSignModule.InkSignModuleInter inkSignModuleInter = inkSignModule.getInkSignModuleInter();
 
-            // stopMyThread clears myThread and a newer export replaces it, so any other value here
+            // stopExport clears myThread and a newer export replaces it, so any other value here
             // means this export was superseded or stopped before it started.
             if (myThread != this) {
                 if (inkSignModuleInter != null) {
@@ -992,9 +992,9 @@ public class InkSignToolHandler extends AbstractToolHandler {
                     page = mDocument.getPage(i);
                     rect = calcBoundray(i);
                     LogUtil.d(TAG, "rect=" + rect);
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     LogUtil.d(TAG, "getPage exception");
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
                 int width;
                 int height;

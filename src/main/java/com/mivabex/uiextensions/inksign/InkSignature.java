@@ -58,12 +58,12 @@ public class InkSignature {
         if (mTempPicProperty.size() < 1)
             return;
         // The output path must contain a "/". Its parent directories are created if missing.
-        String temp = outputFilePath.substring(0, outputFilePath.lastIndexOf("/"));
-        File file1 = new File(temp);
-        LogUtil.d(TAG, "file1=" + file1.getAbsolutePath());
-        if (!file1.exists()) {
+        String outputDirPath = outputFilePath.substring(0, outputFilePath.lastIndexOf("/"));
+        File outputDir = new File(outputDirPath);
+        LogUtil.d(TAG, "file1=" + outputDir.getAbsolutePath());
+        if (!outputDir.exists()) {
             LogUtil.d(TAG, "file1 not exist!");
-            file1.mkdirs();
+            outputDir.mkdirs();
         }
         mFinalOutPutFilePath = outputFilePath;
         LogUtil.d(TAG, "mFinalOutPutFilePath=" + mFinalOutPutFilePath);
@@ -72,9 +72,9 @@ public class InkSignature {
 
             // outName is the source file name without its extension, e.g. "/data/doc.pdf" gives
             // "doc". The path needs a "." after its last "/".
-            final int cBegin = mDocPath.lastIndexOf(".");
-            final int cEnd = mDocPath.lastIndexOf("/");
-            String outName = mDocPath.substring(cEnd + 1, cBegin);
+            final int docDotIndex = mDocPath.lastIndexOf(".");
+            final int docSlashIndex = mDocPath.lastIndexOf("/");
+            String outName = mDocPath.substring(docSlashIndex + 1, docDotIndex);
             // Loading happens before mTempOutputFilePath is reassigned below, so step i opens the
             // file that step i-1 saved.
             if (i == 0) {
@@ -84,7 +84,7 @@ public class InkSignature {
             }
             String suffix = FileUtils.getSuffixFile(mFinalOutPutFilePath);
             // E.g. temp dir "/tmp", outName "doc", page 3 and suffix ".ofd" give "/tmp/doc_3.ofd".
-            mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/" + outName + "_" + mTempPicProperty.get(i + 0).getPicIndex() + suffix;
+            mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/" + outName + "_" + property.getPicIndex() + suffix;
             LogUtil.d(TAG, "mTempOutputFilePath=" + mTempOutputFilePath);
             // A failed load ends the whole run, so later entries are skipped.
             if (mDoc == null)
@@ -120,9 +120,9 @@ public class InkSignature {
                         signature = page.addSignature(picRectF);
                     }
 
-                    final int dBegin = temp_path.lastIndexOf(".");
-                    final int dEnd = temp_path.lastIndexOf("/");
-                    String fileName = temp_path.substring(dEnd + 1, dBegin);
+                    final int picDotIndex = temp_path.lastIndexOf(".");
+                    final int picSlashIndex = temp_path.lastIndexOf("/");
+                    String fileName = temp_path.substring(picSlashIndex + 1, picDotIndex);
                     // The page index is appended to the temp_cropped name, e.g.
                     // "temp_cropped_2.png" inside mPicPath.
                     String tempPicPath=InkSignModule.mPicPath+"/"+fileName+"_"+picIndex+".png";
@@ -200,25 +200,25 @@ public class InkSignature {
     public void startCertSignature(String outputFilePath) {
         if (mTempPicProperty.size() < 1)
             return;
-        String temp = outputFilePath.substring(0, outputFilePath.lastIndexOf("/"));
-        File file1 = new File(temp);
+        String outputDirPath = outputFilePath.substring(0, outputFilePath.lastIndexOf("/"));
+        File outputDir = new File(outputDirPath);
         // Creates any missing directory levels, like startSignature.
-        if (!file1.exists()) {
-            file1.mkdirs();
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
         mFinalOutPutFilePath = outputFilePath;
         for (int i = 0; i < mTempPicProperty.size(); i += 1) {
             InkSignToolHandler.TempPicProperty property = mTempPicProperty.get(i);
 
-            final int cBegin = mDocPath.lastIndexOf(".");
-            final int cEnd = mDocPath.lastIndexOf("/");
-            String outName = mDocPath.substring(cEnd + 1, cBegin);
+            final int docDotIndex = mDocPath.lastIndexOf(".");
+            final int docSlashIndex = mDocPath.lastIndexOf("/");
+            String outName = mDocPath.substring(docSlashIndex + 1, docDotIndex);
             if (i == 0) {
                 mDoc = Common.loadPDFDoc(mContext, mDocPath, null);
             } else if (i > 0 && i < mTempPicProperty.size()) {
                 mDoc = Common.loadPDFDoc(mContext, mTempOutputFilePath, null);
             }
-            mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/" + outName + "_" + mTempPicProperty.get(i + 0).getPicIndex() + ".ofd";
+            mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/" + outName + "_" + property.getPicIndex() + ".ofd";
             if (mDoc == null)
                 return;
             int picIndex = property.getPicIndex();
@@ -238,9 +238,9 @@ public class InkSignature {
                         return;
                     String temp_path = InkSignModule.mPicPath + "/temp_cropped.png";
                     Signature signature = page.addSignature(picRectF);
-                    final int dBegin = temp_path.lastIndexOf(".");
-                    final int dEnd = temp_path.lastIndexOf("/");
-                    String fileName = temp_path.substring(dEnd + 1, dBegin);
+                    final int picDotIndex = temp_path.lastIndexOf(".");
+                    final int picSlashIndex = temp_path.lastIndexOf("/");
+                    String fileName = temp_path.substring(picSlashIndex + 1, picDotIndex);
                     // Uses the same page-indexed image name as startSignature, so exportInk2Image
                     // must have produced it.
                     signature.setImagePath(InkSignModule.mPicPath + "/" + fileName + "_" + picIndex + ".png");

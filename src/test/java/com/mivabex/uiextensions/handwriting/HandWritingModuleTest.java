@@ -104,7 +104,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
 
     private static ArrayList<String> listen(HandWritingModule module) {
         ArrayList<String> events = new ArrayList<>();
-        module.registerHWEventLicenser(new IHandWritingEventLicenser() {
+        module.registerHWEventListener(new IHandWritingEventListener() {
             public void onStart() {
                 events.add("start");
             }

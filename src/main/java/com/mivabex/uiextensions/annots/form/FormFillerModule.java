@@ -262,9 +262,9 @@ public class FormFillerModule implements com.mivabex.uiextensions.Module, Proper
             for (int i = 0; i < count; i++) {
                 Log.d(TAG, "value=" + i);
                 FormField field = mForm.getField("", i);
-                String sdk_name = field.getName();
-                String name = field.getValue();
-                Log.d(TAG, "name=" + sdk_name + ",value=" + name);
+                String name = field.getName();
+                String value = field.getValue();
+                Log.d(TAG, "name=" + name + ",value=" + value);
                 RectF sdk_rectF = field.getControl(mOfdViewCtrl.getDoc().getPage(mOfdViewCtrl.getCurrentPage()), 0).getRect();
                 Log.d(TAG, "ofdRect==" + sdk_rectF);
                 // At 72 points per 25.4 mm, a 10 mm edge becomes about 28.35 points.

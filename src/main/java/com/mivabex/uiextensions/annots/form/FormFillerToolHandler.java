@@ -593,18 +593,18 @@ public class FormFillerToolHandler implements ToolHandler {
         return pointF;
     }
 
-    private RectF getRectF(int pageIndex, RectF pdfFormRect) {
+    private RectF getRectF(int pageIndex, RectF mmFormRect) {
 
-        RectF mmRect = new RectF();
+        RectF pdfRect = new RectF();
         // Field rects are stored in millimetres and are scaled to points here (25.4 mm -> 72 pt)
         // before the view conversion.
-        mmRect.top = pdfFormRect.top * 72f / 25.4f;
-        mmRect.left = pdfFormRect.left * 72f / 25.4f;
-        mmRect.right = pdfFormRect.right * 72f / 25.4f;
-        mmRect.bottom = pdfFormRect.bottom * 72f / 25.4f;
+        pdfRect.top = mmFormRect.top * 72f / 25.4f;
+        pdfRect.left = mmFormRect.left * 72f / 25.4f;
+        pdfRect.right = mmFormRect.right * 72f / 25.4f;
+        pdfRect.bottom = mmFormRect.bottom * 72f / 25.4f;
 
         RectF displayRect = new RectF();
-        mOfdViewCtrl.convertPdfRectToPageViewRect(mmRect, displayRect, pageIndex);
+        mOfdViewCtrl.convertPdfRectToPageViewRect(pdfRect, displayRect, pageIndex);
 
 
         PDFPage pdfPage = null;
@@ -737,7 +737,7 @@ public class FormFillerToolHandler implements ToolHandler {
     /**
      * Selects the topmost form field containing the given page view point.
      */
-    public boolean isFieldValid(PointF pdfPoint, int pageIndex) {
+    public boolean isFieldValid(PointF point, int pageIndex) {
 
         LogUtil.d(TAG, "isFieldValid is called!");
 
@@ -758,7 +758,7 @@ public class FormFillerToolHandler implements ToolHandler {
 
                 RectF rectF = getRectF(pageIndex, pdfRectF);
                 // The point must be in page view coordinates, the same space getRectF returns.
-                if (rectF.contains(pdfPoint.x, pdfPoint.y)) {
+                if (rectF.contains(point.x, point.y)) {
                     editingFormFieldIndex = i;
                     mEditingSubField = null;
 

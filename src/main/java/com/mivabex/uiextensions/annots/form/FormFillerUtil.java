@@ -17,20 +17,20 @@ public class FormFillerUtil {
      * The right edge of the result is returned. For example, a mapping that scales by 2 with the
      * origin kept at 0 returns 2.
      */
-    public static float getRatio(int pagIndex, OFDViewCtrl mOfdViewCtrl) {
+    public static float getRatio(int pagIndex, OFDViewCtrl ofdViewCtrl) {
         RectF rectF = new RectF();
         rectF.left = 0;
         rectF.top = 0;
         rectF.right = 1;
         rectF.bottom = 1;
-        mOfdViewCtrl.convertPdfRectToPageViewRect(rectF, rectF, pagIndex);
+        ofdViewCtrl.convertPdfRectToPageViewRect(rectF, rectF, pagIndex);
         return rectF.right;
     }
 
     /**
      * Returns 0 when no control lies at the centre or when a call throws.
      */
-    protected static int getAnnotFieldType(Form mForm, Annot annot) {
+    protected static int getAnnotFieldType(Form form, Annot annot) {
         int type = 0;
         try {
             RectF rectF = annot.getRect();

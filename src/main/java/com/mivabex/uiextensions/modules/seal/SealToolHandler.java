@@ -200,14 +200,14 @@ public class SealToolHandler implements ToolHandler {
      * throws.
      */
     private void addSinature(PointF pt, float xPos, float yPos, int indexPage) {
-        boolean b = false;
+        boolean imageLoaded = false;
         try {
-            b = mOfdViewCtrl.getDoc().getSealImage(passwd, sealid, mSealImage);
+            imageLoaded = mOfdViewCtrl.getDoc().getSealImage(passwd, sealid, mSealImage);
         } catch (OFDException e) {
             e.printStackTrace();
         }
 
-        if (b) {
+        if (imageLoaded) {
             mLastPageIndex = SealModule.indexPage;
             PointF pdfPoint = new PointF(pt.x, pt.y);
             mOfdViewCtrl.convertPageViewPtToPdfPt(pdfPoint, pdfPoint, indexPage);
@@ -354,7 +354,7 @@ public class SealToolHandler implements ToolHandler {
      * Returns early, with editing off, when the bitmap is null or smaller than bbox in either
      * dimension.
      */
-    private void showSignOnPage(Bitmap bmp, Rect bbox, int mBorderColor, String dsgPath) {
+    private void showSignOnPage(Bitmap bmp, Rect bbox, int borderColor, String dsgPath) {
         if (bmp == null) {
             mIsSignEditing = false;
             return;
@@ -569,17 +569,17 @@ public class SealToolHandler implements ToolHandler {
             }
             if (mOfdViewCtrl.getDoc().sealSignBySetting(SealModule.mJsonString, currentpage, stringBuilder.toString(), x, y)) {
                 mOfdViewCtrl.convertPdfRectToPageViewRect(mBbox, mBbox, mLastPageIndex);
-                RectF rV = new RectF();
-                rV.left = 0;
-                rV.top = 0;
-                rV.right = mOfdViewCtrl.getPageViewWidth(mLastPageIndex);
-                rV.bottom = mOfdViewCtrl.getPageViewHeight(mLastPageIndex);
+                RectF pageViewRect = new RectF();
+                pageViewRect.left = 0;
+                pageViewRect.top = 0;
+                pageViewRect.right = mOfdViewCtrl.getPageViewWidth(mLastPageIndex);
+                pageViewRect.bottom = mOfdViewCtrl.getPageViewHeight(mLastPageIndex);
                 Rect rect = new Rect();
-                rV.roundOut(rect);
+                pageViewRect.roundOut(rect);
                 // A negative inset grows the refresh rect by 10 px on every side.
                 rect.inset(-10, -10);
                 mOfdViewCtrl.refresh(mLastPageIndex, rect);
-                mOfdViewCtrl.invalidate(AppDmUtil.rectFToRect(rV));
+                mOfdViewCtrl.invalidate(AppDmUtil.rectFToRect(pageViewRect));
                 mOfdViewCtrl.invalidate();
             }
         } catch (OFDException e) {
