@@ -152,7 +152,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
         //更新为阅读状态
         DocExchangeModel.updateRead(mEdocBaseId, mSendOrgan, new XHttpCallBack<UpdateReadResult>() {
             @Override
-            public void onSuccess(UpdateReadResult result, int code) {
+            public void onSuccess(UpdateReadResult result, int id) {
                 // RefreshDocDaiYueEvent is posted only on a confirmed success, so listeners reload
                 // only then. A failure is silent and the page still loads.
                 if (ValidateUtil.isNotEmpty(result) && result.map.success) {
@@ -178,7 +178,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
     private void loadData() {
         DocExchangeModel.getHdDocSignDetial(mEdocBaseId, new XHttpCallBack<ApiResponseBase<HdDocRecDetial>>() {
             @Override
-            public void onSuccess(ApiResponseBase<HdDocRecDetial> hdDocRecDetialApiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<HdDocRecDetial> hdDocRecDetialApiResponseBase, int id) {
                 // On success the dialog closes 500 ms later; on failure it closes at once.
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -236,7 +236,7 @@ public class DocumentReadingDetailActivity extends BaseActivity {
     private void loadAttachment() {
         DocExchangeModel.queryAttachments(mEdocBaseId, new XHttpCallBack<ApiResponseBase<List<HdAttachment>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<HdAttachment>> listApiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<List<HdAttachment>> listApiResponseBase, int id) {
                 if (ValidateUtil.isNotEmpty(listApiResponseBase) && ValidateUtil.isNotEmpty(listApiResponseBase.data)) {
                     // Each attachment view carries its HdAttachment as its tag, and the click
                     // handler reads it back.

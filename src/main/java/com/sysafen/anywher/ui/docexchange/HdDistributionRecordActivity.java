@@ -161,7 +161,7 @@ public class HdDistributionRecordActivity extends BaseActivity {
         new XHttpCallBack<ApiResponseBase<List<HdDistributionRecord>>>() {
           @Override
           public void onSuccess(ApiResponseBase<List<HdDistributionRecord>> baseResponse,
-              int totalPage) {
+              int id) {
             // The progress bar is hidden on success whether or not the response holds any data.
             mProgressbar.setVisibility(View.GONE);
             // A null response or an empty list shows the no-data text. The list is made INVISIBLE,

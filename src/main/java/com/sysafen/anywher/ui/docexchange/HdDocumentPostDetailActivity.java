@@ -513,7 +513,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         mLoadingDialog.show();
         DocExchangeModel.copyHdCanceledEdoc(mId, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 mLoadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
                     ToastUtil.showShort("复制到待发送成功");
@@ -538,7 +538,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         mLoadingDialog.show();
         DocExchangeModel.postHdEdocDelete(mId, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 mLoadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
                     ToastUtil.showShort("删除成功");
@@ -562,7 +562,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         mLoadingDialog.show();
         DocExchangeModel.postHdEdocRecall(mId, new XHttpCallBack<DocResult>() {
             @Override
-            public void onSuccess(DocResult result, int code) {
+            public void onSuccess(DocResult result, int id) {
                 mLoadingDialog.cancel();
                 // The recall reply has a different shape, with the success flag under map. Both
                 // levels must be non-empty.
@@ -588,7 +588,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         mLoadingDialog.show();
         DocExchangeModel.postHdEdocCancel(mId, "11111", new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 mLoadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
                     ToastUtil.showShort("作废成功");
@@ -663,7 +663,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
         DocExchangeModel.getHdDocSignDetial(mId, new XHttpCallBack<ApiResponseBase<HdDocRecDetial>>() {
             @Override
-            public void onSuccess(ApiResponseBase<HdDocRecDetial> response, int code) {
+            public void onSuccess(ApiResponseBase<HdDocRecDetial> response, int id) {
                 mLoadingDialog.cancel();
 
                 // Any missing level in the response, or an activity that is already destroyed,
@@ -724,7 +724,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         LogUtil.e("HdDocumentPostDetailActivity", "postSave " + postSave);
         DocExchangeModel.postHdDocPostDetialSave(postSave, 3, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 // An empty or unsuccessful reply ends the chain here. No attachment is uploaded
                 // and no message is shown.
                 if (!ValidateUtil.isNotEmpty(result) || !result.success) {
@@ -751,7 +751,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     private void edocDispatch(final DocumentPostSave postSave) {
         DocExchangeModel.updateHdEdocStateById(postSave, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 // Same rule for the state update: attachments are uploaded only after it succeeds.
                 if (!ValidateUtil.isNotEmpty(result) || !result.success) {
                     return;
@@ -771,7 +771,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     private void getLoginUser() {
         DocExchangeModel.getHdLoginUser(new XHttpCallBack<HdLoginUser>() {
             @Override
-            public void onSuccess(HdLoginUser result, int code) {
+            public void onSuccess(HdLoginUser result, int id) {
                 if (!ValidateUtil.isNotEmpty(result)) {
                     return;
                 }
@@ -847,7 +847,7 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
     private void loadAttachment() {
         DocExchangeModel.queryAttachments(mId, new XHttpCallBack<ApiResponseBase<List<HdAttachment>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<HdAttachment>> result, int code) {
+            public void onSuccess(ApiResponseBase<List<HdAttachment>> result, int id) {
                 if (!ValidateUtil.isNotEmpty(result) || !ValidateUtil.isNotEmpty(result.data)) {
                     return;
                 }

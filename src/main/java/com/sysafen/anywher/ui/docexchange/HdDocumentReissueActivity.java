@@ -104,7 +104,7 @@ public class HdDocumentReissueActivity extends BaseActivity {
         AlertDialog dialog = DialogUtil.showLoadingDialog(HdDocumentReissueActivity.this, null);
         DocExchangeModel.postHdReissue(docId, unitCode, printNum, smsFlag, deadlineTime, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int postion) {
+            public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
                 dialog.cancel();
                 if (ValidateUtil.isNotEmpty(stringApiResponseBase) && stringApiResponseBase.success) {
                     ToastUtil.showShort("补发成功");

@@ -67,7 +67,7 @@ public class HdRefuseReasonActivity extends BaseActivity {
                 if (ValidateUtil.isNotEmpty(mEtReason.getText().toString())) {
                     DocExchangeModel.postHdRejectSignDoc(mId, mEtReason.getText().toString(), mSendOrgan, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int postion) {
+                        public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
                             // On success a SignEvent is posted so other screens can react before
                             // this one closes. A failed response shows a toast and keeps the typed
                             // reason for another try.

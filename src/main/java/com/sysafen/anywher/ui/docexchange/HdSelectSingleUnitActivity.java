@@ -83,7 +83,7 @@ public class HdSelectSingleUnitActivity extends BaseActivity {
     public void getRootTreeData() {
         DocExchangeModel.getHdDispatcherTreeRoot(new XHttpCallBack<ApiResponseBase<List<HdTreeBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<HdTreeBean>> data, int code) {
+            public void onSuccess(ApiResponseBase<List<HdTreeBean>> data, int id) {
                 if (ValidateUtil.isNotEmpty(data)) {
                     if (data.success) {
                         // Only the first element of the response list is used. It becomes the

@@ -92,7 +92,7 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
     public void getData() {
         DocExchangeModel.getReadingDistributionRecord(mBaseId, new XHttpCallBack<ReadingRecord>() {
             @Override
-            public void onSuccess(ReadingRecord data, int code) {
+            public void onSuccess(ReadingRecord data, int id) {
                 mProgressbar.setVisibility(View.GONE);
                 // A null result or empty rows shows the no-data text. INVISIBLE keeps the list's
                 // layout space while hiding it.

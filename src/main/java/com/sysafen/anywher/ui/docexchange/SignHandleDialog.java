@@ -85,7 +85,7 @@ public class SignHandleDialog extends NewBaseActivity {
         // message is shown.
         DocExchangeModel.getProcessCreateList(new XHttpCallBack<ProcessCreateResult>() {
             @Override
-            public void onSuccess(ProcessCreateResult result, int statusCode) {
+            public void onSuccess(ProcessCreateResult result, int id) {
                 initSpinner(result.map.data.list);
             }
 
@@ -120,7 +120,7 @@ public class SignHandleDialog extends NewBaseActivity {
                     DocExchangeModel.handleExedocToOA(mEdocBaseId, selectedItem.procDefUniqueId, mId,
                             new XHttpCallBack<HandleExedocToOAResult>() {
                                 @Override
-                                public void onSuccess(HandleExedocToOAResult specialQueryResult, int statusCode) {
+                                public void onSuccess(HandleExedocToOAResult specialQueryResult, int id) {
                                     mLoadingDialog.dismiss();
                                     // A non-null result with success false still counts as a
                                     // failed sign.
@@ -166,7 +166,7 @@ public class SignHandleDialog extends NewBaseActivity {
         // Sends the opinion text, which may be empty, with the sending organ and record id.
         DocExchangeModel.updateSignInfo(mEtReason.getText().toString(), mSendOrgan, mId, new XHttpCallBack<SignInfoResult>() {
             @Override
-            public void onSuccess(SignInfoResult specialQueryResult, int statusCode) {
+            public void onSuccess(SignInfoResult specialQueryResult, int id) {
                 // Success here needs only a non-empty map; no success flag is read.
                 if (ValidateUtil.isNotEmpty(specialQueryResult) && ValidateUtil.isNotEmpty(specialQueryResult.map)) {
                     ToastUtil.showShort("签收成功");

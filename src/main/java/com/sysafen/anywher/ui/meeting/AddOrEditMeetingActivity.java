@@ -270,7 +270,7 @@ public class AddOrEditMeetingActivity extends BaseActivity {
         // Loads meeting types for mUuid. On failure nothing is set, so the type list stays null.
         MeetingModel.mobileDiscussion(mUuid, new XHttpCallBack<ApiResponseBase<MobileDiscuss>>() {
             @Override
-            public void onSuccess(ApiResponseBase<MobileDiscuss> baseBean, int code) {
+            public void onSuccess(ApiResponseBase<MobileDiscuss> baseBean, int id) {
                 if (ValidateUtil.isNotEmpty(baseBean)) {
                     mListMeetingTypes = baseBean.data.listMeetingType;
                 }

@@ -71,7 +71,7 @@ public class IssuesDetialActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.getDiscussiontoDetail(mId, new XHttpCallBack<IssuesDiscussionDetailBean>() {
             @Override
-            public void onSuccess(IssuesDiscussionDetailBean result, int code) {
+            public void onSuccess(IssuesDiscussionDetailBean result, int id) {
                 LogUtil.d("IssuesInfoFragment", "result" + result);
                 // On an empty result the header and pager stay blank, but the dialog still closes.
                 if (ValidateUtil.isNotEmpty(result)) {

@@ -71,7 +71,7 @@ public class IssuesEditActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.getDiscussionToAdd(new XHttpCallBack<IssuesDetialBean>() {
             @Override
-            public void onSuccess(IssuesDetialBean result, int code) {
+            public void onSuccess(IssuesDetialBean result, int id) {
                 if (ValidateUtil.isNotEmpty(result)) {
                     LogUtil.d("AddIssuesInfoFragment", "result" + result);
                     mPageAdapter = new IssuesEditPageAdapter(getSupportFragmentManager(), result);

@@ -132,7 +132,7 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
                         public void OnClick1(View view) {
                             MeetingModel.deleteMeeting(data.getId(), new XHttpCallBack() {
                                 @Override
-                                public void onSuccess(Object responseBase, int draft) {
+                                public void onSuccess(Object responseBase, int id) {
                                     try {
                                         // The response is turned into a string and parsed as JSON.
                                         // It counts as success only when the "success" field reads

@@ -146,7 +146,7 @@ public class UrgingActivity extends BaseRecycleActivity<OrganList.OrganListData>
     public void loadData() {
         MeetingModel.getUrgeMeetingOrganList(mMeetingId, new XHttpCallBack<ApiResponseBase<OrganList>>() {
             @Override
-            public void onSuccess(ApiResponseBase<OrganList> response, int code) {
+            public void onSuccess(ApiResponseBase<OrganList> response, int id) {
                 if (ValidateUtil.isNotEmpty(response) && ValidateUtil.isNotEmpty(response.data)
                         && ValidateUtil.isNotEmpty(response.data.organList) ) {
                     mPage++;
@@ -206,7 +206,7 @@ public class UrgingActivity extends BaseRecycleActivity<OrganList.OrganListData>
                     public void onConfirm() {
                         MeetingModel.meetingUrge(mMeetingId, new XHttpCallBack<ApiResponseBase<MeetingRepeat>>() {
                             @Override
-                            public void onSuccess(ApiResponseBase<MeetingRepeat> response, int code) {
+                            public void onSuccess(ApiResponseBase<MeetingRepeat> response, int id) {
 
                                 // A null response, null data or success == false all count as
                                 // failure. The screen closes only on success. A network failure

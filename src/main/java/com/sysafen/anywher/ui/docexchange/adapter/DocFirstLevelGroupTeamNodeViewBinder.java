@@ -92,7 +92,7 @@ public class DocFirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinde
         DocExchangeModel.queryWorkTeamMember(teamId,
                 new XHttpCallBack<List<WorkGroupBean>>() {
                     @Override
-                    public void onSuccess(List<WorkGroupBean> result, int statusCode) {
+                    public void onSuccess(List<WorkGroupBean> result, int id) {
                         LogUtil.e("xxxxxx", "result " + result);
                         loadingDialog.cancel();
                         // A null or empty result adds no children and leaves the tree unchanged.

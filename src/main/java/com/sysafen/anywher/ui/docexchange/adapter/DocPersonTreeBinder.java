@@ -132,7 +132,7 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
         DocumentModel.queryEdocReading(organId,
                 new XHttpCallBack<DocumentQueryReading>() {
                     @Override
-                    public void onSuccess(DocumentQueryReading result, int statusCode) {
+                    public void onSuccess(DocumentQueryReading result, int id) {
                         // Status is compared as the string "true"; anything else shows the
                         // no-subordinate-units toast.
                         if (result.getStatus().equals("true")) {

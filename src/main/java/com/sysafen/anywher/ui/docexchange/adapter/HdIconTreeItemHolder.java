@@ -104,7 +104,7 @@ public class HdIconTreeItemHolder extends TreeNode.BaseNodeViewHolder<HdTreeBean
         DocExchangeModel.getHdDispatcherTreeChildren(struId, struType, new XHttpCallBack<List<HdTreeBean.Data>>() {
 
             @Override
-            public void onSuccess(List<HdTreeBean.Data> list, int totle) {
+            public void onSuccess(List<HdTreeBean.Data> list, int id) {
 
                 if(ValidateUtil.isNotEmpty(list)){
                     for (HdTreeBean.Data data : list) {

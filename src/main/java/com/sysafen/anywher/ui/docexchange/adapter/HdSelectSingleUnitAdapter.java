@@ -94,7 +94,7 @@ public class HdSelectSingleUnitAdapter extends TreeNode.BaseNodeViewHolder<HdTre
         DocExchangeModel.getHdDispatcherTreeChildren(struId, struType, new XHttpCallBack<List<HdTreeBean.Data>>() {
 
             @Override
-            public void onSuccess(List<HdTreeBean.Data> list, int totle) {
+            public void onSuccess(List<HdTreeBean.Data> list, int id) {
                 mLoading = false;
                 // Iterates the list as given, with no empty check.
                 for (HdTreeBean.Data data : list) {

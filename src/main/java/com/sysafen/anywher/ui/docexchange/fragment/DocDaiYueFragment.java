@@ -103,7 +103,7 @@ public class DocDaiYueFragment extends BaseRecycleFragment<DocReadingList.Rows> 
     private void loadData(final String searchTitle,final String wordNumber,final String sendOrganName) {
         DocExchangeModel.queryReadingList(mType,mPage, searchTitle,wordNumber,sendOrganName,new XHttpCallBack<DocReadingList>() {
             @Override
-            public void onSuccess(DocReadingList result, int total) {
+            public void onSuccess(DocReadingList result, int id) {
                 if ( ValidateUtil.isNotEmpty(result) && ValidateUtil.isNotEmpty(result.success) && ValidateUtil.isNotEmpty(result.rows) ) {
                     if ( searchTitle == null && wordNumber == null && sendOrganName == null ) {
                         LogUtil.d("DocReceiveFragment","type "+ mType + "mPage" + mPage);

@@ -100,7 +100,7 @@ public class DocReceiveFragment extends BaseRecycleFragment<SignList> {
         DocExchangeModel.querySignList(mType,mPage, searchTitle,wordNumber,sendOrganName,new XHttpCallBack<ApiResponseBase<List<SignList>>>() {
 
             @Override
-            public void onSuccess(ApiResponseBase<List<SignList>> result, int total) {
+            public void onSuccess(ApiResponseBase<List<SignList>> result, int id) {
                 if ( ValidateUtil.isNotEmpty(result) && ValidateUtil.isNotEmpty(result.data) && result.total >= mPage  ) {
                     if ( searchTitle == null && wordNumber == null && sendOrganName == null ) {
                         loadDataSuccess(result.data);

@@ -82,7 +82,7 @@ public class DocWorkGroupFragment extends BaseInitFragment{
         mEmptyView.loading();
         DocExchangeModel.queryWorkTeam(new XHttpCallBack<List<WorkGroupBean>>(){
             @Override
-            public void onSuccess(List<WorkGroupBean> workGroups, int total) {
+            public void onSuccess(List<WorkGroupBean> workGroups, int id) {
                 if ( ValidateUtil.isNotEmpty(workGroups) ) {
                     mHandler.post(new Runnable() {
                         @Override

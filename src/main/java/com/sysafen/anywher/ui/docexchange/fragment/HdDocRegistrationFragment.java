@@ -261,7 +261,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
         mAlertDialog.show();
         DocExchangeModel.postHdDocPostDetialSave(documentPostSave, 1, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 // The result can be null. In that case, or when success is false, the dialog
                 // closes without a message.
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
@@ -287,7 +287,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
     private void edocDispatch(DocumentPostSave postSave) {
         DocExchangeModel.updateHdEdocStateById(postSave, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
                     upFile(postSave.id, true);
                 } else {
@@ -435,7 +435,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
         mUUid = UuidUtil.getUuid();
         DocExchangeModel.getHdById(mUUid, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 if (ValidateUtil.isNotEmpty(result) && result.success) {
 
                 } else {
@@ -457,7 +457,7 @@ public class HdDocRegistrationFragment extends BaseFragment {
     private void getLoginUser() {
         DocExchangeModel.getHdLoginUser(new XHttpCallBack<HdLoginUser>() {
             @Override
-            public void onSuccess(HdLoginUser result, int code) {
+            public void onSuccess(HdLoginUser result, int id) {
                 if (ValidateUtil.isNotEmpty(result)) {
                     mUserId = result.userId;
                     etRegistrant.setText(result.userName);

@@ -82,7 +82,7 @@ public class HdDocumentPostFragment extends BaseRecycleFragment<SignList> {
     private void loadData(String searchTitle, String wordNumber, String sendOrganName) {
         DocExchangeModel.getHdDocumentPost(mType, mPage, searchTitle, wordNumber, sendOrganName, new XHttpCallBack<ApiResponseBase<List<SignList>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<SignList>> apiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<List<SignList>> apiResponseBase, int id) {
                 // total is compared with the page number. With total 3, pages 1 to 3 load and the
                 // request for page 4 takes the no-data path.
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && ValidateUtil.isNotEmpty(apiResponseBase.data) && apiResponseBase.total >= mPage) {

@@ -48,7 +48,7 @@ public class HdSelectUnitFragment extends BaseInitFragment {
     public void getRootTreeData() {
         DocExchangeModel.getHdDispatcherTreeRoot(new XHttpCallBack<ApiResponseBase<List<HdTreeBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<HdTreeBean>> apiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<List<HdTreeBean>> apiResponseBase, int id) {
                 // On an empty response or a failure the container stays empty.
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && ValidateUtil.isNotEmpty(apiResponseBase.data)
                         && ValidateUtil.isNotEmpty(apiResponseBase.data)) {

@@ -254,7 +254,7 @@ public class DocExchangeModel {
         // dispatch result, and it receives onError if the state update fails.
         NetworkUtil.post(url, map, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> data, int status) {
+            public void onSuccess(ApiResponseBase<String> data, int id) {
                 if (ValidateUtil.isNotEmpty(data) && data.success){
                     HashMap<String,String> postMap = new HashMap<>();
                     String url1 = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/edocDispatch";

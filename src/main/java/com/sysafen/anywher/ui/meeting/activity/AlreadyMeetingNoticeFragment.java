@@ -97,7 +97,7 @@ public class AlreadyMeetingNoticeFragment extends BaseInitFragment implements Ad
         LogUtil.e("MeetingManagerListActivity", "start " + start);
         MeetingModel.getMeetingList(mType, start, key, new XHttpCallBack<MeetingManagerListBean>() {
             @Override
-            public void onSuccess(MeetingManagerListBean response, int code) {
+            public void onSuccess(MeetingManagerListBean response, int id) {
                 // srlRefresh is checked for null before the refresh and load-more indicators are
                 // stopped.
                 if (srlRefresh != null) {

@@ -61,7 +61,7 @@ public class SelectMeetingRoomActivity extends BaseRecycleActivity<MeetingRoom> 
         // the following page. Any other response marks the list as having no data.
         MeetingModel.meetingRoom(mPage, new XHttpCallBack<ApiResponseBase<List<MeetingRoom>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<MeetingRoom>> data, int responseCode) {
+            public void onSuccess(ApiResponseBase<List<MeetingRoom>> data, int id) {
                 if (ValidateUtil.isNotEmpty(data)) {
                     mPage++;
                     loadDataSuccess(data.data);

@@ -77,7 +77,7 @@ public class SignUpStatePersonActivity extends BaseRecycleActivity<SignUpStatePe
         // advanced after each successful load.
         MeetingModel.getSignPersonDate(mMeetingId, mOrganId, new XHttpCallBack<ApiResponseBase<SignUpStatePerson>>() {
             @Override
-            public void onSuccess(ApiResponseBase<SignUpStatePerson> data, int responseCode) {
+            public void onSuccess(ApiResponseBase<SignUpStatePerson> data, int id) {
                 // Both the response and its payload must be non-empty. Otherwise the list is shown
                 // as having no data. The rows come from the nested data.data.data.
                 if (ValidateUtil.isNotEmpty(data) && ValidateUtil.isNotEmpty(data.data)){

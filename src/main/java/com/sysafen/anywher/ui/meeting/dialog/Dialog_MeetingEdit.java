@@ -127,7 +127,7 @@ public class Dialog_MeetingEdit extends Dialog implements View.OnClickListener {
                 // Argument order is name, phone, job, then the 0/1 sex and SMS flags.
                 MeetingModel.outsideSignp(meetingId, name, phone, job, mSexType,mNote, new XHttpCallBack<ApiResponseBase<MeetingRepeat>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<MeetingRepeat> response, int date) {
+                    public void onSuccess(ApiResponseBase<MeetingRepeat> response, int id) {
                         mAlertDialog.cancel();
                         // Success needs a non-empty response, non-empty data and data.success. The
                         // dialog is dismissed only on success, so a failure keeps the input for a

@@ -58,7 +58,7 @@ public class Dialog_Reson extends Dialog implements View.OnClickListener {
     private void getReson(String meetingTypeOrganId,String signState){
         MeetingModel.getReson(meetingTypeOrganId, signState, new XHttpCallBack<MeetingGetReson>() {
             @Override
-            public void onSuccess(MeetingGetReson obj, int serial) {
+            public void onSuccess(MeetingGetReson obj, int id) {
                 // Hides the progress bar and reveals the text once data is in.
                 progressbar.setVisibility(View.GONE);
                 tv_content.setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class MeetingSignListFragment extends BaseInitFragment implements Adapter
     private void getSignList(int type, int start, String search) {
         MeetingModel.getSignList(type, start, search, new XHttpCallBack<MeetingSignListBean>() {
             @Override
-            public void onSuccess(MeetingSignListBean result, int tag) {
+            public void onSuccess(MeetingSignListBean result, int id) {
                 // unbind() sets mRefresh to null, so a reply arriving after the views are released
                 // must not touch it. Both indicators are stopped whichever one started the
                 // request.

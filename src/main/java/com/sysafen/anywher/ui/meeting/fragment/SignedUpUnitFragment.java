@@ -51,7 +51,7 @@ public class SignedUpUnitFragment extends BaseRecycleFragment<EmailBean> {
   private void getData(int page) {
     EmailModel.queryEmailList(1, page, 20, new XHttpCallBack<ApiResponseBase<List<EmailBean>>>() {
       @Override
-      public void onSuccess(ApiResponseBase<List<EmailBean>> result, int tag) {
+      public void onSuccess(ApiResponseBase<List<EmailBean>> result, int id) {
         // A missing response, a false status or an empty list all end loading with no data, and
         // mPage only advances after rows were delivered.
         if (ValidateUtil.isNotEmptyTe(result) && result.status) {

@@ -90,7 +90,7 @@ public class SelectUnitActivity extends BaseActivity {
         mLoadingPopupView.show();
         MeetingModel.getMeetingUnitTree(new XHttpCallBack<SelectUnitTreeBean>() {
             @Override
-            public void onSuccess(SelectUnitTreeBean bean, int token) {
+            public void onSuccess(SelectUnitTreeBean bean, int id) {
                 mLoadingPopupView.dismiss();
                 // When success is false, no tree is built or added to treeLayout.
                 if (bean.map.rootRecord.success) {
@@ -205,7 +205,7 @@ public class SelectUnitActivity extends BaseActivity {
             if (mIsZhuanFa) {
                 MeetingModel.meetingRepeat(mMeetingId, organIds, names, new XHttpCallBack<ApiResponseBase<MeetingRepeat>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<MeetingRepeat> responseBase, int token) {
+                    public void onSuccess(ApiResponseBase<MeetingRepeat> responseBase, int id) {
                         mLoadingDialog.cancel();
                         // Success needs a response, its data, and data.success all to be true.
                         // Otherwise the screen stays open for another try.
@@ -228,7 +228,7 @@ public class SelectUnitActivity extends BaseActivity {
             } else {
                 MeetingModel.internalSignUp(mMeetingId, organIds, names, new XHttpCallBack<ApiResponseBase<MeetingRepeat>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<MeetingRepeat> responseBase, int token) {
+                    public void onSuccess(ApiResponseBase<MeetingRepeat> responseBase, int id) {
                         mLoadingDialog.cancel();
                         if (ValidateUtil.isNotEmpty(responseBase) && ValidateUtil.isNotEmpty(responseBase.data) && responseBase.data.success) {
                             ToastUtil.showShort("内部报名成功！");

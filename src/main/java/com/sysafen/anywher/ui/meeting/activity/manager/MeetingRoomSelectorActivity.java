@@ -69,7 +69,7 @@ public class MeetingRoomSelectorActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.meetingRoom(start, new XHttpCallBack<MeetingRoomListBean>() {
             @Override
-            public void onSuccess(MeetingRoomListBean data, int responseCode) {
+            public void onSuccess(MeetingRoomListBean data, int id) {
                 mLoadingDialog.dismiss();
                 // A total of 0 shows a toast and leaves the current list as it is.
                 if (data.getTotal() == 0){

@@ -55,7 +55,7 @@ public class MeetingSignPersonActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.getSignPersonList(meeting_id, organ_id, new XHttpCallBack<MeetingManagerSignPersonListBean>() {
             @Override
-            public void onSuccess(MeetingManagerSignPersonListBean bean, int code) {
+            public void onSuccess(MeetingManagerSignPersonListBean bean, int id) {
                 // Expects getData() to be non-null. An empty list only shows a toast and leaves
                 // any rows already shown in place.
                 if(bean.getData().size()!=0){

@@ -53,7 +53,7 @@ public class MeetingSignUnitActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.getSignUnitLink(meeting_id, new XHttpCallBack<MeetingSignUnitListBean>() {
             @Override
-            public void onSuccess(MeetingSignUnitListBean bean, int code) {
+            public void onSuccess(MeetingSignUnitListBean bean, int id) {
                 // Expects getList() to be non-null. An empty list only shows a toast and keeps any
                 // rows already shown.
                 if(bean.getList().size()!=0){

@@ -106,7 +106,7 @@ public class MeetingSubjectSortActivity extends BaseActivity implements StartDra
         mLoadingDialog.show();
         MeetingModel.postSort(sortIds, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> result, int code) {
+            public void onSuccess(ApiResponseBase<String> result, int id) {
                 if (ValidateUtil.isNotEmpty(result)) {
                     // Only a successful response shows the toast, posts the refresh event and
                     // closes the screen. Any other response just dismisses the dialog and keeps

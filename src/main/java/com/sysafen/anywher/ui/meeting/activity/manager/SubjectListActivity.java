@@ -135,7 +135,7 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
         mLoadingDialog.show();
         MeetingModel.selectSubject(start, key, new XHttpCallBack<MeetingAddSubBean>() {
             @Override
-            public void onSuccess(MeetingAddSubBean result, int code) {
+            public void onSuccess(MeetingAddSubBean result, int id) {
                 // Guards against a reply that arrives after the view field has been cleared.
                 if (mRefresh != null) {
                     mRefresh.finishRefresh().finishLoadMore();

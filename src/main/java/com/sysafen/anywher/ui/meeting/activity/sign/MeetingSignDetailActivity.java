@@ -114,7 +114,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
             // only when the server reports success; on failure it stays as it was.
             MeetingModel.signPersonSave(mDatas.getId(), mSelectOrganId, new XHttpCallBack<ApiResponseBase<SignPersonSave>>() {
                 @Override
-                public void onSuccess(ApiResponseBase<SignPersonSave> data, int code) {
+                public void onSuccess(ApiResponseBase<SignPersonSave> data, int id) {
                     if (ValidateUtil.isNotEmpty(data) && ValidateUtil.isNotEmpty(data.data) && data.data.success) {
                         // The adapter must be cleared first because getSignPersonList appends to
                         // it.

@@ -104,7 +104,7 @@ public class ManagerAttachFileAdapter extends BaseAdapter {
                     public void onConfirm() {
                         MeetingModel.deleteAttach(data.get(position).getId(), new XHttpCallBack<ApiResponseBase<String>>() {
                             @Override
-                            public void onSuccess(ApiResponseBase<String> baseResponse, int requestId) {
+                            public void onSuccess(ApiResponseBase<String> baseResponse, int id) {
                                 // Only code "0" posts RefreshMeetingAttachmentEvent. The row is
                                 // not removed here; a subscriber to that event has to reload the
                                 // list. The server's message is shown whether or not the delete

@@ -172,7 +172,7 @@ public class ManagerListAdapter extends BaseAdapter {
                         // is dismissed only then and stays open on failure.
                         MeetingModel.deleteMeeting(data.get(position).getId(), new XHttpCallBack() {
                             @Override
-                            public void onSuccess(Object o, int requestId) {
+                            public void onSuccess(Object o, int id) {
                                 try {
                                     JSONObject results = new JSONObject(String.valueOf(o));
                                     if (ValidateUtil.isNotEmpty(results)) {

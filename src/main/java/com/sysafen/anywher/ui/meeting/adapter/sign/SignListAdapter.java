@@ -156,7 +156,7 @@ public class SignListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MeetingModel.meetingInOrNot(data.get(position).getId(), new XHttpCallBack<ApiResponseBase<MeetingRepeat>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<MeetingRepeat> meetingRepeatApiResponseBase, int i) {
+                    public void onSuccess(ApiResponseBase<MeetingRepeat> meetingRepeatApiResponseBase, int id) {
                         // ResonEvent is posted only when the response reports success. onFailure
                         // shows nothing.
                         if (ValidateUtil.isNotEmpty(meetingRepeatApiResponseBase) && ValidateUtil.isNotEmpty(meetingRepeatApiResponseBase.data) && meetingRepeatApiResponseBase.data.success) {

@@ -125,7 +125,7 @@ public class DanweiTreeNodeBinder extends CheckableNodeViewBinder {
         // node.
         MeetingModel.getLowerLevel("", "", 1, 1, organId, struId, sign, new XHttpCallBack<List<MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean>>() {
             @Override
-            public void onSuccess(List<MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean> responseBase, int token) {
+            public void onSuccess(List<MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean> responseBase, int id) {
                 if (parent.isExpanded()) {
                     img_arrow.setImageResource(R.mipmap.changjian_sanjiao_xia);
 

@@ -111,7 +111,7 @@ public class UnitTreeNodeBinder extends CheckableNodeViewBinder {
         mLoadingDialog.show();
         PersonSelectModel.queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
-            public void onSuccess(QueryPersonBean queryPerson, int status) {
+            public void onSuccess(QueryPersonBean queryPerson, int id) {
                 // The status must be exactly the string "true". Any other value shows the failure
                 // toast and adds no children.
                 if (queryPerson.getStatus().equals("true")) {
