@@ -243,8 +243,8 @@ public class HdDistributionRecordActivity extends BaseActivity {
     private boolean mCanEditPrintNum;
     private int mSelectedPos = -1;
 
-    RecordAdapter(Context context, boolean isChoiceMode) {
-      super(context, isChoiceMode);
+    RecordAdapter(Context context, boolean isOpenLoadMore) {
+      super(context, isOpenLoadMore);
     }
 
     void setCanEditPrintNum(boolean canEditPrintNum) {

@@ -217,8 +217,8 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
         private boolean mCanEditPrintNum;
 
 
-        RecordAdapter(Context context, boolean isUseItemAnimation) {
-            super(context, isUseItemAnimation);
+        RecordAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

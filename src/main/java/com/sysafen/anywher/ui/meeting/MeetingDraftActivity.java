@@ -104,8 +104,8 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
 
         TipsView tipsView;
 
-        public MeetingDraftAdapter(Context context, boolean linear) {
-            super(context, linear);
+        public MeetingDraftAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
             // One confirmation dialog is shared by every row of this adapter.
             tipsView = new TipsView(context, "提示", "确定删除此会议吗？", "确定", "取消");
         }

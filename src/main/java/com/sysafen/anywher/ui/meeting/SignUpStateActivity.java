@@ -133,8 +133,8 @@ public class SignUpStateActivity extends BaseRecycleActivity<OrganList.OrganList
 
     class SignUpStateAdapter extends CommonBaseAdapter<OrganList.OrganListData> {
 
-        public SignUpStateAdapter(Context context, boolean linear) {
-            super(context, linear);
+        public SignUpStateAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

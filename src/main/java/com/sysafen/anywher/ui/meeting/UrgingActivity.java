@@ -89,8 +89,8 @@ public class UrgingActivity extends BaseRecycleActivity<OrganList.OrganListData>
 
     class UrgingeAdapter extends CommonBaseAdapter<OrganList.OrganListData> {
 
-        public UrgingeAdapter(Context mContext, boolean mOpenLoadAnimation) {
-            super(mContext, mOpenLoadAnimation);
+        public UrgingeAdapter(Context mContext, boolean isOpenLoadMore) {
+            super(mContext, isOpenLoadMore);
         }
 
 

@@ -17,8 +17,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 public class DocRecNotSignAdapter extends CommonBaseAdapter<SignList> {
 
 
-    public DocRecNotSignAdapter(Context context, boolean useDefaultAnim) {
-        super(context, useDefaultAnim);
+    public DocRecNotSignAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class DocRecReadingAdapter extends CommonBaseAdapter<DocReadingList.Rows>
 
     private int mType;
 
-    public DocRecReadingAdapter(Context context, boolean useDefaultAnim) {
-        super(context, useDefaultAnim);
+    public DocRecReadingAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     /**

@@ -19,8 +19,8 @@ public class HdDocumentPostAdapter extends CommonBaseAdapter<SignList> {
 
     private String mType;
 
-    public HdDocumentPostAdapter(Context context, boolean useDefaultAnim) {
-        super(context, useDefaultAnim);
+    public HdDocumentPostAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     /**

@@ -126,8 +126,8 @@ public class SelectMeetingRoomActivity extends BaseRecycleActivity<MeetingRoom> 
         // -1 means no room is checked
         private int checkedPosition = -1;
 
-        public SelectMeetingRoomAdapter(Context context, boolean isLoadMore) {
-            super(context, isLoadMore);
+        public SelectMeetingRoomAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

@@ -104,8 +104,8 @@ public class SignUpStatePersonActivity extends BaseRecycleActivity<SignUpStatePe
 
     class SignUpStatePersonAdapter extends CommonBaseAdapter<SignUpStatePerson.Data> {
 
-        public SignUpStatePersonAdapter(Context context, boolean isLoadMore) {
-            super(context, isLoadMore);
+        public SignUpStatePersonAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override

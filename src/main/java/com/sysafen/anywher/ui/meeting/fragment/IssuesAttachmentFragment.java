@@ -149,12 +149,12 @@ public class IssuesAttachmentFragment extends BaseInitFragment {
 
 
     /**
-     * Single-choice list (isMultiChoice is false) showing each attachment's name, size and type.
+     * List without load-more (isOpenLoadMore is false) showing each attachment's name, size and type.
      */
     class AttachmentAdapter extends CommonBaseAdapter<IssuesAttachment> {
 
-        public AttachmentAdapter(Context context, boolean isMultiChoice) {
-            super(context, isMultiChoice);
+        public AttachmentAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         @Override
