@@ -3,6 +3,7 @@ package com.mivabex.gsdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -31,7 +32,7 @@ public class SealImageTool {
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setTextSize((float) textSize);
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);
         Log.d("jucf", " bounds=" + rect);

@@ -36,9 +36,10 @@ class CloseDocumentTask extends RenderTask {
 
     @Override
     protected void execute() {
-        // Runs only from state 1. Any other state sets progress to 6 and leaves state unchanged.
+        // Runs only from state 1. Any other state sets progress to e_errUnknown and leaves state
+        // unchanged.
         if (this.state != 1) {
-            this.progress = 6;
+            this.progress = OFDException.e_errUnknown;
             return;
         }
         this.state = 2;

@@ -1,5 +1,6 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.log.LogUtil;
 import com.mivabex.sdk.pdf.PDFDoc;
 
@@ -17,8 +18,7 @@ class DocLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
 
         // On out-of-memory, failure is shown only if the open params ask for it; openResult is not
         // updated.
-        if (errCode.intValue() == 10) {
-            // out of memory
+        if (errCode.intValue() == OFDException.e_errOutOfMemory) {
             if (viewCtrl.openParams != null
                     && viewCtrl.openParams.notifyOnFailure) {
                 viewCtrl.showFailure(document,errCode);

@@ -1,5 +1,6 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 
 /**
@@ -15,8 +16,7 @@ class DocOpenCallback implements ResultListener<PDFDoc, Integer, Integer> {
 
     @Override
     public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
-        // 10: out of memory
-        if (errCode.intValue() == 10) {
+        if (errCode.intValue() == OFDException.e_errOutOfMemory) {
             if (!(this.viewCtrl.config == null || !this.viewCtrl.config.reportOomFailure)) {
                 this.viewCtrl.onOpenDocFailed(document, errCode);
             }

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.PDFPage;
@@ -134,8 +135,8 @@ class DrawPageTask extends RenderTask {
 
             int ret = renderer.startRender(page, matrix, null);
 
-            // 1 means more work remains; any other value ends rendering.
-            while (ret == 1) {
+            // Rendering continues while more work remains; any other value ends it.
+            while (ret == CommonDefines.e_progressToBeContinued) {
                 ret = renderer.continueRender();
             }
 
@@ -192,9 +193,8 @@ class DrawPageTask extends RenderTask {
         if (this.clipBounds.width() != 0
                 && this.clipBounds.height() != 0) {
             if (pageBitmap == null) {
-                // Progress 6 means no bitmap was available, for example when the pool hit
-                // out-of-memory.
-                this.progress = 6;
+                // No bitmap was available, for example when the pool hit out-of-memory.
+                this.progress = OFDException.e_errUnknown;
                 state = -1;
                 return;
             }

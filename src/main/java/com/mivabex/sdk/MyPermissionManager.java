@@ -3,6 +3,7 @@ package com.mivabex.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -21,10 +22,6 @@ public class MyPermissionManager {
         void onPermissionGranted();
     }
 
-    /**
-     * The literal 10 used in requestPermission and requestResult has to stay equal to this value,
-     * or results are ignored.
-     */
     private final int REQUEST_CODE = 10;
 
     public static MyPermissionManager instance() {
@@ -42,8 +39,7 @@ public class MyPermissionManager {
     public boolean checkPermissionAllGranted(Context context, String[] permissions) {
         Log.d(TAG, "checkPermissionAllGranted is called!");
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -68,7 +64,7 @@ public class MyPermissionManager {
         if (checkPermissionAllGranted) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, permissions, 10);
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
         return false;
     }
 
@@ -77,7 +73,7 @@ public class MyPermissionManager {
      * dialog.
      */
     public void requestResult(Context context, int requestCode, int[] grantResults, String permissionName) {
-        if (requestCode == 10) {
+        if (requestCode == REQUEST_CODE) {
             if (grantResults.length == 0) {
                 return;
             }
@@ -89,7 +85,7 @@ public class MyPermissionManager {
                 // above without calling the callback.
                 if (index >= length) {
                     break;
-                } else if (grantResults[index] != 0) {
+                } else if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 } else {

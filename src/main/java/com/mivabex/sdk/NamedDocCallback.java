@@ -1,5 +1,6 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 
 class NamedDocCallback implements ResultListener<PDFDoc, Integer, Integer> {
@@ -13,8 +14,7 @@ class NamedDocCallback implements ResultListener<PDFDoc, Integer, Integer> {
 
     @Override
     public void onResult(boolean success, PDFDoc document, Integer errCode, Integer unused) {
-        // 10: out of memory
-        if (errCode.intValue() == 10) {
+        if (errCode.intValue() == OFDException.e_errOutOfMemory) {
             this.viewCtrl.recoverForOOM();
         } else {
             // Every non-OOM result, success or failure, goes to handleDocResult together with the

@@ -62,8 +62,8 @@ class OpenDocumentTask extends RenderTask {
                     this.document = PDFDoc.createFromMemory(this.memoryData, this.readOnly);
                 }
                 if (this.document == null) {
-                    // Neither source produced a document, so fail with code 6.
-                    this.progress = 6;
+                    // Neither source produced a document, so fail with e_errUnknown.
+                    this.progress = OFDException.e_errUnknown;
                     this.state = -1;
                     return;
                 }

@@ -79,7 +79,7 @@ abstract class PageItem implements Marker {
         this.prevRenderPool = new SimpleMap<>(8);
         // White fill with anti-aliasing and bitmap filtering turned off.
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAntiAlias(false);
         this.paint.setFilterBitmap(false);
     }

@@ -2,6 +2,8 @@ package com.mivabex.sdk;
 
 import android.graphics.Rect;
 
+import com.mivabex.sdk.common.OFDException;
+
 class PageLoadCallback implements RenderTask.TaskListener {
     final TiledPageView owner;
     final boolean fromUser;
@@ -17,7 +19,7 @@ class PageLoadCallback implements RenderTask.TaskListener {
      */
     public void onTaskResult(RenderTask task) {
         DrawPageTask t = (DrawPageTask) task;
-        if (t.getProgress() == 10) {
+        if (t.getProgress() == OFDException.e_errOutOfMemory) {
             owner.viewCtrl.recoverForOOM();
             return;
         }

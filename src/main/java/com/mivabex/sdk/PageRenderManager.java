@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.SparseArray;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.PDFPage;
 import com.mivabex.sdk.pdf.annots.Annot;
@@ -423,12 +424,12 @@ class PageRenderManager {
         try {
             PDFPage pdfPage = doc.getPage(pageIndex);
             if (!pdfPage.isParsed()) {
-                // parse until finished (2); 0 means the parse failed
+                // parse until finished
                 int ret = pdfPage.startParse(0L, null, false);
-                while (ret != 2) {
+                while (ret != CommonDefines.e_progressFinished) {
                     ret = pdfPage.continueParse();
-                    // 0 aborts with no matrix; other values keep parsing until 2.
-                    if (ret == 0)
+                    // An error aborts with no matrix; other values keep parsing until finished.
+                    if (ret == CommonDefines.e_progressError)
                         return null;
                 }
             }

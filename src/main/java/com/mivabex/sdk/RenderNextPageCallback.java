@@ -1,5 +1,7 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
+
 class RenderNextPageCallback implements RenderTask.TaskListener {
     // keep render order one-by-one by page index order number
     final long capturedVersion;
@@ -18,9 +20,8 @@ class RenderNextPageCallback implements RenderTask.TaskListener {
     @Override
     public void onTaskResult(RenderTask task) {
         PageSizeTask t = (PageSizeTask) task;
-        // Progress 10 is the out-of-memory code; the page chain stops here and recovery runs
-        // instead.
-        if (t.getProgress() == 10) {
+        // Out of memory: the page chain stops here and recovery runs instead.
+        if (t.getProgress() == OFDException.e_errOutOfMemory) {
             manager.viewCtrl.recoverForOOM();
             return;
         }

@@ -1,5 +1,6 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.PDFPage;
@@ -111,12 +112,12 @@ abstract class RenderTask {
         PDFPage page = doc.getPage(pageIndex);
         if (!page.isParsed()) {
             int result = page.startParse(0L, null, false);
-            // continueParse repeats while the result is 1. A final 0 yields null, and any other
-            // result returns the page.
-            while (result == 1) {
+            // continueParse repeats while more work remains. A final error yields null, and any
+            // other result returns the page.
+            while (result == CommonDefines.e_progressToBeContinued) {
                 result = page.continueParse();
             }
-            if (result == 0) {
+            if (result == CommonDefines.e_progressError) {
                 return null;
             }
         }

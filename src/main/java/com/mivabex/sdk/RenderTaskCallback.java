@@ -1,5 +1,7 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
+
 /**
  * Caches a requested page size and notifies the page item when it is the one
  * waiting for that page.
@@ -23,8 +25,8 @@ class RenderTaskCallback implements RenderTask.TaskListener {
     @Override
     public void onTaskResult(RenderTask task) {
         final PageSizeTask t = (PageSizeTask) task;
-        // Progress 10 is the out-of-memory code; nothing is cached and recovery runs.
-        if (t.getProgress() == 10) {
+        // Out of memory: nothing is cached and recovery runs.
+        if (t.getProgress() == OFDException.e_errOutOfMemory) {
             manager.viewCtrl.recoverForOOM();
             return;
         }

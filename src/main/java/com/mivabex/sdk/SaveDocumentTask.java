@@ -30,7 +30,7 @@ class SaveDocumentTask extends RenderTask {
                     this.state = 3;
                     return;
                 }
-                this.progress = 6;
+                this.progress = OFDException.e_errUnknown;
                 this.state = -1;
             } catch (OFDException e) {
                 this.progress = e.getLastError();

@@ -1,5 +1,7 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
+
 import java.util.ArrayList;
 
 class TaskResultHandler implements RenderTask.TaskListener {
@@ -14,8 +16,7 @@ class TaskResultHandler implements RenderTask.TaskListener {
     @Override
     public void onTaskResult(RenderTask renderTask) {
         DrawPageTask drawPageTask = (DrawPageTask) renderTask;
-        // 10: out of memory
-        if (drawPageTask.getProgress() == 10) {
+        if (drawPageTask.getProgress() == OFDException.e_errOutOfMemory) {
             this.owner.viewCtrl.recoverForOOM();
             return;
         }

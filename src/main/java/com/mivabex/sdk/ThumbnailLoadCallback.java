@@ -2,6 +2,8 @@ package com.mivabex.sdk;
 
 import android.widget.ImageView;
 
+import com.mivabex.sdk.common.OFDException;
+
 class ThumbnailLoadCallback implements RenderTask.TaskListener {
     final ThumbnailAdapter.ThumbnailRow row;
 
@@ -14,7 +16,7 @@ class ThumbnailLoadCallback implements RenderTask.TaskListener {
      * still handled.
      */
     public void onTaskResult(RenderTask task) {
-        if (task.getProgress() == 10) {
+        if (task.getProgress() == OFDException.e_errOutOfMemory) {
             row.adapter.viewCtrl.recoverForOOM();
         }
         row.tasks.remove(task);

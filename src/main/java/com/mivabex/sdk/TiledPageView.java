@@ -2,6 +2,7 @@ package com.mivabex.sdk;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -433,8 +434,7 @@ class TiledPageView extends PageItem {
                             sTempRectF6.round(sTempRect3);
                             canvas.drawBitmap(this.thumbnail, sTempRect2, sTempRect3, paint);
                         } else {
-                            // -1 is opaque white as an ARGB int.
-                            paint.setColor(-1);
+                            paint.setColor(Color.WHITE);
                             sTempRectF6.intersect(sTempRectF4);
                             scaleRect(sTempRectF6, 1.0f / (scale * cs));
                             sTempRectF6.round(sTempRect3);

@@ -1,5 +1,6 @@
 package com.mivabex.sdk;
 
+import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 
 class ViewLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
@@ -15,8 +16,7 @@ class ViewLoadCallback implements ResultListener<PDFDoc, Integer, Integer> {
 
     // errCode must be non-null because it is unboxed. On out-of-memory the pages and view state
     // are left as they were.
-    if (errCode.intValue() == 10) {
-      // out of memory
+    if (errCode.intValue() == OFDException.e_errOutOfMemory) {
       viewCtrl.recoverForOOM();
       return;
     }

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.common.Pause;
 import com.mivabex.sdk.pdf.annots.Annot;
@@ -50,11 +51,11 @@ public class PDFPage {
     }
 
     public int startParse(long flags, Pause pause, boolean isReparse) throws OFDException {
-        return 2;
+        return CommonDefines.e_progressFinished;
     }
 
     public int continueParse() throws OFDException {
-        return 2;
+        return CommonDefines.e_progressFinished;
     }
 
     /** Maps page space (points, y up) onto the width x height box at (left, top), turned by rotate quarters. */

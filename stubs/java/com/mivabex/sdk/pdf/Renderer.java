@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.common.Pause;
 import com.mivabex.sdk.pdf.annots.Annot;
@@ -52,11 +53,11 @@ public class Renderer {
                 renderAnnot(page.getAnnot(i), matrix);
             }
         }
-        return 2;
+        return CommonDefines.e_progressFinished;
     }
 
     public int continueRender() throws OFDException {
-        return 2;
+        return CommonDefines.e_progressFinished;
     }
 
     public void renderAnnot(Annot annot, Matrix matrix) throws OFDException {

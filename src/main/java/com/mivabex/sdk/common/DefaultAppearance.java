@@ -48,7 +48,7 @@ public class DefaultAppearance {
 
     public long getFlags() throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             return CommonJNI.DefaultAppearance_flags_get(this.nativePtr, this);
         }
@@ -56,7 +56,7 @@ public class DefaultAppearance {
 
     public Font getFont() throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             long cPtr = CommonJNI.DefaultAppearance_font_get(this.nativePtr, this);
             // The returned Font does not own its native object, and a zero handle gives null.
@@ -66,7 +66,7 @@ public class DefaultAppearance {
 
     public float getFontSize() throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             return CommonJNI.DefaultAppearance_fontSize_get(this.nativePtr, this);
         }
@@ -74,7 +74,7 @@ public class DefaultAppearance {
 
     public long getTextColor() throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             return CommonJNI.DefaultAppearance_textColor_get(this.nativePtr, this);
         }
@@ -85,7 +85,7 @@ public class DefaultAppearance {
      */
     public void release() throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             this.delete();
         }
@@ -93,9 +93,9 @@ public class DefaultAppearance {
 
     public void set(long flags, Font font, float fontSize, long textColor) throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else if (flags < 0L) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         } else {
             CommonJNI.DefaultAppearance_set(this.nativePtr, this, flags, Font.getCPtr(font), font, fontSize, textColor);
         }
@@ -103,9 +103,9 @@ public class DefaultAppearance {
 
     public void setFlags(long flags) throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else if (flags < 0L) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         } else {
             CommonJNI.DefaultAppearance_flags_set(this.nativePtr, this, flags);
         }
@@ -113,7 +113,7 @@ public class DefaultAppearance {
 
     public void setFont(Font font) throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             CommonJNI.DefaultAppearance_font_set(this.nativePtr, this, Font.getCPtr(font), font);
         }
@@ -121,7 +121,7 @@ public class DefaultAppearance {
 
     public void setFontSize(float fontSize) throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             CommonJNI.DefaultAppearance_fontSize_set(this.nativePtr, this, fontSize);
         }
@@ -129,7 +129,7 @@ public class DefaultAppearance {
 
     public void setTextColor(long textColor) throws OFDException {
         if (this.nativePtr == 0L) {
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         } else {
             CommonJNI.DefaultAppearance_textColor_set(this.nativePtr, this, textColor);
         }

@@ -103,9 +103,9 @@ public class Library {
     }
 
     public static boolean setActionHandler(ActionHandler actionHandler) throws OFDException {
-        // 8 is e_errParameter. A null handler is rejected before the native call.
+        // A null handler is rejected before the native call.
         if (actionHandler == null) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         return CommonJNI.Library_setActionHandler(actionHandler);
     }
@@ -116,7 +116,7 @@ public class Library {
 
     public static boolean setNotifier(Notifier notifier) throws OFDException {
         if (notifier == null) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         return CommonJNI.Library_setNotifier(notifier);
     }

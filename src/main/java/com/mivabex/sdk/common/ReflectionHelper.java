@@ -10,7 +10,7 @@ class ReflectionHelper {
      */
     protected static Object invokeStatic(Class<?> cls, String methodName, Object arg) throws OFDException {
         if (cls == null) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         Class[] paramTypes = {arg.getClass()};
         Object result = null;
@@ -24,7 +24,7 @@ class ReflectionHelper {
         }
         // A lookup failure, an invocation failure and a null return all surface as e_errParameter.
         if (result == null) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         return result;
     }
@@ -35,7 +35,7 @@ class ReflectionHelper {
      */
     protected static Object invokeMethod(Object obj, String methodName) throws OFDException {
         if (obj == null) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         Class cls = obj.getClass();
         Object result = null;

@@ -13,7 +13,7 @@ class ReflectHelper {
 	 */
 	protected static Object createInstance(Class<?> jclass, long nativeHandle, boolean handleEnabled) throws OFDException {
 		if (jclass == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 
 		Object obj = null;
 		Class<?>[] parametertypes = new Class<?>[]{long.class, boolean.class};
@@ -28,13 +28,13 @@ class ReflectHelper {
 			e.printStackTrace();
 		}
 		if (obj == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 		return obj;
 	}
 
 	protected static void invokeNoArgs(Object obj, String methodName) throws OFDException {
 		if (obj == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 		Class<?> jclass = obj.getClass();
 		try {
 			// Reflection failures are printed and reported as OFDException(8).
@@ -44,7 +44,7 @@ class ReflectHelper {
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 		}
 	}
 
@@ -53,7 +53,7 @@ class ReflectHelper {
 	 */
 	protected static Object invokeStatic(Class<?> jclass, String methodNanme, Class<?>[] parametertypes, Object[] args) throws OFDException {
 		if (jclass == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 
 		Object result = null;
 
@@ -64,14 +64,14 @@ class ReflectHelper {
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 		}
 		return result;
 	}
 
 	protected static Object invokeStaticSingle(Class<?> jclass, String methodNanme, Object arg) throws OFDException {
 		if (jclass == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 
 		Object result = null;
 		// A null arg throws NullPointerException here. The lookup uses the argument's exact
@@ -89,7 +89,7 @@ class ReflectHelper {
 
 		// A null return, including one from a method that returns null, becomes OFDException(8).
 		if (result == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 
 		return result;
 	}

@@ -96,7 +96,7 @@ public class Demo {
 
 		    // Sets alignment on the paragraph that already holds the 18 units. The paragraph
 		    // opened by the following LineBreak inherits it.
-		    engine.setRowAlign(1);
+		    engine.setRowAlign(IHWLayoutEngine.ALIGN_CENTER);
 		    IHWUnit lineEnd = factory.createUnit(IHWUnit.Symbol.LineBreak);
 		    engine.pushUnit(lineEnd);
 
@@ -116,7 +116,7 @@ public class Demo {
 		    engine.pushUnit(lineEnd);
 
 		    // Applies to the third paragraph, which the second LineBreak opened.
-		    engine.setRowAlign(2);
+		    engine.setRowAlign(IHWLayoutEngine.ALIGN_RIGHT);
 		    line = new ArrayList<IHWUnit.HWLine>();
 		    stroke = new IHWUnit.HWLine();
 		    stroke.pts.add(new PointF(0, 0));

@@ -248,13 +248,13 @@ public class HWLayoutEngine  implements IHWLayoutEngine {
 	 */
 	public int export2Image(String absPath, float scale) {
 		if(_contentBoundary.isEmpty()) {
-	        return 5;
+	        return NO_HW_CONTENT;
 		}
 
 	    if(scale <= 0.1 || scale > 100)
-	        return 3;
+	        return INVALID_SCALE;
 
-	    int ret = 1;
+	    int ret = UNKNOWN_ERROR;
 	    Bitmap bitmap = null;
 	    int w = (int)(_boundary.width() * scale + 0.5f);
 	    int h = (int)(_boundary.height()* scale + 0.5f);
@@ -287,10 +287,10 @@ public class HWLayoutEngine  implements IHWLayoutEngine {
 			}
 
 			if(success) {
-				ret = 0;
+				ret = SUCCESS;
 			}
 			else {
-				ret = 4;
+				ret = COMPRESS_BITMAP_FAILED;
 			}
 
 		}catch(Exception e) {
@@ -313,13 +313,13 @@ public class HWLayoutEngine  implements IHWLayoutEngine {
 	    // Status 2 if the pen is below max height, or if a started row would not fit. For example,
 	    // y 360 + rowHeight 50 > 400 when x > 0.
 	    if(_currentPos.y > _maxHeight) {
-	        return 2;
+	        return EXCEED_MAX_HEIGHT;
 		}
 	    if(_currentPos.y + _rowHeight > _maxHeight && _currentPos.x > 0) {
-	        return 2;
+	        return EXCEED_MAX_HEIGHT;
 		}
 
-	    return 0;
+	    return SUCCESS;
 	}
     //计算每个笔画的缩放
    	protected void calcZoom(HWUnit unit) {
@@ -548,16 +548,16 @@ public class HWLayoutEngine  implements IHWLayoutEngine {
 		 * right.
 		 */
 		public void calcAlign() {
-			int aline  = _parent._align;
-			if(aline == 0 || _unitRef.size() == 0)
+			int align  = _parent._align;
+			if(align == ALIGN_LEFT || _unitRef.size() == 0)
 				return;
 
 			float offset = 0;
 			HWUnit unit = _unitRef.get(_unitRef.size() - 1);
 
-			if(aline == 1) {
+			if(align == ALIGN_CENTER) {
 				offset = (_rowWidth - unit._boundary.right)/2.0f;
-			}else if(aline == 2)  {
+			}else if(align == ALIGN_RIGHT)  {
 				offset = _rowWidth - unit._boundary.right;
 			}
 

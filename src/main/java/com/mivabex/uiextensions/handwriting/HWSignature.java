@@ -9,6 +9,7 @@ import com.mivabex.sdk.OFDViewCtrl;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.PDFPage;
+import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.Stamp;
 import com.mivabex.sdk.pdf.signature.Signature;
 import com.mivabex.uiextensions.DocumentManager;
@@ -101,7 +102,7 @@ public class HWSignature {
             new Thread(event).start();
         } else {
             PDFPage page = mDoc.getPage(mPageIndex);
-            Stamp appStamp = (Stamp) page.addAnnot(13, mRect);
+            Stamp appStamp = (Stamp) page.addAnnot(Annot.e_annotStamp, mRect);
             if (appStamp == null)
                 return false;
             appStamp.setFlags(28L);

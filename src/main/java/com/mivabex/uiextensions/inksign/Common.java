@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.format.Time;
 import android.widget.Toast;
 
+import com.mivabex.sdk.common.CommonDefines;
 import com.mivabex.sdk.common.DateTime;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFDoc;
@@ -149,11 +150,10 @@ public class Common {
 				// startParse returns 1 while more work remains, so continueParse is repeated until
 				// it returns something else; 0 means parsing failed.
 				int ret = page.startParse(flag, null, false);
-				// 1: parsing to be continued, 0: parsing failed
-				while (ret == 1) {
+				while (ret == CommonDefines.e_progressToBeContinued) {
 					ret = page.continueParse();
 				}
-				if (ret == 0) {
+				if (ret == CommonDefines.e_progressError) {
 					Toast.makeText(activity, "Parse Page error!", Toast.LENGTH_LONG).show();
 					return null;
 				}

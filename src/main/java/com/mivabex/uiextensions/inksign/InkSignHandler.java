@@ -44,8 +44,7 @@ class InkSignHandler extends AbstractAnnotHandler {
 
     public InkSignHandler(Context context, ViewGroup parent, OFDViewCtrl ofdViewCtrl,
                           InkSignToolHandler toolHandler, InkSignUtil util) {
-        // 15: ink annotation type
-        super(context, parent, ofdViewCtrl, 15);
+        super(context, parent, ofdViewCtrl, Annot.e_annotInk);
         mToolHandler = toolHandler;
         mColor = mToolHandler.getColor();
         mOpacity = mToolHandler.getOpacity();
@@ -106,7 +105,7 @@ class InkSignHandler extends AbstractAnnotHandler {
         try {
             PDFPage page = mOfdViewCtrl.getDoc().getPage(pageIndex);
             final InkAnnotContent annotContent = (InkAnnotContent) content;
-            final Ink annot = (Ink) page.addAnnot(15, annotContent.getBBox());
+            final Ink annot = (Ink) page.addAnnot(Annot.e_annotInk, annotContent.getBBox());
             annot.setCreationDateTime(AppDmUtil.currentDateToDocumentDate());
             annot.setModifiedDateTime(AppDmUtil.currentDateToDocumentDate());
 
@@ -163,7 +162,7 @@ class InkSignHandler extends AbstractAnnotHandler {
                              ArrayList<ArrayList<PointF>> inkListPath, IAnnotTaskResult<PDFPage, Annot, Void> result) {
         try {
             PDFPage page = mOfdViewCtrl.getDoc().getPage(pageIndex);
-            Ink annot = (Ink) page.addAnnot(15, rectF);
+            Ink annot = (Ink) page.addAnnot(Annot.e_annotInk, rectF);
             annot.setBorderColor(color);
             annot.setOpacity(opacity / 255f);
 
@@ -351,7 +350,7 @@ class InkSignHandler extends AbstractAnnotHandler {
         }
         try {
             // The menu is shown only for ink annotations (type 15).
-            if (annot.getType() != 15) {
+            if (annot.getType() != Annot.e_annotInk) {
                 return;
             }
             // The menu is rebuilt on every show because editing permission can change between

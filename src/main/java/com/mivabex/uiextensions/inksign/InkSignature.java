@@ -12,6 +12,7 @@ import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.log.LogUtil;
 import com.mivabex.sdk.pdf.PDFDoc;
 import com.mivabex.sdk.pdf.PDFPage;
+import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.Stamp;
 import com.mivabex.sdk.pdf.signature.Signature;
 import com.mivabex.uiextensions.utils.FileUtils;
@@ -127,8 +128,7 @@ public class InkSignature {
                     // "temp_cropped_2.png" inside mPicPath.
                     String tempPicPath=InkSignModule.mPicPath+"/"+fileName+"_"+picIndex+".png";
                     LogUtil.d(TAG, "picPath=" + tempPicPath +",exists=" + new File(tempPicPath).exists());
-                    // 13: stamp annotation type
-                    Stamp stamp = (Stamp) page.addAnnot(13, picRectF);
+                    Stamp stamp = (Stamp) page.addAnnot(Annot.e_annotStamp, picRectF);
 
                     // OFD stamps take the file path; other formats take the decoded bitmap.
                     if (suffix.toLowerCase().equals(".ofd")) {//OFD签名

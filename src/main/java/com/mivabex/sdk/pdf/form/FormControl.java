@@ -39,7 +39,7 @@ public class FormControl extends Annot {
 	public FormField getField()
 			throws OFDException {
 		if (swigCPtr == 0)
-			throw new OFDException(4);
+			throw new OFDException(OFDException.e_errHandler);
 		long field = FormsJNI.FormControl_getField(swigCPtr, this);
 		// The field is wrapped with ownership false, so disposing the returned object never frees
 		// native memory.

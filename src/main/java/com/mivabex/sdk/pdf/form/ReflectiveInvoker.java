@@ -9,7 +9,7 @@ class ReflectiveInvoker {
 	protected static Object invokeStaticMethod(Class<?> clazz, String methodName, Object arg)
 			throws OFDException {
 		if (clazz == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 		Method method = null;
 		// The lookup uses the argument's exact runtime class, so a method declared with a
 		// supertype parameter is not found. A null arg throws NullPointerException here.
@@ -27,7 +27,7 @@ class ReflectiveInvoker {
 		}
 
 		if (retObj == null)
-			throw new OFDException(8);
+			throw new OFDException(OFDException.e_errParameter);
 
 		return retObj;
 	}

@@ -30,7 +30,7 @@ public class PDFDictionary extends PDFObject {
             throws OFDException {
         long h = ObjectsJNI.PDFDictionary_create();
         if (h == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         // autoRelease is true, so this wrapper owns the newly created native dictionary.
         return (h == 0) ? null : new PDFDictionary(h, true);
@@ -61,10 +61,10 @@ public class PDFDictionary extends PDFObject {
     public PDFObject getElement(String key)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (key == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         long h = ObjectsJNI.PDFDictionary_getElement(nativePtr, this, key);
         // A zero handle, such as for an absent key, yields null rather than an exception.
@@ -79,12 +79,12 @@ public class PDFDictionary extends PDFObject {
     public String getKey(long index)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         // Only positive indexes pass, so 0, which moveNext accepts as a starting point, is
         // rejected here; pass a value returned by moveNext.
         if (index <= 0)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         return ObjectsJNI.PDFDictionary_getKey(nativePtr, this, index);
     }
@@ -100,11 +100,11 @@ public class PDFDictionary extends PDFObject {
     public PDFObject getValue(long index)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         // This uses the same positive-index rule as getKey.
         if (index <= 0)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         long h = ObjectsJNI.PDFDictionary_getValue(nativePtr, this, index);
         return (h == 0) ? null : PDFObject.create(h, 0);
@@ -116,10 +116,10 @@ public class PDFDictionary extends PDFObject {
     public boolean hasKey(String key)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (key == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         return ObjectsJNI.PDFDictionary_hasKey(nativePtr, this, key);
     }
@@ -131,10 +131,10 @@ public class PDFDictionary extends PDFObject {
     public long moveNext(long index)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (index < 0)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         return ObjectsJNI.PDFDictionary_moveNext(nativePtr, this, index);
     }
@@ -155,10 +155,10 @@ public class PDFDictionary extends PDFObject {
     public void removeAt(String key)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (key == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         ObjectsJNI.PDFDictionary_removeAt(nativePtr, this, key);
     }
@@ -171,10 +171,10 @@ public class PDFDictionary extends PDFObject {
     public void setAt(String key, PDFObject value)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (key == null || value == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         // The wrapper is passed along with its handle, so it stays reachable during the native
         // call.

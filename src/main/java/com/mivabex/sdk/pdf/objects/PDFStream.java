@@ -25,11 +25,11 @@ public class PDFStream extends PDFObject {
     public static PDFStream create(PDFDictionary stmDict)
             throws OFDException {
         if (stmDict == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         long h = ObjectsJNI.PDFStream_create(PDFDictionary.getCPtr(stmDict) , stmDict);
         if (h == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         // autoRelease is true, so this wrapper owns the new native stream.
         return (h == 0) ? null : new PDFStream(h, true);
@@ -58,10 +58,10 @@ public class PDFStream extends PDFObject {
     public byte[] getData(boolean decode, int bufSize)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (bufSize <= 0)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         // The caller picks the size; getDataSize with the same decode flag gives the needed
         // length. The array always has bufSize entries.
@@ -81,7 +81,7 @@ public class PDFStream extends PDFObject {
     public long getDataSize(boolean decode)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         return ObjectsJNI.PDFStream_getDataSize(nativePtr, this, decode);
     }
@@ -92,7 +92,7 @@ public class PDFStream extends PDFObject {
     public PDFDictionary getDictionary()
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         long h = ObjectsJNI.PDFStream_getDictionary(nativePtr, this);
         // autoRelease is false, so the returned wrapper does not own the native dictionary.
@@ -116,10 +116,10 @@ public class PDFStream extends PDFObject {
     public void setData(byte[] data)
             throws OFDException {
         if (nativePtr == 0)
-            throw new OFDException(4);
+            throw new OFDException(OFDException.e_errHandler);
         
         if (data == null)
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         
         ObjectsJNI.PDFStream_setData(nativePtr, this, data);
     }

@@ -13,7 +13,7 @@ class ReflectionUtil {
     protected static Object createInstance(Class<?> clazz, long nativePtr, boolean autoRelease) throws OFDException {
         // A missing class and a failed construction both surface as the same error code 8.
         if (null == clazz) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         Object object = null;
         // The lookup matches the primitive types only, so a constructor declared with Long or
@@ -29,7 +29,7 @@ class ReflectionUtil {
         }
         // Any reflection failure was printed and swallowed above; callers only see this code 8.
         if (null == object) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         return object;
     }
@@ -39,7 +39,7 @@ class ReflectionUtil {
     */
     protected static Object invokeStatic(Class<?> staticModuleClz, String methodName, Object moduleObject) throws OFDException {
         if (null == staticModuleClz) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         Object object = null;
         // The runtime class must match the declared parameter exactly, so a method taking a
@@ -57,7 +57,7 @@ class ReflectionUtil {
             e.printStackTrace();
         }
         if (null == object) {
-            throw new OFDException(8);
+            throw new OFDException(OFDException.e_errParameter);
         }
         return object;
     }

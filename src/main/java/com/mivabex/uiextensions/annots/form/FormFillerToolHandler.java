@@ -323,10 +323,10 @@ public class FormFillerToolHandler implements ToolHandler {
     private int mLastOper = OPER_DEFAULT;
     private static String TAG = "FormFillerToolHandler";
 
-    // Returns the 1-based index of the last control point hit, or -1 if none.
+    // Returns the 1-based index of the last control point hit, or CTR_NONE if none.
     private int isTouchControlPoint(PointF[] pds, float x, float y) {
         RectF ext = new RectF();
-        int index = -1;
+        int index = CTR_NONE;
         // When hit boxes overlap on a small rect, the later handle in the array wins, because
         // index is not returned early.
         for (int i = 0; i < pds.length; i++) {
@@ -373,8 +373,7 @@ public class FormFillerToolHandler implements ToolHandler {
             mCtlPtPaint.setColor(Color.WHITE);
             mCtlPtPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(pf.x, pf.y, mCtlPtRadius, mCtlPtPaint);
-            int color = Color.parseColor("#000000");
-            mCtlPtPaint.setColor(color);
+            mCtlPtPaint.setColor(Color.BLACK);
             mCtlPtPaint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(pf.x, pf.y, mCtlPtRadius, mCtlPtPaint);
         }
@@ -392,8 +391,7 @@ public class FormFillerToolHandler implements ToolHandler {
         PointF[] pds = calculateControlPoints(rectF);
 
         paint.setStrokeWidth(mCtlPtLineWidth);
-        int color = Color.parseColor("#000000");
-        paint.setColor(color);
+        paint.setColor(Color.BLACK);
 
         mImaginaryPath.reset();
         // Each segment stops one radius short of both handle centres, so the outline does not run

@@ -15,6 +15,7 @@ import com.mivabex.sdk.OFDViewCtrl;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.common.PDFPath;
 import com.mivabex.sdk.pdf.PDFPage;
+import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.BorderInfo;
 import com.mivabex.sdk.pdf.annots.Ink;
 import com.mivabex.uiextensions.DocumentManager;
@@ -121,7 +122,7 @@ public class InkModule extends BaseModule {
                 }
                 Rect dirty = AppDmUtil.rectFToRect(bbox);
                 mOfdViewCtrl.convertPageViewRectToPdfRect(bbox, bbox, pageIndex);
-                Ink ink = (Ink) page.addAnnot(15, bbox);
+                Ink ink = (Ink) page.addAnnot(Annot.e_annotInk, bbox);
                 ink.setBorderColor(mColor);
                 ink.setOpacity(mOpacity / 100f);
                 BorderInfo borderInfo = new BorderInfo();

@@ -24,7 +24,7 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
     protected AbstractToolHandler mToolHandler;
 
     public StampAnnotHandler(Context context, OFDViewCtrl ofdViewCtrl, ViewGroup parent) {
-        super(context, parent, ofdViewCtrl, 13);
+        super(context, parent, ofdViewCtrl, Annot.e_annotStamp);
     }
 
     public void setToolHandler(AbstractToolHandler toolHandler) {
@@ -46,7 +46,7 @@ public class StampAnnotHandler extends AbstractAnnotHandler {
     public void addAnnot(int pageIndex, AnnotContent content, Event.Callback result) {
         try {
             PDFPage page = mOfdViewCtrl.getDoc().getPage(pageIndex);
-            Stamp stamp = (Stamp) page.addAnnot(13, content.getBBox());
+            Stamp stamp = (Stamp) page.addAnnot(Annot.e_annotStamp, content.getBBox());
             if (mToolHandler instanceof StampToolHandler) {
                 stamp.setImagePath(((StampToolHandler) mToolHandler).getImagePath());
             }

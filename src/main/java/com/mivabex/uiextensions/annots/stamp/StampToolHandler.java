@@ -12,6 +12,7 @@ import com.mivabex.sdk.AppDmUtil;
 import com.mivabex.sdk.OFDViewCtrl;
 import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFPage;
+import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.Stamp;
 import com.mivabex.uiextensions.DocumentManager;
 import com.mivabex.uiextensions.annots.AbstractToolHandler;
@@ -65,7 +66,7 @@ public class StampToolHandler extends AbstractToolHandler {
         mOfdViewCtrl.convertPageViewRectToPdfRect(pdfRect, pdfRect, pageIndex);
         try {
             PDFPage page = mOfdViewCtrl.getDoc().getPage(pageIndex);
-            Stamp stamp = (Stamp) page.addAnnot(13, pdfRect);
+            Stamp stamp = (Stamp) page.addAnnot(Annot.e_annotStamp, pdfRect);
             stamp.setImagePath(imagePath);
             stamp.setFlags(4L);
             stamp.setUniqueID(AppDmUtil.randomUUID(null));

@@ -107,7 +107,7 @@ public class TypewriterModule extends BaseModule {
                 PointF pdfPt = new PointF(pvPt.x, pvPt.y);
                 mOfdViewCtrl.convertPageViewPtToPdfPt(pdfPt, pdfPt, pageIndex);
                 pdfRect.set(pdfPt.x, pdfPt.y, pdfPt.x + paint.measureText(text), pdfPt.y - mThickness * 1.2f);
-                Annot annot = page.addAnnot(3, pdfRect);
+                Annot annot = page.addAnnot(Annot.e_annotFreeText, pdfRect);
                 annot.setContent(text);
                 annot.setBorderColor(mColor);
                 annot.setFlags(4L);
