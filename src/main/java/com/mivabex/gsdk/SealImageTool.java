@@ -24,14 +24,14 @@ public class SealImageTool {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        return ((int) Math.ceil((double) (fontMetrics.descent - fontMetrics.top))) + 2;
+        return ((int) Math.ceil(fontMetrics.descent - fontMetrics.top)) + 2;
     }
 
     public Bitmap getNewBitMap(String text, int textSize, int targetWidth, int unused) {
         Log.d("jucf", " text=" + text);
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize((float) textSize);
+        textPaint.setTextSize(textSize);
         textPaint.setColor(Color.BLACK);
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);

@@ -100,7 +100,7 @@ class DrawPageTask extends RenderTask {
             // The negative clip offset puts clipBounds' top-left at the bitmap origin while the
             // whole page maps to targetSize. For example, a clip at (512, 1024) draws that target
             // point at (0, 0) of a tile. Rotation is fixed at 0 here.
-            Matrix matrix = page.getDisplayMatrix(-clipBounds.left, -clipBounds.top, (int) targetSize.x, targetSize.y, 0);
+            Matrix matrix = page.getDisplayMatrix(-clipBounds.left, -clipBounds.top, targetSize.x, targetSize.y, 0);
 
             int pixelMode = 0;
 

@@ -59,8 +59,7 @@ public class MyPermissionManager {
     public boolean requestPermission(Activity activity, String[] permissions) {
         Log.d(TAG, "requestPermission is called!");
         boolean checkPermissionAllGranted = instance().checkPermissionAllGranted(activity, permissions);
-        String str = TAG;
-        Log.d(str, "--------- ");
+        Log.d(TAG, "--------- ");
         if (checkPermissionAllGranted) {
             return true;
         }
@@ -94,9 +93,8 @@ public class MyPermissionManager {
             }
             // The callback is not cleared after it fires, so a later grant calls it again.
             if (allGranted) {
-                PermissionCallback permissionCallback = this.permissionCallback;
-                if (permissionCallback != null) {
-                    permissionCallback.onPermissionGranted();
+                if (this.permissionCallback != null) {
+                    this.permissionCallback.onPermissionGranted();
                     return;
                 }
                 return;

@@ -18,8 +18,7 @@ class OpenDocumentTask extends RenderTask {
         super(pageRenderManager, taskListener);
         this.filePath = path;
         if (pwd == null) {
-            pwd = null;
-            this.password = pwd;
+            this.password = null;
             return;
         }
         // The password is copied so later changes to the caller's array don't affect the load; the
@@ -33,8 +32,7 @@ class OpenDocumentTask extends RenderTask {
         this.memoryData = data;
         this.readOnly = rdOnly;
         if (pwd == null) {
-            pwd = null;
-            this.password = pwd;
+            this.password = null;
             return;
         }
         this.password = new byte[pwd.length];
@@ -87,8 +85,8 @@ class OpenDocumentTask extends RenderTask {
                 if (this.progress != 0 && this.document != null) {
                     try {
                         this.document.release();
-                    } catch (OFDException oFDException) {
-                        oFDException.printStackTrace();
+                    } catch (OFDException e) {
+                        e.printStackTrace();
                     }
                     this.document = null;
                 }

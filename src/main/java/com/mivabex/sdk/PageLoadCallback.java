@@ -1,7 +1,5 @@
 package com.mivabex.sdk;
 
-import android.graphics.Rect;
-
 import com.mivabex.sdk.common.OFDException;
 
 class PageLoadCallback implements RenderTask.TaskListener {
@@ -41,7 +39,7 @@ class PageLoadCallback implements RenderTask.TaskListener {
             if (!fromUser) {
                 if (!owner.viewCtrl.isAutoScrolling()) {
                     owner.onDetach();
-                    owner.invalidateRect((Rect) null);
+                    owner.invalidateRect(null);
                 }
             }
         } else if (t.pageBitmap != null) {

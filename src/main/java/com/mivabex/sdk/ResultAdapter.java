@@ -11,10 +11,9 @@ class ResultAdapter implements RenderTask.TaskListener {
     public void onTaskResult(RenderTask renderTask) {
         // Any task other than an OpenDocumentTask throws ClassCastException here.
         OpenDocumentTask openDocumentTask = (OpenDocumentTask) renderTask;
-        ResultListener resultListener = this.callback;
         // With no callback set, the result is dropped without notice.
-        if (resultListener != null) {
-            resultListener.onResult(openDocumentTask.isFinished(), openDocumentTask.getDocument(), openDocumentTask.getProgress(), openDocumentTask.getProgressCount());
+        if (this.callback != null) {
+            this.callback.onResult(openDocumentTask.isFinished(), openDocumentTask.getDocument(), openDocumentTask.getProgress(), openDocumentTask.getProgressCount());
         }
     }
 

@@ -130,7 +130,7 @@ class TiledPageView extends PageItem {
     @Override
     protected Point computeOffset() {
         // Example: lastPoint (600, 800) at scale 1.8 gives (1080, 1440).
-        return new Point((int) (((float) lastPoint.x) * scale), (int) (((float) lastPoint.y) * scale));
+        return new Point((int) (lastPoint.x * scale), (int) (lastPoint.y * scale));
     }
 
     protected void drawTiles(Canvas canvas) {
@@ -292,9 +292,9 @@ class TiledPageView extends PageItem {
         // Layout 1 fits the whole page in the view. Other layouts fit width only. Example: view
         // 1080x1920, page 600x800 gives min(1.8, 2.4) = 1.8.
         if (viewCtrl.getViewStatus().pageLayout != 1) {
-            return ((float) viewCtrl.getWidth()) / ((float) this.lastPoint.x);
+            return viewCtrl.getWidth() / this.lastPoint.x;
         }
-        return Math.min(((float) viewCtrl.getWidth()) / ((float) this.lastPoint.x), ((float) viewCtrl.getHeight()) / ((float) this.lastPoint.y));
+        return Math.min(viewCtrl.getWidth() / this.lastPoint.x, viewCtrl.getHeight() / this.lastPoint.y);
     }
 
     @Override

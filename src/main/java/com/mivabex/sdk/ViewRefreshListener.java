@@ -9,8 +9,7 @@ class ViewRefreshListener implements PageEventHolder.PageListener {
 
     @Override
     public void onChanged(PageEventHolder holder, boolean needLayout) {
-        OFDViewCtrl ofdViewCtrl = this.viewCtrl;
         // The refresh is posted, not run inline; the holder and flag are ignored.
-        ofdViewCtrl.post(new OFDViewCtrl.RefreshTask(ofdViewCtrl.refreshTarget));
+        this.viewCtrl.post(new OFDViewCtrl.RefreshTask(this.viewCtrl.refreshTarget));
     }
 }

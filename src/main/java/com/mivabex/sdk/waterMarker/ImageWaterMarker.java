@@ -61,8 +61,7 @@ public class ImageWaterMarker extends WaterMarker{
         // the width and height are filled in.
         options.inJustDecodeBounds=true;
         BitmapFactory.decodeFile(path,options);
-        int bitmapHeight = options.outHeight;
-        Log.e("Test","Bitmap Height == "+bitmapHeight);
+        Log.e("Test","Bitmap Height == "+options.outHeight);
         return new int[]{options.outWidth,options.outHeight};
     }
 

@@ -470,7 +470,7 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
                 // Progress outside 0..11 changes nothing. The listener gets 4L with the width, and
                 // the tool handler is updated even without a listener.
                 if (progress >= 0 && progress < 12) {
-                    mLinewith = (float) (progress + 1);
+                    mLinewith = progress + 1;
                     img.setBorderThickness(mLinewith);
                     tv.setText((progress + 1) + "px");
 
@@ -965,7 +965,7 @@ public class PropertyBarLineImpl extends PopupWindow implements PropertyBar {
                             mColor = mColors[index];
                             mToolHandler.setColor(mColor);
                             for (int i = 0; i < mColors.length; i++) {
-                                LinearLayout it = (LinearLayout) ((LinearLayout) ((LinearLayout) v
+                                LinearLayout it = ((LinearLayout) ((LinearLayout) v
                                         .getParent()).getChildAt(i));
                                 if (i == index) {
                                     v.setBackgroundResource(R.drawable.pb_color_bg);

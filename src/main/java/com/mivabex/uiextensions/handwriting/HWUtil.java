@@ -43,8 +43,7 @@ class HWUtil {
             // Returns null on failure.
             width = (int) (pg.getWidth() * dpi / 72F + 0.5f);
             height = (int) (pg.getHeight() * dpi / 72F + 0.5f);
-            Matrix m = pg.getDisplayMatrix(0, 0, width, height, rotation);
-            return m;
+            return pg.getDisplayMatrix(0, 0, width, height, rotation);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,8 +62,7 @@ public class Common {
 	public static String GetFixFolder() {
 
 		String path = "" + Environment.getExternalStorageDirectory();
-		String folderResult = path + "/input_files/";
-		return folderResult;
+		return path + "/input_files/";
 	}
 
 	public static boolean createFolder(String outputPath) {
@@ -196,8 +195,8 @@ public class Common {
 
 			// Integer division truncates toward zero, so hours and minutes keep the same sign:
 			// +5:30 is 19800000 ms, giving 5 and 30; -3:30 gives -3 and -30.
-			zoneOffset = (int) (offset / 3600000);
-			zoneMiniteOffset = (int) ((offset % 3600000) / 60000);
+			zoneOffset = offset / 3600000;
+			zoneMiniteOffset = (offset % 3600000) / 60000;
 
 			curDate = new DateTime();
 		} catch (OFDException e) {

@@ -118,7 +118,7 @@ class InkSignHandler extends AbstractAnnotHandler {
             borderInfo.setWidth(annotContent.getLineWidth());
             annot.setBorderInfo(borderInfo);
             annot.setTitle(AppDmUtil.getAnnotAuthor());
-            ArrayList<ArrayList<PointF>> inkLisk = ((InkAnnotContent) content).getInkLisk();
+            ArrayList<ArrayList<PointF>> inkLisk = annotContent.getInkLisk();
             // With a null ink list the annotation is created with no strokes.
             if (inkLisk != null) {
                 PDFPath path = PDFPath.create();

@@ -922,8 +922,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
             // the margin and bottom is the smallest y minus it; height() is therefore negative,
             // which is why run() takes Math.abs of it. Example: points with x from 10 to 50 and y
             // from 20 to 80 give (-2, 92, 62, 8), width 64 and height -84.
-            RectF rect = new RectF(minX - BOUND_MARGIN, maxY + BOUND_MARGIN, maxX + BOUND_MARGIN, minY - BOUND_MARGIN);
-            return rect;
+            return new RectF(minX - BOUND_MARGIN, maxY + BOUND_MARGIN, maxX + BOUND_MARGIN, minY - BOUND_MARGIN);
         }
 
         /**

@@ -56,7 +56,7 @@ public class FormFillerToolHandler implements ToolHandler {
 
         // One AnnotActionHandler is shared through DocumentManager. It is created and registered
         // with Library only when none exists yet.
-        mActionHandler = (AnnotActionHandler)DocumentManager.getInstance().getActionHandler();
+        mActionHandler = DocumentManager.getInstance().getActionHandler();
         if (mActionHandler == null) {
             mActionHandler = new AnnotActionHandler(ofdView);
             DocumentManager.getInstance().setActionHandler(mActionHandler);
@@ -162,8 +162,7 @@ public class FormFillerToolHandler implements ToolHandler {
                     Log.d(TAG, "ACTION_UP is called! ");
 
                     if (formFieldRects.size() > 0) {
-                        RectF rectF1 = formFieldRects.get(0);
-                        boxRect.set(rectF1);
+                        boxRect.set(formFieldRects.get(0));
 
                         try {
                             // The edited rect is written back to the field only on ACTION_UP. MOVE
@@ -852,8 +851,7 @@ public class FormFillerToolHandler implements ToolHandler {
     public FormField getEditingFormField() {
         try {
             if (editingFormFieldIndex >= 0) {
-                FormField formField = mForm.getField("", editingFormFieldIndex);
-                return formField;
+                return mForm.getField("", editingFormFieldIndex);
             }
         } catch (OFDException e) {
             e.printStackTrace();

@@ -235,10 +235,9 @@ public class SealToolHandler implements ToolHandler {
             mOfdViewCtrl.convertPageViewPtToPdfPt(mDownPoint, mDownPoint, indexPage);
             Log.i("SealToolHandle", "mDownPoint.x:333:" + mDownPoint.x + "mDownPoint.y:" + mDownPoint.y);
             Log.i("SealToolHandle", "y:" + yPos);
-            int color = Color.parseColor("#4EA984");
             // decodeByteArray returns null for bytes it can't decode, and showSignOnPage then
             // leaves editing off.
-            showSignOnPage(BitmapFactory.decodeByteArray(mSealImage.m_bitmap, 0, mSealImage.m_bitmap.length), AppDmUtil.rectFToRect(bbox), color, "dsgPath");
+            showSignOnPage(BitmapFactory.decodeByteArray(mSealImage.m_bitmap, 0, mSealImage.m_bitmap.length), AppDmUtil.rectFToRect(bbox), Color.parseColor("#4EA984"), "dsgPath");
         }
     }
 
@@ -545,8 +544,7 @@ public class SealToolHandler implements ToolHandler {
         PointF downPt = new PointF(mDesRect.centerX(), mDesRect.centerY());
         mOfdViewCtrl.convertPageViewPtToPdfPt(downPt, downPt, mLastPageIndex);
         try {
-            String sgnFilePath = SealModule.mCurrentPath;
-            StringBuilder stringBuilder = new StringBuilder(sgnFilePath);
+            StringBuilder stringBuilder = new StringBuilder(SealModule.mCurrentPath);
             // Inserts "123" before the last four characters, so "/d/a.ofd" becomes "/d/a123.ofd".
             // A path shorter than four characters throws StringIndexOutOfBoundsException.
             stringBuilder.insert(SealModule.mCurrentPath.length() - 4, "123");
