@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         requestRWPermissionsCallback(new MPermissionUtils.MPermissionsCallBack() {
             @Override
             public void onGranted() {
-                downloadApk();
+                checkUpdate();
             }
 
             @Override
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void downloadApk() {
+    private void checkUpdate() {
         UserModel.CheckUpdate(this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -156,29 +156,29 @@ public class MainActivity extends BaseActivity {
         if (!file.exists()) {
             return;
         }
-        Intent thisintent = new Intent(Intent.ACTION_VIEW);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
         //android7.0及以上安装
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if(ModuleConfig.isPadSystem()&& Build.BRAND.equals("ErenEben")){
                 LogUtil.d("LoginActivity","in t9sss");
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    thisintent.setDataAndType(UriUtil.getFlavorUri(this,file), "application/vnd.android.package-archive");
+                    installIntent.setDataAndType(UriUtil.getFlavorUri(this,file), "application/vnd.android.package-archive");
 
                 } else {
-                    thisintent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
+                    installIntent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
                 }
             }else {
-                thisintent.setDataAndType(UriUtil.getFlavorUri(this,file), "application/vnd.android.package-archive");
+                installIntent.setDataAndType(UriUtil.getFlavorUri(this,file), "application/vnd.android.package-archive");
             }
             LogUtil.d("LoginActivity","in 7.0");
         } else {
-            thisintent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
 
-        thisintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
-            this.startActivity(thisintent);
+            this.startActivity(installIntent);
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
             ToastUtil.showShort("安装失败！");

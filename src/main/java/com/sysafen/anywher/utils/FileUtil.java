@@ -258,7 +258,7 @@ public class FileUtil {
      * @param url
      * @return
      */
-    public static String getNameFromUrl2(String url) {
+    public static String getNameWithoutExtensionFromUrl(String url) {
         int startIndex = url.lastIndexOf("/");
         String name = url.substring(startIndex + 1);
         // The name must contain "."; otherwise substring(0, -1) throws

@@ -34,30 +34,30 @@ public class FormUtil {
     public static void setUpPishiForm(final Context context, final LinearLayout parent,String text, int index,String name){
         ArrayList<String> urlList = new ArrayList<String>();
         try {
-            String[] list = text.split("\n");
-            if (list == null || list.length <= 0)
+            String[] lines = text.split("\n");
+            if (lines == null || lines.length <= 0)
                 return;
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
                 // Any line containing the substring "img" takes this path, so plain text with that
                 // word is parsed as an image, and the line is dropped if that throws.
-                if (list[i].contains("img")) {// 图片
+                if (lines[i].contains("img")) {// 图片
                     // 单行图片解析或布局出错时跳过该行
                     try {
                         String url = "";
                         // Expects "<img src='path'/>". In "<img src='a/b.png'/>", "src='" sits at
                         // 5, so reading starts at 10. The first ">" is at 19, so the end is 17,
                         // which yields "a/b.png".
-                        int urlIndex = list[i].indexOf("src='") + 1;//src
-                        int urlIndexEnd = list[i].indexOf(">");
-                        url = IPConfig.getBaseUrl() + "/" + list[i].substring(urlIndex + 4, urlIndexEnd - 2);
-                        int tempIndex = list[i].length();
+                        int urlIndex = lines[i].indexOf("src='") + 1;//src
+                        int urlIndexEnd = lines[i].indexOf(">");
+                        url = IPConfig.getBaseUrl() + "/" + lines[i].substring(urlIndex + 4, urlIndexEnd - 2);
+                        int tempIndex = lines[i].length();
                         String imgText1 = null;
                         String imgText2 = null;
                         if (tempIndex > urlIndexEnd) {
                             // A line without "<img" makes indexOf return -1 and this substring
                             // throw, skipping the line.
-                            imgText1 = list[i].substring(0, list[i].indexOf("<img"));
-                            imgText2 = list[i].substring(urlIndexEnd + 1, list[i].length());
+                            imgText1 = lines[i].substring(0, lines[i].indexOf("<img"));
+                            imgText2 = lines[i].substring(urlIndexEnd + 1, lines[i].length());
                         }
                         urlList.add(url);
                         final LinearLayout imagelayout = new LinearLayout(context);
@@ -142,19 +142,19 @@ public class FormUtil {
                     pishitext.setTextColor(pishitext.getResources().getColor(R.color.form_text));
                     pishitext.setPadding(2, 5, ViewMesureUtils.dip2px(context, 15f), 5);
                     pishitext.setTextColor(pishitext.getResources().getColor(R.color.form_text));
-                    pishitext.setText(list[i]);
+                    pishitext.setText(lines[i]);
                     // name must be non-null. Only the ASCII "(" is matched; text before the first
                     // one gets color_bg.
                     if (name.equals("领导批示")) {// 领导批示设置字体颜色:括号之前的字体颜色
-                        if (list[i].contains("(")) {
-                            String[] subList = list[i].split("\\(");
-                            SpannableString Value = new SpannableString(list[i]);
-                            Value.setSpan(new ForegroundColorSpan(pishitext.getResources().getColor(R.color.color_bg)), 0, subList[0].length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            pishitext.setText(Value);
+                        if (lines[i].contains("(")) {
+                            String[] subList = lines[i].split("\\(");
+                            SpannableString coloredText = new SpannableString(lines[i]);
+                            coloredText.setSpan(new ForegroundColorSpan(pishitext.getResources().getColor(R.color.color_bg)), 0, subList[0].length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            pishitext.setText(coloredText);
                         }
                     } else {//其他意见批示
                         pishitext.setTextColor(pishitext.getResources().getColor(R.color.form_text));
-                        pishitext.setText(list[i]);
+                        pishitext.setText(lines[i]);
                     }
                     parent.addView(pishitext);
                 }

@@ -9,13 +9,13 @@ public class FormatUtil {
     /**
      * 对float小数点保留两位
      *
-     * @param f
+     * @param value
      * @return
      */
-    public static Double m2(float f) {
+    public static Double roundToTwoDecimals(float value) {
         // DecimalFormat rounds half-even by default; 3.14159f gives 3.14.
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(df.format(f));
+        return Double.valueOf(df.format(value));
     }
 
 }

@@ -102,8 +102,8 @@ public class OpenFileUtil {
     public static void openUrlByWPS(Context context, String filePath, String openMode, String openType) {
         LogUtil.d("DocumentProcessActivity", "in openUrlByWPS");
         //压缩文件通过系统打开
-        String []videoSuffixList = context.getResources().getStringArray(R.array.fileEndingZip);
-        if (checkEndsWithInStringArray(filePath, videoSuffixList)){
+        String []zipSuffixList = context.getResources().getStringArray(R.array.fileEndingZip);
+        if (checkEndsWithInStringArray(filePath, zipSuffixList)){
             openFileWithUrl(context, filePath);
             return;
         }
@@ -298,7 +298,7 @@ public class OpenFileUtil {
                     if  (!dirFile .exists()  && !dirFile .isDirectory()) {
                         dirFile.mkdirs();
                     }
-                    String targetPath = unzipFilePath + FileUtil.getNameFromUrl2(filePath);
+                    String targetPath = unzipFilePath + FileUtil.getNameWithoutExtensionFromUrl(filePath);
                     String cmd = Command.getExtractCmd(filePath, targetPath);
                     P7ZipApi.executeCommand(cmd);
                     openAssignFolder(context, targetPath);

@@ -38,8 +38,8 @@ public class OpenYongZhongUtil {
     public static void openMobile(Context context, int documentType, String fileUrl){
         if (Util.isPkgInstalled(context, "com.yozo.office")){
             LogUtil.d("OpenYongZhongUtil", "documentType" + documentType);
-            String []videoSuffixList = context.getResources().getStringArray(R.array.fileEndingPdf);
-            if (OpenFileUtil.checkEndsWithInStringArray(fileUrl, videoSuffixList)){
+            String []pdfSuffixList = context.getResources().getStringArray(R.array.fileEndingPdf);
+            if (OpenFileUtil.checkEndsWithInStringArray(fileUrl, pdfSuffixList)){
                 Intent intent = new Intent("StartYozoPdfAAR");//组件的action
                 intent.putExtra("File_Name", fileUrl);
                 context.startActivity(intent);
@@ -92,7 +92,7 @@ public class OpenYongZhongUtil {
                                 @Override
                                 public void inProgress(float progress, long total, int id) {
                                     super.inProgress(progress, total, id);
-                                    int prog = (int) (FormatUtil.m2(progress) * 100.00);
+                                    int prog = (int) (FormatUtil.roundToTwoDecimals(progress) * 100.00);
                                     LogUtil.e("OpenYongZhongUtil", "prog " + prog);
                                     mProgressDialog.setProgress(prog);
                                 }

@@ -5,23 +5,23 @@ public class ScheduleUtil {
     /**
      * 比较日期部分与给定年月日  不相同返回true  相同返回false
      */
-    public static boolean isToday(String str , int year, int month, int day){
-        String corrys=str.split("\\s+")[0];
-        String today=(month<10?year+"0"+month:year+""+month)+(day<10?"0"+day:day+"");
-        if(!today.equals(corrys)){
+    public static boolean isOtherDay(String dateTime , int year, int month, int day){
+        String datePart=dateTime.split("\\s+")[0];
+        String givenDay=(month<10?year+"0"+month:year+""+month)+(day<10?"0"+day:day+"");
+        if(!givenDay.equals(datePart)){
             return true;
         }else{
             return false;
         }
     }
 
-    public static boolean isMorning(String str ){
+    public static boolean isMorning(String dateTime ){
         // 返回true 是 上午
-        String[] hm=str.split("\\s+")[1].split(":");
-        LogUtil.d("ScheduleUtil","hour" +hm[0]);
-        int nowhm = Integer.valueOf(hm[0]);
+        String[] hourMinute=dateTime.split("\\s+")[1].split(":");
+        LogUtil.d("ScheduleUtil","hour" +hourMinute[0]);
+        int hour = Integer.valueOf(hourMinute[0]);
         // An entry that ends at 12:00 sharp is a morning one; from 12:01 on it is an afternoon one.
-        if(nowhm <12 || nowhm == 12 && Integer.valueOf(hm[1]) == 0){
+        if(hour <12 || hour == 12 && Integer.valueOf(hourMinute[1]) == 0){
             return true;
         }else{
             return false;

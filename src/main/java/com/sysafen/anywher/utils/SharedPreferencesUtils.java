@@ -150,18 +150,18 @@ public class SharedPreferencesUtils {
 	 *            支持int,float,long,boolean,String
 	 */
 	public static Object getParam(Context context, final String key, final Object defaultValue) {
-		String val = defaultValue.getClass().getSimpleName();
+		String typeName = defaultValue.getClass().getSimpleName();
 		
 		SharedPreferences preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-		if ("String".equals(val)) {
+		if ("String".equals(typeName)) {
 			return preferences.getString(key, (String) defaultValue);
-		} else if ("Integer".equals(val)) {
+		} else if ("Integer".equals(typeName)) {
 			return preferences.getInt(key, (Integer) defaultValue);
-		} else if ("Boolean".equals(val)) {
+		} else if ("Boolean".equals(typeName)) {
 			return preferences.getBoolean(key, (Boolean) defaultValue);
-		} else if ("Float".equals(val)) {
+		} else if ("Float".equals(typeName)) {
 			return preferences.getFloat(key, (Float) defaultValue);
-		} else if ("Long".equals(val)) {
+		} else if ("Long".equals(typeName)) {
 			return preferences.getLong(key, (Long) defaultValue);
 		}
 		return null;

@@ -18,11 +18,11 @@ public class SoftInputUtils {
         activityRootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                final Rect r = new Rect();
-                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                double rootH = r.bottom;
-                rootH = rootH / PhoneUtils.getHeight();
-                boolean isShow = rootH < 0.8;
+                final Rect visibleFrame = new Rect();
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+                double visibleRatio = visibleFrame.bottom;
+                visibleRatio = visibleRatio / PhoneUtils.getHeight();
+                boolean isShow = visibleRatio < 0.8;
                 if (isShow) {
                     listener.change(true);
                 } else {
@@ -60,6 +60,6 @@ public class SoftInputUtils {
         /**
          * 软键盘打开状态改变时调用
          */
-        void change(boolean model);
+        void change(boolean isShown);
     }
 }

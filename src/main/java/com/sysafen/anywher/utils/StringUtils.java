@@ -11,17 +11,17 @@ public class StringUtils {
 	/*验证是否为手机号*/
 	public static boolean isMobile(final String str) {
 		if(TextUtils.isEmpty(str))return false;
-		Pattern p = null;
-		Matcher m = null;
-		p = Pattern.compile("[1][0-9]{10}"); // 验证手机号
-		m = p.matcher(str);
-		return m.matches();
+		Pattern pattern = null;
+		Matcher matcher = null;
+		pattern = Pattern.compile("[1][0-9]{10}"); // 验证手机号
+		matcher = pattern.matcher(str);
+		return matcher.matches();
 	}
 
 	public static List stringToList(String string){
-		String[] x = string.split(",");
+		String[] parts = string.split(",");
 		List<String>list=new ArrayList<>();
-		for (String s: x){
+		for (String s: parts){
 			list.add(s.toString());
 		}
 		return list;
@@ -48,10 +48,10 @@ public class StringUtils {
 	public static String listToString(List list){
 		String str = list.toString().substring(1,list.toString().length()-1);
 		String regex= "\\b([\\w\\W])\\b";
-		Pattern pp = Pattern.compile(regex);
-		Matcher mm = pp.matcher(str);
-		String ss = mm.replaceAll("'$1'");
-		return replaceTrim(ss);
+		Pattern pattern = Pattern.compile(regex);
+		Matcher matcher = pattern.matcher(str);
+		String quoted = matcher.replaceAll("'$1'");
+		return replaceTrim(quoted);
 	}
 
 	/**

@@ -16,21 +16,21 @@ public class TimeUtils {
 	
 	 /**
 	  * 判断传入时间是否大于等于当前时间
-	  * @param DATE1
+	  * @param dateText
 	  * @return
 	  */
-	public static boolean compareNowDate(String DATE1){
+	public static boolean compareNowDate(String dateText){
 		 Date now = null;
 		 Date date = null;
 		 try {
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			 long date1 = 0;
-			 long date2 = 0;
+			 long time = 0;
+			 long nowTime = 0;
 			 now = new Date();
-			 date = sdf.parse(DATE1);
-			 date1 = date.getTime();
-			 date2 = now.getTime();
-			 if (date1>=date2){
+			 date = sdf.parse(dateText);
+			 time = date.getTime();
+			 nowTime = now.getTime();
+			 if (time>=nowTime){
 				 return true;
 			 } else {
 				 return false;

@@ -22,41 +22,41 @@ public class TipsView extends Dialog implements View.OnClickListener {
 	private String content;
 	private String enter1;
 	private String enter2;
-	private String enter3;
+	private String cancelText;
 	private TextView tv_title;
 	private TextView tv_content;
 	private TextView tv_enter1;
 	private TextView tv_enter2;
-	private TextView tv_enter3;
+	private TextView tv_cancel;
 
-	public TipsView(Context context, final String t,final String s, String c1){
+	public TipsView(Context context, final String title,final String content, String enter1Text){
 		super(context);
 		this.mContext = context;
-		this.title = t;
-		this.content = s;
-		this.enter3 = "";
-		this.enter1 = c1;
+		this.title = title;
+		this.content = content;
+		this.cancelText = "";
+		this.enter1 = enter1Text;
 		this.enter2 = "";
 
 	}
-	public TipsView(Context context, final String t,final String s, String c1, String c2){
+	public TipsView(Context context, final String title,final String content, String enter1Text, String cancelText){
 		super(context);
 		this.mContext = context;
-		this.title = t;
-		this.content = s;
-		this.enter1 = c1;
+		this.title = title;
+		this.content = content;
+		this.enter1 = enter1Text;
 		this.enter2 = "";
-		this.enter3 = c2;
+		this.cancelText = cancelText;
 	}
 
-	public TipsView(Context context, final String t,final String s, String c1, String c2, String c3){
+	public TipsView(Context context, final String title,final String content, String enter1Text, String enter2Text, String cancelText){
 		super(context);
 		this.mContext = context;
-		this.title = t;
-		this.content = s;
-		this.enter1 = c1;
-		this.enter2 = c2;
-		this.enter3 = c3;
+		this.title = title;
+		this.content = content;
+		this.enter1 = enter1Text;
+		this.enter2 = enter2Text;
+		this.cancelText = cancelText;
 	}
 
 
@@ -74,20 +74,20 @@ public class TipsView extends Dialog implements View.OnClickListener {
 
 		tv_title = (TextView) contentView.findViewById(R.id.tv_title);
 		tv_content = (TextView) contentView.findViewById(R.id.tv_content);
-		tv_enter3 = (TextView) contentView.findViewById(R.id.tv_cancel);
+		tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 		tv_enter1 = (TextView) contentView.findViewById(R.id.tv_enter1);
 		tv_enter2 = (TextView) contentView.findViewById(R.id.tv_enter2);
 
 
-		tv_enter3.setOnClickListener(this);
+		tv_cancel.setOnClickListener(this);
 		tv_enter1.setOnClickListener(this);
 		tv_enter2.setOnClickListener(this);
 		
 		tv_title.setText(title);
 		tv_content.setText(content);
-		if (!enter3.equals("")){
-			tv_enter3.setVisibility(View.VISIBLE);
-			tv_enter3.setText(enter3);
+		if (!cancelText.equals("")){
+			tv_cancel.setVisibility(View.VISIBLE);
+			tv_cancel.setText(cancelText);
 		}
 		tv_enter1.setText(enter1);
 

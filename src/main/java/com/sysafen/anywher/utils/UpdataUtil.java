@@ -19,9 +19,9 @@ public class UpdataUtil {
         try {
             JSONObject jsonObject = new JSONObject(update);
             String result=jsonObject.getString("result");
-            JSONObject jsonObject1=new JSONObject(result);
-            JSONArray jsonArray=jsonObject1.getJSONArray("data");
-            if(Boolean.valueOf(jsonObject1.getBoolean("isUpgrage"))){
+            JSONObject resultObject=new JSONObject(result);
+            JSONArray jsonArray=resultObject.getJSONArray("data");
+            if(Boolean.valueOf(resultObject.getBoolean("isUpgrage"))){
                 loadVersionUrl=jsonArray.getJSONObject(0).getString("loadVersionUrl");
                 loadVersionUrl=URLDecoder.decode(loadVersionUrl);
             }

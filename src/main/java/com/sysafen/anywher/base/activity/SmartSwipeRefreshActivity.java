@@ -20,10 +20,10 @@ public abstract class SmartSwipeRefreshActivity extends BaseActivity{
         smartRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh);
 
         smartContentView = (FrameLayout) contentView.findViewById(R.id.refresh_content);
-        View removeView = LayoutInflater.from(this).inflate(getLayoutId(), null);
+        View pageView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         // The subclass layout from getLayoutId goes in at index 0, so children already in
         // refresh_content draw above it.
-        smartContentView.addView(removeView,0);
+        smartContentView.addView(pageView,0);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class DocCollectActivity extends BaseRecycleActivity<DocCollect> {
         mAdapter = new DocCollectAdapter(this, true);
         // Pull-to-refresh is switched off; onRefresh below does nothing.
         setSwipeRefreshEnabled(false);
-        initToolbar2();
+        initToolbar();
         mAdapter.setOnItemClickListener(new OnItemClickListener<DocCollect>() {
             @Override
             public void onItemClick(ViewHolder holder, DocCollect docCollect, int position) {
@@ -135,7 +135,7 @@ public class DocCollectActivity extends BaseRecycleActivity<DocCollect> {
 
     }
 
-    private void initToolbar2() {
+    private void initToolbar() {
         Toolbar toolbar = findViewById(com.sysafen.anywher.R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);

@@ -64,9 +64,9 @@ public class EmailEditActivity extends BaseActivity {
      * An empty string means no receiver has been chosen. Sending is refused while it is empty, and
      * so is saving, inside SaveEmail.
      */
-    private String ORGAN_IDS = "";
+    private String mOrganIds = "";
     private static final String KEY_TITLE = "Title", KEY_TIME = "Time", KEY_DATA = "Data", KEY_MSG_ID = "msg_id";
-    private TipsView SendDialog, DeleteDialog;
+    private TipsView mSendDialog, mDeleteDialog;
     private EmailDetailBean.ResultBean detailBean;
     private String uuid = "";
     private final int SELECT_FILE = 1;
@@ -109,12 +109,12 @@ public class EmailEditActivity extends BaseActivity {
             et_shoujianren.setText(detailBean.getReceiver());
             et_biaoti.setText("Re: " + detailBean.getSubject());
             et_neirong.setText(detailBean.getContent());
-            ORGAN_IDS = detailBean.getReceiverOrganId();
+            mOrganIds = detailBean.getReceiverOrganId();
         } else {
             ((TextView) findViewById(R.id.tv_title)).setText("新建邮件");
         }
-        SendDialog = new TipsView(this, "提示", "确定发送吗？", "确定", "确定并短信提醒", "取消");
-        DeleteDialog = new TipsView(this, "提示", "确定删除该附件吗？", "确定", "取消");
+        mSendDialog = new TipsView(this, "提示", "确定发送吗？", "确定", "确定并短信提醒", "取消");
+        mDeleteDialog = new TipsView(this, "提示", "确定删除该附件吗？", "确定", "取消");
         // There is one uuid per screen. The same value goes to every uploadFile call and to the
         // final postSend or postSave.
         uuid = UUID.randomUUID().toString().replace("-", "");
@@ -151,7 +151,7 @@ public class EmailEditActivity extends BaseActivity {
         et_shoujianren.setTag(event.selectOrganId);
         et_shoujianren.setFocusableInTouchMode(false);
         et_shoujianren.setFocusable(false);
-        ORGAN_IDS = event.selectOrganId;
+        mOrganIds = event.selectOrganId;
     }
 
     @OnClick({R.id.tv_xuanze, R.id.add_file, R.id.bt_email_send, R.id.bt_email_save})
@@ -164,10 +164,10 @@ public class EmailEditActivity extends BaseActivity {
                 AppWorks.ActivityStartFileManager(this, SELECT_FILE);
                 break;
             case R.id.bt_email_send:
-                // Sending needs a receiver, so the dialog is only shown once ORGAN_IDS is
+                // Sending needs a receiver, so the dialog is only shown once mOrganIds is
                 // non-empty.
-                if (!ORGAN_IDS.equals("")) {
-                    SendDialog.setOnClickListener1(new TipsView.OnClickListener1() {
+                if (!mOrganIds.equals("")) {
+                    mSendDialog.setOnClickListener1(new TipsView.OnClickListener1() {
                         @Override
                         public void OnClick1(View v) {
                             // The counters must be reset here. Once failure is non-zero,
@@ -189,7 +189,7 @@ public class EmailEditActivity extends BaseActivity {
                     });
                     // The same flow as the first button, but with smsRemind 1 for the SMS
                     // reminder.
-                    SendDialog.setOnClickListener2(new TipsView.OnClickListener2() {
+                    mSendDialog.setOnClickListener2(new TipsView.OnClickListener2() {
                         @Override
                         public void OnClick2(View v) {
                             failure = 0;
@@ -203,7 +203,7 @@ public class EmailEditActivity extends BaseActivity {
                             }
                         }
                     });
-                    SendDialog.show();
+                    mSendDialog.show();
                 } else {
                     ToastUtils.show("请选择转发人员");
                 }
@@ -227,10 +227,10 @@ public class EmailEditActivity extends BaseActivity {
 
     private void SaveEmail(int smsRemind) {
         //保存邮件
-        if (!ORGAN_IDS.equals("")) {
+        if (!mOrganIds.equals("")) {
             // Subject and content pass through EnCodeUtils.encode. cc is always empty.
             postSave(EnCodeUtils.encode(et_biaoti.getText().toString())
-                    , uuid, smsRemind, "", EnCodeUtils.encode(et_neirong.getText().toString()), ORGAN_IDS);
+                    , uuid, smsRemind, "", EnCodeUtils.encode(et_neirong.getText().toString()), mOrganIds);
         } else {
             mLoadingDialog.dismiss();
             ToastUtils.show("请选择邮件保存人员");
@@ -252,7 +252,7 @@ public class EmailEditActivity extends BaseActivity {
                     ToastUtils.show("邮件保存成功");
                     Intent i = new Intent(EmailEditActivity.this, EmailActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    SendDialog.dismiss();
+                    mSendDialog.dismiss();
                     startActivity(i);
                     finish();
                 }
@@ -268,12 +268,12 @@ public class EmailEditActivity extends BaseActivity {
     }
 
     /**
-     * There is no receiver check here. The send button checks ORGAN_IDS before showing the dialog.
+     * There is no receiver check here. The send button checks mOrganIds before showing the dialog.
      */
     private void SendEmail(int smsRemind) {
         //发送邮件
         postSend(EnCodeUtils.encode(et_biaoti.getText().toString())
-                , uuid, smsRemind, "", EnCodeUtils.encode(et_neirong.getText().toString()), ORGAN_IDS);
+                , uuid, smsRemind, "", EnCodeUtils.encode(et_neirong.getText().toString()), mOrganIds);
     }
 
     /**
@@ -293,7 +293,7 @@ public class EmailEditActivity extends BaseActivity {
                     ToastUtils.show("邮件转发成功");
                     Intent i = new Intent(EmailEditActivity.this, EmailActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    SendDialog.dismiss();
+                    mSendDialog.dismiss();
                     startActivity(i);
                     finish();
                 }
@@ -311,18 +311,18 @@ public class EmailEditActivity extends BaseActivity {
      * The response is parsed as JSON, and only a status of "success" counts as an uploaded file. A
      * JSON parse error or a network failure is reported as a failed upload.
      */
-    private void uploadFile(String uuid, File pathName, int smsRemind, String tag) {
+    private void uploadFile(String uuid, File file, int smsRemind, String tag) {
         if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
-        EmailModel.uploadFile(pathName, uuid, new XHttpCallBack() {
+        EmailModel.uploadFile(file, uuid, new XHttpCallBack() {
             @Override
             public void onSuccess(Object result, int id) {
-                JSONObject obj;
+                JSONObject response;
                 try {
-                    obj = new JSONObject(String.valueOf(result));
-                    if (ValidateUtil.isNotEmpty(obj)) {
-                        if (obj.optString("status").equals("success")) {
+                    response = new JSONObject(String.valueOf(result));
+                    if (ValidateUtil.isNotEmpty(response)) {
+                        if (response.optString("status").equals("success")) {
                             isUpLoadSuccess(true, smsRemind, tag);
                             Log.d("邮件附件上传", "成功");
                         } else {
@@ -346,9 +346,9 @@ public class EmailEditActivity extends BaseActivity {
     }
 
     //判断上传是否成功
-    public void isUpLoadSuccess(boolean OK, int smsRemind, String tag) {
+    public void isUpLoadSuccess(boolean uploaded, int smsRemind, String tag) {
         if (failure == 0) {
-            if (OK) {
+            if (uploaded) {
                 success++;
                 if (success == fileList.size()) {
                     if (tag.equals("转发")) {

@@ -20,7 +20,7 @@ public class AppSettingActivity extends SmartSwipeRefreshActivity {
     @BindView(R.id.tv_banben)
     TextView tv_banben;        //版本号
 
-    private TipsView Dialog_about, Dialog_clear;
+    private TipsView mAboutDialog, mClearDialog;
     private String versionName = "";
 
     @Override
@@ -40,8 +40,8 @@ public class AppSettingActivity extends SmartSwipeRefreshActivity {
         versionName = AppWorks.VersionName(this);
         tv_banben.setText(versionName);
         // Both dialogs are built once here and reused on every click.
-        Dialog_about = new TipsView(AppSettingActivity.this, "当前版本", "移动办公平台 " + AppWorks.VersionName(this), "确定");
-        Dialog_clear = new TipsView(AppSettingActivity.this, "系统提示", "确定清除所有缓存？", "确定", "取消");
+        mAboutDialog = new TipsView(AppSettingActivity.this, "当前版本", "移动办公平台 " + AppWorks.VersionName(this), "确定");
+        mClearDialog = new TipsView(AppSettingActivity.this, "系统提示", "确定清除所有缓存？", "确定", "取消");
     }
 
     @OnClick({R.id.bt_qingli, R.id.bt_kaiqishoushi, R.id.bt_shezhishoushi, R.id.bt_banben, R.id.bt_guanyu})
@@ -50,13 +50,13 @@ public class AppSettingActivity extends SmartSwipeRefreshActivity {
             case R.id.bt_guanyu:
                 // The listener is set before show(), so the confirm button closes the about dialog
                 // from its first display.
-                Dialog_about.setOnClickListener1(new TipsView.OnClickListener1() {
+                mAboutDialog.setOnClickListener1(new TipsView.OnClickListener1() {
                     @Override
                     public void OnClick1(View v) {
-                        Dialog_about.dismiss();
+                        mAboutDialog.dismiss();
                     }
                 });
-                Dialog_about.show();
+                mAboutDialog.show();
                 break;
             // Clicks on the other bound buttons reach default and have no effect here.
             default:

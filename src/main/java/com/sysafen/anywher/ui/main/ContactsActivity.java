@@ -103,8 +103,8 @@ public class ContactsActivity extends BaseActivity {
                         // Passing the parent with attachToRoot false gives the row the parent's
                         // layout params. addView below attaches it.
                         View view = mInflater.inflate(R.layout.item_group_contacts, mLlGroupContent, false);
-                        TextView zhujian = view.findViewById(R.id.tv_zijiana);
-                        zhujian.setText(datum.GROUP_NAME);
+                        TextView tvName = view.findViewById(R.id.tv_zijiana);
+                        tvName.setText(datum.GROUP_NAME);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

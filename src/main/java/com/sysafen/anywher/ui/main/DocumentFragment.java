@@ -54,7 +54,7 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
     public static final int TYPE_DAIYUE = 4;
     public static final int TYPE_YIYUE = 5;
     private List<TextView> tv_list = new ArrayList<>();
-    private List<TextView> iv_list = new ArrayList<>();
+    private List<TextView> dot_list = new ArrayList<>();
     private TextView tv;
     @Override
     protected int getLayoutId() {
@@ -97,19 +97,19 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views must be
         // applied after this call.
         mTabLayout.setupWithViewPager(mViewPager);
-        // tv_list and iv_list are filled in tab order, so list index i always matches tab position
+        // tv_list and dot_list are filled in tab order, so list index i always matches tab position
         // i.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             mTabLayout.getTabAt(i).setCustomView(R.layout.item_document_list_tab);
             tv = mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_text);
-            TextView iv = mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_dot);
+            TextView dot = mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_dot);
                 tv.setText(mDatas[i]);
             tv_list.add(tv);
-            iv_list.add(iv);
+            dot_list.add(dot);
         }
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -140,16 +140,16 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
     public void onMessageEvent(DaiBanCountEvent event) {
         LogUtil.e("DocumentFragment", "" + event.daiBanCount);
         if (event.daiBanCount > 0) {
-            iv_list.get(0).setVisibility(View.VISIBLE);
-            iv_list.get(0).setText(String.valueOf(event.daiBanCount));
+            dot_list.get(0).setVisibility(View.VISIBLE);
+            dot_list.get(0).setText(String.valueOf(event.daiBanCount));
         } else {
-            iv_list.get(0).setVisibility(View.INVISIBLE);
+            dot_list.get(0).setVisibility(View.INVISIBLE);
         }
         if (event.daiYueCount > 0) {
-            iv_list.get(3).setVisibility(View.VISIBLE);
-            iv_list.get(3).setText(String.valueOf(event.daiYueCount));
+            dot_list.get(3).setVisibility(View.VISIBLE);
+            dot_list.get(3).setText(String.valueOf(event.daiYueCount));
         } else {
-            iv_list.get(3).setVisibility(View.INVISIBLE);
+            dot_list.get(3).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -159,13 +159,13 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeDaiyueEvent event) {
-        String shown = iv_list.get(3).getText().toString();
-        int temp =  (iv_list.get(3).getVisibility() == View.VISIBLE && shown.matches("\\d+") ? Integer.parseInt(shown) : 0)- event.daiyueDownCount;
-        if (temp> 0) {
-            iv_list.get(3).setVisibility(View.VISIBLE);
-            iv_list.get(3).setText(String.valueOf(temp));
+        String shown = dot_list.get(3).getText().toString();
+        int remaining =  (dot_list.get(3).getVisibility() == View.VISIBLE && shown.matches("\\d+") ? Integer.parseInt(shown) : 0)- event.daiyueDownCount;
+        if (remaining> 0) {
+            dot_list.get(3).setVisibility(View.VISIBLE);
+            dot_list.get(3).setText(String.valueOf(remaining));
         } else {
-            iv_list.get(3).setVisibility(View.INVISIBLE);
+            dot_list.get(3).setVisibility(View.INVISIBLE);
         }
     }
     /**

@@ -117,7 +117,7 @@ public class UserFragment extends BaseInitFragment {
                 requestRWPermissionsCallback(new MPermissionUtils.MPermissionsCallBack() {
                     @Override
                     public void onGranted() {
-                        downloadApk();
+                        checkUpdate();
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class UserFragment extends BaseInitFragment {
      * app is current. Otherwise confirm, download into the upgrade file with a progress dialog,
      * and hand the finished file to setUpUpgradePackage.
      */
-    private void downloadApk() {
+    private void checkUpdate() {
         UserModel.CheckUpdate(getActivity(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

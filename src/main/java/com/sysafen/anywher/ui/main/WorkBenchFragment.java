@@ -123,19 +123,19 @@ public class WorkBenchFragment extends BaseInitFragment {
 
     @Override
     protected void initData() {
-        WorkBench mWorkBench = new WorkBench(R.mipmap.gongzuotai_chuli_ic, "公文处理");
-        WorkBench mWorkBench2 = new WorkBench(R.mipmap.gongzuotai_youjian_ic, "邮件管理");
-        WorkBench mWorkBench3 = new WorkBench(R.mipmap.gongzuotai_chaxun_ic, "公文查询");
-        WorkBench mWorkBench4 = new WorkBench(R.mipmap.gongzuotai_shoucang_ic, "公文收藏");
-        WorkBench mWorkBench5 = new WorkBench(R.mipmap.gongzuotai_richeng_ic, "会议通");
-        WorkBench mWorkBench6 = new WorkBench(R.mipmap.gongzuotai_tongxun_ic, "通讯录");
+        WorkBench docHandling = new WorkBench(R.mipmap.gongzuotai_chuli_ic, "公文处理");
+        WorkBench mail = new WorkBench(R.mipmap.gongzuotai_youjian_ic, "邮件管理");
+        WorkBench docQuery = new WorkBench(R.mipmap.gongzuotai_chaxun_ic, "公文查询");
+        WorkBench docCollect = new WorkBench(R.mipmap.gongzuotai_shoucang_ic, "公文收藏");
+        WorkBench meeting = new WorkBench(R.mipmap.gongzuotai_richeng_ic, "会议通");
+        WorkBench contacts = new WorkBench(R.mipmap.gongzuotai_tongxun_ic, "通讯录");
         // Grid order: 公文处理, 邮件管理, 公文收藏, 启动新任务, then server columns in the order received.
-        mDataList.add(mWorkBench);
-        mDataList.add(mWorkBench2);
+        mDataList.add(docHandling);
+        mDataList.add(mail);
 
-        mDataList.add(mWorkBench4);
-        WorkBench mWorkBench11 = new WorkBench(R.mipmap.gongzuotai_chuli_ic, "启动新任务");
-        mDataList.add(mWorkBench11);
+        mDataList.add(docCollect);
+        WorkBench newTask = new WorkBench(R.mipmap.gongzuotai_chuli_ic, "启动新任务");
+        mDataList.add(newTask);
 
         // The adapter only receives data when the response is non-empty with status true. On
         // failure or false status the grid stays empty.
@@ -151,8 +151,8 @@ public class WorkBenchFragment extends BaseInitFragment {
                         }
                         if (ValidateUtil.isNotEmpty(result.result) && ValidateUtil.isNotEmpty(result.result.columns)) {
                             for (final Menu.Columns column : result.result.columns) {
-                                WorkBench mWorkBench10 = new WorkBench(R.mipmap.gongzuotai_gonggao_ic, column.NAME, column.COLUMN_ID);
-                                mDataList.add(mWorkBench10);
+                                WorkBench columnEntry = new WorkBench(R.mipmap.gongzuotai_gonggao_ic, column.NAME, column.COLUMN_ID);
+                                mDataList.add(columnEntry);
                                 // The column named 通知公告 also fills the notice panel and the "see
                                 // more" link. When no columns arrive the panel is hidden. When
                                 // columns arrive but none has this name, the panel's visibility is
@@ -221,20 +221,20 @@ public class WorkBenchFragment extends BaseInitFragment {
         });
     }
 
-    private void initNoticeItem(final ReportListBean.ResultBean.ListBean temp) {
+    private void initNoticeItem(final ReportListBean.ResultBean.ListBean notice) {
         // Inflated against mLlNotice for its layout params but not attached, then added
         // explicitly. Rows are appended, never replaced.
-        View mView = mInflater.inflate(R.layout.item_work_notice, mLlNotice, false);
-        TextView tvNoticeTitle = mView.findViewById(R.id.tv_notice_title);
-        TextView tvNoticeTime = mView.findViewById(R.id.tv_time);
-        tvNoticeTitle.setText(temp.title);
-        tvNoticeTime.setText(temp.createTime);
-        mView.setOnClickListener(new View.OnClickListener() {
+        View row = mInflater.inflate(R.layout.item_work_notice, mLlNotice, false);
+        TextView tvNoticeTitle = row.findViewById(R.id.tv_notice_title);
+        TextView tvNoticeTime = row.findViewById(R.id.tv_time);
+        tvNoticeTitle.setText(notice.title);
+        tvNoticeTime.setText(notice.createTime);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportDetailActivity.startActivity(v.getContext(), temp);
+                ReportDetailActivity.startActivity(v.getContext(), notice);
             }
         });
-        mLlNotice.addView(mView);
+        mLlNotice.addView(row);
     }
 }

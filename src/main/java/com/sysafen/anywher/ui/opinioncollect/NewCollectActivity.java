@@ -68,13 +68,13 @@ public class NewCollectActivity extends BaseActivity {
             public void onClick(View v) {
                 // The form is read from the adapter's own fragment instance, the same one the
                 // pager shows on the first tab.
-                CollectInfoBean mData = mAdapter.getNewCollectInfoFragment().getForm();
+                CollectInfoBean form = mAdapter.getNewCollectInfoFragment().getForm();
                 // If getForm yields nothing, the tap does nothing: no request is sent and no toast
                 // is shown.
-                if (ValidateUtil.isNotEmpty(mData)){
-                    mData.solicitId = mUUid;
+                if (ValidateUtil.isNotEmpty(form)){
+                    form.solicitId = mUUid;
                     mLoadingDialog.show();
-                    OpinionCollectModel.createSolicit(mData, new XHttpCallBack<EditSolicitResult>() {
+                    OpinionCollectModel.createSolicit(form, new XHttpCallBack<EditSolicitResult>() {
                         @Override
                         public void onSuccess(EditSolicitResult result, int id) {
                             mLoadingDialog.dismiss();

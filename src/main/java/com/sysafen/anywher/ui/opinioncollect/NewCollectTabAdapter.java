@@ -18,10 +18,10 @@ class NewCollectTabAdapter extends FragmentPagerAdapter {
     private NewCollectInfoFragment mNewCollectInfoFragment = NewCollectInfoFragment.newInstance();
     private NewOpinionAttachInfoFragment mNewOpinionAttachInfoFragment;
 
-    public NewCollectTabAdapter(FragmentManager fm, int behavior, String mUUid) {
+    public NewCollectTabAdapter(FragmentManager fm, int behavior, String solicitId) {
         super(fm, behavior);
         // The attachment tab gets the same id that NewCollectActivity later sends as solicitId.
-        mNewOpinionAttachInfoFragment = NewOpinionAttachInfoFragment.newInstance(mUUid);
+        mNewOpinionAttachInfoFragment = NewOpinionAttachInfoFragment.newInstance(solicitId);
     }
 
     public NewCollectInfoFragment getNewCollectInfoFragment() {

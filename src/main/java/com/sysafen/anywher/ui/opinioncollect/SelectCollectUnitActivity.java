@@ -77,43 +77,43 @@ public class SelectCollectUnitActivity extends BaseActivity {
                 checkNameList.clear();
                 // Position 0 is created by the pager first, so this fragment is set. The later
                 // tabs may not have been built yet and are null-checked.
-                List<TreeNode> mDocumentActorGroupList = mAdapter.getOpinionPersonWorkTeamFragment().getCheckData();
-                if (mDocumentActorGroupList != null) {
-                    for (TreeNode data : mDocumentActorGroupList) {
-                        WorkGroupBean mMyDocumentWorkGroupBean = (WorkGroupBean) data.getValue();
+                List<TreeNode> personalGroupNodes = mAdapter.getOpinionPersonWorkTeamFragment().getCheckData();
+                if (personalGroupNodes != null) {
+                    for (TreeNode data : personalGroupNodes) {
+                        WorkGroupBean group = (WorkGroupBean) data.getValue();
                         // Units are deduplicated by ORGAN_ID across all three tabs. The first tab
                         // to contribute an id supplies its name, and entries with an empty id are
                         // skipped.
-                        if (ValidateUtil.isNotEmpty(mMyDocumentWorkGroupBean.ORGAN_ID) && !checkDataList.contains(mMyDocumentWorkGroupBean.ORGAN_ID)) {
-                            checkDataList.add(mMyDocumentWorkGroupBean.ORGAN_ID);
-                            checkNameList.add(mMyDocumentWorkGroupBean.ORGAN_NAME);
+                        if (ValidateUtil.isNotEmpty(group.ORGAN_ID) && !checkDataList.contains(group.ORGAN_ID)) {
+                            checkDataList.add(group.ORGAN_ID);
+                            checkNameList.add(group.ORGAN_NAME);
                         }
                     }
                 }
-                PublicUnitFragment mPublicUnitFragment = mAdapter.getPublicUnitFragment();
-                if (ValidateUtil.isNotEmpty(mPublicUnitFragment)) {
-                    List<TreeNode> mPublicUnitList = mPublicUnitFragment.getCheckData();
-                    if (mPublicUnitList != null) {
-                        for (TreeNode data : mPublicUnitList) {
-                            WorkGroupBean mMyDocumentWorkGroupBean = (WorkGroupBean) data.getValue();
-                            if (ValidateUtil.isNotEmpty(mMyDocumentWorkGroupBean.ORGAN_ID) && !checkDataList.contains(mMyDocumentWorkGroupBean.ORGAN_ID)) {
-                                checkDataList.add(mMyDocumentWorkGroupBean.ORGAN_ID);
-                                checkNameList.add(mMyDocumentWorkGroupBean.ORGAN_NAME);
+                PublicUnitFragment publicUnitFragment = mAdapter.getPublicUnitFragment();
+                if (ValidateUtil.isNotEmpty(publicUnitFragment)) {
+                    List<TreeNode> publicUnitNodes = publicUnitFragment.getCheckData();
+                    if (publicUnitNodes != null) {
+                        for (TreeNode data : publicUnitNodes) {
+                            WorkGroupBean group = (WorkGroupBean) data.getValue();
+                            if (ValidateUtil.isNotEmpty(group.ORGAN_ID) && !checkDataList.contains(group.ORGAN_ID)) {
+                                checkDataList.add(group.ORGAN_ID);
+                                checkNameList.add(group.ORGAN_NAME);
                             }
                         }
                     }
                 }
-                MyUnitFragment mMyUnitFragment = mAdapter.getMyUnitFragment();
-                if (ValidateUtil.isNotEmpty(mMyUnitFragment)) {
-                    List<TreeNode> mMyUnitList = mMyUnitFragment.getCheckData();
-                    if (mMyUnitList != null) {
-                        for (TreeNode data : mMyUnitList) {
+                MyUnitFragment myUnitFragment = mAdapter.getMyUnitFragment();
+                if (ValidateUtil.isNotEmpty(myUnitFragment)) {
+                    List<TreeNode> myUnitNodes = myUnitFragment.getCheckData();
+                    if (myUnitNodes != null) {
+                        for (TreeNode data : myUnitNodes) {
                             // Nodes in the "my unit" tab hold a different bean type, whose fields
                             // are organId and organName.
-                            MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean mMyDocumentWorkGroupBean = (MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean) data.getValue();
-                            if (ValidateUtil.isNotEmpty(mMyDocumentWorkGroupBean.organId) && !checkDataList.contains(mMyDocumentWorkGroupBean.organId)) {
-                                checkDataList.add(mMyDocumentWorkGroupBean.organId);
-                                checkNameList.add(mMyDocumentWorkGroupBean.organName);
+                            MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean unit = (MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean) data.getValue();
+                            if (ValidateUtil.isNotEmpty(unit.organId) && !checkDataList.contains(unit.organId)) {
+                                checkDataList.add(unit.organId);
+                                checkNameList.add(unit.organName);
                             }
                         }
                     }
@@ -138,7 +138,7 @@ public class SelectCollectUnitActivity extends BaseActivity {
     static class SelectCollectUnitTabAdapter extends FragmentPagerAdapter {
         private String[] titles = new String[]{"个人工作组", "公共单位", "我的单位"};
 
-        OpinionPersonWorkTeamFragment mDocumentActorGroupFragment;
+        OpinionPersonWorkTeamFragment mOpinionPersonWorkTeamFragment;
         PublicUnitFragment mPublicUnitFragment;
         MyUnitFragment mMyUnitFragment;
 
@@ -147,7 +147,7 @@ public class SelectCollectUnitActivity extends BaseActivity {
         }
 
         public OpinionPersonWorkTeamFragment getOpinionPersonWorkTeamFragment() {
-            return mDocumentActorGroupFragment;
+            return mOpinionPersonWorkTeamFragment;
         }
 
         public PublicUnitFragment getPublicUnitFragment() {
@@ -162,7 +162,7 @@ public class SelectCollectUnitActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
             if (item instanceof OpinionPersonWorkTeamFragment) {
-                mDocumentActorGroupFragment = (OpinionPersonWorkTeamFragment) item;
+                mOpinionPersonWorkTeamFragment = (OpinionPersonWorkTeamFragment) item;
             } else if (item instanceof PublicUnitFragment) {
                 mPublicUnitFragment = (PublicUnitFragment) item;
             } else if (item instanceof MyUnitFragment) {
@@ -174,8 +174,8 @@ public class SelectCollectUnitActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                mDocumentActorGroupFragment = OpinionPersonWorkTeamFragment.newInstance();
-                return mDocumentActorGroupFragment;
+                mOpinionPersonWorkTeamFragment = OpinionPersonWorkTeamFragment.newInstance();
+                return mOpinionPersonWorkTeamFragment;
             } else if (position == 1) {
                 mPublicUnitFragment = PublicUnitFragment.newInstance();
                 return mPublicUnitFragment;

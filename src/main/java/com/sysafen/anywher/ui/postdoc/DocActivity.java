@@ -179,17 +179,17 @@ public class DocActivity extends BaseActivity {
                                             if (stagingNewTaskApiResponseBase.success) {
                                                 ToastUtil.showShort(stagingNewTaskApiResponseBase.data.message);
                                                 // 暂存成功后跳转到详情
-                                                DocumentList temp = new DocumentList();
-                                                temp.ID = stagingNewTaskApiResponseBase.data.assignmentId;
-                                                temp.ASSIGNMENTID = stagingNewTaskApiResponseBase.data.assignmentId;
-                                                temp.PROCESS_ID = stagingNewTaskApiResponseBase.data.processId;
-                                                temp.FORM_ID = apiResponseBase.data.formId;
-                                                temp.FORM_DATA_ID = stagingNewTaskApiResponseBase.data.formDataId;
+                                                DocumentList stagedDocument = new DocumentList();
+                                                stagedDocument.ID = stagingNewTaskApiResponseBase.data.assignmentId;
+                                                stagedDocument.ASSIGNMENTID = stagingNewTaskApiResponseBase.data.assignmentId;
+                                                stagedDocument.PROCESS_ID = stagingNewTaskApiResponseBase.data.processId;
+                                                stagedDocument.FORM_ID = apiResponseBase.data.formId;
+                                                stagedDocument.FORM_DATA_ID = stagingNewTaskApiResponseBase.data.formDataId;
 
                                                 // Opens the detail screen, refreshes the list, then
                                                 // finishes, so Back does not return to the staged
                                                 // form.
-                                                DocumentDetialActivity.startActivity(DocActivity.this, temp, 1);
+                                                DocumentDetialActivity.startActivity(DocActivity.this, stagedDocument, 1);
                                                 EventBus.getDefault().post(new RefreshDocListEvent());
                                                 DocActivity.this.finish();
                                             } else {

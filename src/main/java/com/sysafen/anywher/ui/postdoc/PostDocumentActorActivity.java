@@ -261,9 +261,9 @@ public class PostDocumentActorActivity extends BaseActivity {
             // example, an id chosen in tab 0 and tab 4 keeps tab 0's name.
             checkDataList.clear();
             checkNameDataList.clear();
-            List<PrePerson> checkData = ((PrePersonFragment) mPagerAdapter.getFragment(0)).getCheckData();
-            if (ValidateUtil.isNotEmpty(checkData)) {
-                for (PrePerson person : checkData) {
+            List<PrePerson> presetPersons = ((PrePersonFragment) mPagerAdapter.getFragment(0)).getCheckData();
+            if (ValidateUtil.isNotEmpty(presetPersons)) {
+                for (PrePerson person : presetPersons) {
                     if (checkDataList.contains(person.organId)) {
                         continue;
                     } else {
@@ -272,9 +272,9 @@ public class PostDocumentActorActivity extends BaseActivity {
                     }
                 }
             }
-            List<TreeNode> checkData1 = ((OrganizeWorkGroupFragment) mPagerAdapter.getFragment(1)).getCheckData();
-            if (checkData1 != null) {
-                for (TreeNode node : checkData1) {
+            List<TreeNode> organizeGroupNodes = ((OrganizeWorkGroupFragment) mPagerAdapter.getFragment(1)).getCheckData();
+            if (organizeGroupNodes != null) {
+                for (TreeNode node : organizeGroupNodes) {
                     WorkGroupBean bean = (WorkGroupBean) node.getValue();
                     // Entries with an empty ORGAN_ID are skipped here. Tabs 2 and 3 add without
                     // that check.
@@ -290,9 +290,9 @@ public class PostDocumentActorActivity extends BaseActivity {
             }
 
 
-            List<TreeNode> checkData2 = ((DocumentActorGroupFragment) mPagerAdapter.getFragment(2)).getCheckData();
-            if (checkData2 != null) {
-                for (TreeNode node : checkData2) {
+            List<TreeNode> personalGroupNodes = ((DocumentActorGroupFragment) mPagerAdapter.getFragment(2)).getCheckData();
+            if (personalGroupNodes != null) {
+                for (TreeNode node : personalGroupNodes) {
                     WorkGroupBean bean = (WorkGroupBean) node.getValue();
                     if (checkDataList.contains(bean.ORGAN_ID)) {
 
@@ -304,9 +304,9 @@ public class PostDocumentActorActivity extends BaseActivity {
             }
 
 
-            List<TreeNode> checkData3 = ((DocumentActorGroupFragment) mPagerAdapter.getFragment(3)).getCheckData();
-            if (checkData3 != null) {
-                for (TreeNode node : checkData3) {
+            List<TreeNode> publicGroupNodes = ((DocumentActorGroupFragment) mPagerAdapter.getFragment(3)).getCheckData();
+            if (publicGroupNodes != null) {
+                for (TreeNode node : publicGroupNodes) {
                     WorkGroupBean bean = (WorkGroupBean) node.getValue();
                     if (checkDataList.contains(bean.ORGAN_ID)) {
 
@@ -318,9 +318,9 @@ public class PostDocumentActorActivity extends BaseActivity {
             }
 
 
-            List<TreeNode> checkData4 = ((DepartmentStaffFragment) mPagerAdapter.getFragment(4)).getCheckData();
-            if (checkData4 != null) {
-                for (TreeNode node : checkData4) {
+            List<TreeNode> departmentStaffNodes = ((DepartmentStaffFragment) mPagerAdapter.getFragment(4)).getCheckData();
+            if (departmentStaffNodes != null) {
+                for (TreeNode node : departmentStaffNodes) {
                     WorkGroupBean bean = (WorkGroupBean) node.getValue();
                     // The staff tab uses lower-case fields and only adds entries whose organType
                     // is "8". organType must be non-null here.

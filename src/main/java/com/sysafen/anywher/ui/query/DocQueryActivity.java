@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class DocQueryActivity extends NewBaseActivity{
-    DocQueryFragment mfragment;
+    DocQueryFragment mDocQueryFragment;
     public static final int KEY_SHOUWEN = 1;
     public static final int KEY_FAWEN = 2;
     private AffairPopWindow mPopWindow;
@@ -73,12 +73,12 @@ public class DocQueryActivity extends NewBaseActivity{
                 if(ValidateUtil.isNotEmpty(data)){
                     if(ValidateUtil.isNotEmpty(data.searchRange)){
                         // The first range's PERMISSION_ID is the initial filter.
-                        mfragment = DocQueryFragment.newInstance(1,data.searchRange.get(0).PERMISSION_ID);
+                        mDocQueryFragment = DocQueryFragment.newInstance(1,data.searchRange.get(0).PERMISSION_ID);
                         mPopWindow.setData(data.searchRange);
                         // The response can arrive after the activity state has been saved.
                         // commitAllowingStateLoss avoids the IllegalStateException a plain commit
                         // would throw then.
-                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,mfragment).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,mDocQueryFragment).commitAllowingStateLoss();
                     }
                 }
 

@@ -171,9 +171,9 @@ public class SearchDocDialog extends NewBaseActivity {
                 if (ValidateUtil.isNotEmpty(mRangeAdapter.getData())) {
                     // The selected range is matched by PERMISSION_NAME. If names repeat, the last
                     // match's id wins, and with no ranges the value stays "".
-                    for (SearchConditions.SearchRange mPermissionName : mRangeAdapter.getData()) {
-                        if (mPermissionName.PERMISSION_NAME.equals(((SearchConditions.SearchRange) mSpRange.getSelectedItem()).PERMISSION_NAME)) {
-                            postSearchRange = mPermissionName.PERMISSION_ID;
+                    for (SearchConditions.SearchRange range : mRangeAdapter.getData()) {
+                        if (range.PERMISSION_NAME.equals(((SearchConditions.SearchRange) mSpRange.getSelectedItem()).PERMISSION_NAME)) {
+                            postSearchRange = range.PERMISSION_ID;
                         }
                     }
                 }
@@ -181,16 +181,16 @@ public class SearchDocDialog extends NewBaseActivity {
                 String postProcessType = "";
                 // This is null while the unit spinner has no items, and it is passed on as-is.
                 QuerySearchRange unitDoc = (QuerySearchRange) mSpUnitDoc.getSelectedItem();
-                String pors = (String) mSpProcessType.getSelectedItem();
+                String processTypeName = (String) mSpProcessType.getSelectedItem();
                 // Spinner labels map to process codes. Any other label, or none, sends "". Calling
                 // equals on the constant avoids a null check.
-                if ("发文".equals(pors)) {
+                if ("发文".equals(processTypeName)) {
                     postProcessType = "EDOC_SEND";
-                } else if ("收文".equals(pors)) {
+                } else if ("收文".equals(processTypeName)) {
                     postProcessType = "EDOC_ACCEPT";
-                } else if ("督办".equals(pors)) {
+                } else if ("督办".equals(processTypeName)) {
                     postProcessType = "EDOC_DUBAN";
-                } else if ("事务".equals(pors)) {
+                } else if ("事务".equals(processTypeName)) {
                     postProcessType = "EDOC_TRANS";
                 }
                 LogUtil.e("vvvv", "postSearchRange" + postSearchRange);

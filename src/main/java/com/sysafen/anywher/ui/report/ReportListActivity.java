@@ -61,8 +61,8 @@ public class ReportListActivity extends BaseRecycleActivity<ReportListBean.Resul
         setSwipeRefreshEnabled(false);
         mAdapter.setOnItemClickListener(new OnItemClickListener<ReportListBean.ResultBean.ListBean>() {
             @Override
-            public void onItemClick(ViewHolder holder, ReportListBean.ResultBean.ListBean o, int position) {
-                ReportDetailActivity.startActivity(holder.getContext(), o);
+            public void onItemClick(ViewHolder holder, ReportListBean.ResultBean.ListBean item, int position) {
+                ReportDetailActivity.startActivity(holder.getContext(), item);
             }
         });
     }

@@ -121,7 +121,7 @@ public class LeaderScheduleDetialActivity extends BaseActivity
                             for (PlanList.Datas data : result.result.datas) {
                                 // The flag compares END_DATE with the selected date, not the
                                 // device's current date.
-                                data.isAllDay = ScheduleUtil.isToday(data.END_DATE, mCurrentYear, mCurrentMonth, mCurrentDay);
+                                data.isAllDay = ScheduleUtil.isOtherDay(data.END_DATE, mCurrentYear, mCurrentMonth, mCurrentDay);
                                 LogUtil.d("LeaderScheduleDetialActivity", "data " + data);
                             }
                             // empty entry at the top of the list

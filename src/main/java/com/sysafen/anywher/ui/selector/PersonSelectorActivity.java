@@ -127,10 +127,10 @@ public class PersonSelectorActivity extends BaseActivity {
                     // treeView exists only after this first successful query. The commit button
                     // and onMessageEvent both use it.
                     treeView = new TreeView(rootNode, PersonSelectorActivity.this, new ItemViewFactory());
-                    ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     View view = treeView.getView();
-                    view.setLayoutParams(params1);
+                    view.setLayoutParams(params);
 
                     // queryPersonList runs once, from initData, so the tree view is added a single
                     // time.

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     String login_input_error_msg;
 
     private boolean mIsRemember;
-    private int FLAG = 0;
+    private int mConfigTapCount = 0;
 
     @Override
     protected int getContentLayoutId() {
@@ -58,9 +58,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Three taps on the label open the config screen
         findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FLAG++;
-                if (FLAG == 3) {
-                    FLAG = 0;
+                mConfigTapCount++;
+                if (mConfigTapCount == 3) {
+                    mConfigTapCount = 0;
                     ConfigActivity.Companion.actionStart(v.getContext());
                 }
             }
@@ -89,9 +89,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         cb_password.setOnCheckedChangeListener(new CompoundButton
                 .OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SharedPreferencesUtils.setParam(Constants.IS_REMEMBER_PW, b);
-                mIsRemember = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SharedPreferencesUtils.setParam(Constants.IS_REMEMBER_PW, isChecked);
+                mIsRemember = isChecked;
             }
         });
 

@@ -65,13 +65,13 @@ public class ZipFileListActivity extends NewBaseActivity {
             ) {
                 LogUtil.e("ZipFileListActivity", "file " + file.getName());
                 LogUtil.e("ZipFileListActivity", "file22 " + file);
-                String strUTF8 = null;
-                String strGBK = null;
+                String decodedName = null;
+                String encodedName = null;
                 try {
-                    strUTF8 = URLDecoder.decode(file.getName(), "GBK");
-                    strGBK = URLEncoder.encode(file.getName(), "GBK");
-                    LogUtil.e("ZipFileListActivity", "strUTF8 " + strUTF8);
-                    LogUtil.e("ZipFileListActivity", "strGBK " + strGBK);
+                    decodedName = URLDecoder.decode(file.getName(), "GBK");
+                    encodedName = URLEncoder.encode(file.getName(), "GBK");
+                    LogUtil.e("ZipFileListActivity", "strUTF8 " + decodedName);
+                    LogUtil.e("ZipFileListActivity", "strGBK " + encodedName);
                 } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
@@ -108,12 +108,12 @@ public class ZipFileListActivity extends NewBaseActivity {
         if (!rootFile.exists()) {
             return fileList;
         }
-        File[] _file = rootFile.listFiles();
-        if (_file == null) {
+        File[] files = rootFile.listFiles();
+        if (files == null) {
             return fileList;
         }
         Vector fileVec = new Vector();
-        for (File file : _file) {
+        for (File file : files) {
             LogUtil.e("ZipFileListActivity", "_file " + file);
             if (file.isFile()) {
                 fileVec.add(file);

@@ -32,8 +32,8 @@ public class QueryScreensFromAnIntentTest extends EntryTestBase {
         DocQueryActivity screen = start(DocQueryActivity.class);
         Activity dialog = next(screen);
         assertEquals(SearchDocDialog.class, dialog.getClass());
-        waitFor(() -> screen.mfragment != null && rows(screen.mfragment.mRecyclerView) == 6);
-        DocQueryFragment list = screen.mfragment;
+        waitFor(() -> screen.mDocQueryFragment != null && rows(screen.mDocQueryFragment.mRecyclerView) == 6);
+        DocQueryFragment list = screen.mDocQueryFragment;
 
         Spinner ranges = dialog.findViewById(R.id.sp_search_range);
         Spinner units = dialog.findViewById(R.id.sp_unit_doc);

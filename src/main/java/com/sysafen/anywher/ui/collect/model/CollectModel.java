@@ -27,9 +27,9 @@ public class CollectModel {
     }
 
     public static void delEdocCollect(String ids, Callback callback) {
-        String s = "/edoc/jsp/gcloud/mobile/delEdocCollect.jsp?";
+        String path = "/edoc/jsp/gcloud/mobile/delEdocCollect.jsp?";
         String paramStr = "ids=" + ids;
-        NetworkUtil.get(IPConfig.getBaseUrl() + s + paramStr, null, callback);
+        NetworkUtil.get(IPConfig.getBaseUrl() + path + paramStr, null, callback);
     }
 
 }

@@ -65,9 +65,9 @@ public class CollectionListDialog extends NewBaseActivity {
         // ids. A response with status false leaves the list empty.
         EmailModel.queryMailParties(mMsgId, new XHttpCallBack<ApiResponseBase<List<MailParties>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<MailParties>> obj, int id) {
-                if (obj.status) {
-                    mAdapter.setData(obj.data);
+            public void onSuccess(ApiResponseBase<List<MailParties>> response, int id) {
+                if (response.status) {
+                    mAdapter.setData(response.data);
                 }
             }
 
@@ -110,14 +110,14 @@ public class CollectionListDialog extends NewBaseActivity {
                     partyIds = partyIds.substring(0, partyIds.length() - 1);
                     EmailModel.getCuishouMail(mMsgId, partyIds, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> obj, int id) {
-                            if (ValidateUtil.isNotEmpty(obj)) {
+                        public void onSuccess(ApiResponseBase<String> response, int id) {
+                            if (ValidateUtil.isNotEmpty(response)) {
                                 // The server message is toasted whatever the status, but the
                                 // screen closes only when status is true.
-                                if (obj.status) {
+                                if (response.status) {
                                     finish();
                                 }
-                                ToastUtil.showShort(obj.msg);
+                                ToastUtil.showShort(response.msg);
                             }
                         }
 

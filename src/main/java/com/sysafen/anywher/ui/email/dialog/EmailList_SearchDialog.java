@@ -61,10 +61,10 @@ public class EmailList_SearchDialog extends Dialog implements View.OnClickListen
     /**
      * Null until setOnSearchListener is called. A query then only dismisses the dialog.
      */
-    OnSearchListener OnSearchListener;
+    OnSearchListener mOnSearchListener;
 
     public void setOnSearchListener(OnSearchListener listener) {
-        this.OnSearchListener = listener;
+        this.mOnSearchListener = listener;
     }
 
     // 搜索
@@ -80,9 +80,9 @@ public class EmailList_SearchDialog extends Dialog implements View.OnClickListen
                 break;
             case R.id.btn_query:
                 if(ValidateUtil.isNotEmpty(etSearch.getText().toString())) {
-                    if (OnSearchListener != null) {
+                    if (mOnSearchListener != null) {
                         // A search always starts at row 0 with 20 rows, an empty sort and "DESC".
-                        OnSearchListener.search(etSearch.getText().toString(), 0, 20, "", "DESC");
+                        mOnSearchListener.search(etSearch.getText().toString(), 0, 20, "", "DESC");
                     }
                     // The dialog closes only after text was entered; otherwise it stays open and
                     // shows the toast.

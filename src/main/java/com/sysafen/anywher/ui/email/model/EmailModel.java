@@ -21,13 +21,13 @@ import java.util.Map;
  * path, and every result goes to the caller's callback.
  */
 public class EmailModel {
-    public static void queryEmailList(int BoxType, int pageNo, int pageSize, Callback callBack) {
+    public static void queryEmailList(int boxType, int pageNo, int pageSize, Callback callBack) {
         String url;
         // 0 selects the inbox list and 1 the sent list. Any other value, negative ones included,
         // falls through to the outbox list.
-        if (BoxType == 0) {
+        if (boxType == 0) {
             url = IPConfig.getBaseUrl() + "oa/jsp/dcwork/mobile/live/queryInBoxList.jsp";
-        } else if (BoxType == 1) {
+        } else if (boxType == 1) {
             url = IPConfig.getBaseUrl() + "oa/jsp/dcwork/mobile/live/querySentList.jsp";
         } else {
             url = IPConfig.getBaseUrl() + "oa/jsp/dcwork/mobile/live/queryOutBoxList.jsp";
@@ -86,13 +86,13 @@ public class EmailModel {
     }
 
     //    重发邮件
-    public static void reSendEmail(String MailTitle, String MAILID, int isTxBook, String delmailAttId, String mailSubject, String receiverId, Callback callback) {
+    public static void reSendEmail(String mailTitle, String msgId, int sms, String delmailAttId, String mailSubject, String receiverId, Callback callback) {
         // Every field goes out as a GET query parameter. The int flag is sent under the "sms" key.
         String url = IPConfig.getBaseUrl() + "oa/jsp/dcwork/mobile/live/sendMail2.jsp";
         Map<String, String> params = new HashMap<>();
-        params.put("mailTitle", MailTitle);
-        params.put("msgId", MAILID);
-        params.put("sms", String.valueOf(isTxBook));
+        params.put("mailTitle", mailTitle);
+        params.put("msgId", msgId);
+        params.put("sms", String.valueOf(sms));
         params.put("delmailAttId", delmailAttId);
         params.put("mailSubject", mailSubject);
         params.put("receiverId", receiverId);

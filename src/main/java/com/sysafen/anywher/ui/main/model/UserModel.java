@@ -77,7 +77,7 @@ public class UserModel {
     public static void CheckUpdate(Context context, Callback callback) {
         // This is the version name, not the numeric version code, even though it is sent as
         // versionCode.
-        String versionCode = getVerName(context);
+        String versionName = getVerName(context);
         LoginResult mLoginResult = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
         // Stays empty when no login result is stored, and the Cookie header is still sent.
         String sso_token = "";
@@ -88,7 +88,7 @@ public class UserModel {
         OkHttpUtils
                 .get()
                 .url(url)
-                .addParams("versionCode", versionCode)
+                .addParams("versionCode", versionName)
                 .addParams("deviceImeiCode", "111")
                 .addParams("application", "EDOC")
                 .addHeader("Cookie", "sso_token=" + sso_token)

@@ -81,19 +81,19 @@ public class ContactsFirstLevelNodeViewBinder extends BaseNodeViewBinder {
                     mIsFirst = false;
                     LogUtil.d("ContactsFirstLevelNodeViewBinder", "mIsFirst " + mIsFirst);
                     for (int i = 0; i < contactsTreeBeanApiResponseBase.data.child.size(); i++) {
-                        TreeNode child2 = new TreeNode(contactsTreeBeanApiResponseBase.data.child.get(i));
+                        TreeNode childNode = new TreeNode(contactsTreeBeanApiResponseBase.data.child.get(i));
                         // isleaf "1" becomes a collapsed level 2 node and "0" an expanded level 1
                         // node. Any other value keeps the TreeNode default level and expansion.
                         if ("1".equals(contactsTreeBeanApiResponseBase.data.child.get(i).isleaf)) {
-                            child2.setLevel(2);
-                            child2.setExpanded(false);
+                            childNode.setLevel(2);
+                            childNode.setExpanded(false);
                         } else if ("0".equals(contactsTreeBeanApiResponseBase.data.child.get(i).isleaf)) {
-                            child2.setLevel(1);
-                            child2.setExpanded(true);
+                            childNode.setLevel(1);
+                            childNode.setExpanded(true);
                         }
-                        child2.setItemClickEnable(true);
-                        child2.setValue(contactsTreeBeanApiResponseBase.data.child.get(i));
-                        treeNode.addChild(child2);
+                        childNode.setItemClickEnable(true);
+                        childNode.setValue(contactsTreeBeanApiResponseBase.data.child.get(i));
+                        treeNode.addChild(childNode);
                     }
                     arrowImage.setImageResource(R.mipmap.changjian_sanjiao_xia);
                     // Needed so that children added after the asynchronous response show up in the

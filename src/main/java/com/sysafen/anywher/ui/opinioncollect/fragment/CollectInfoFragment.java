@@ -98,12 +98,12 @@ public class CollectInfoFragment extends BaseInitFragment {
 
         Bundle bundle = new Bundle();
 
-        CollectInfoFragment f = new CollectInfoFragment();
+        CollectInfoFragment fragment = new CollectInfoFragment();
         bundle.putSerializable(KEY_DATA, data);
         bundle.putBoolean(KEY_IS_OPINION, isOpinionCollect);
         bundle.putBoolean(KEY_IS_QUERY, isQuery);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @OnClick(R.id.iv_handle_doc)
@@ -424,12 +424,12 @@ public class CollectInfoFragment extends BaseInitFragment {
      * Only the free-text fields are toggled. The unit and date fields are TextViews that become
      * editable only through the listeners in setFormClick, which only collect mode installs.
      */
-    public void setEditAble(boolean b) {
-        et_title.setEnabled(b);
-        et_dispatch_word_size.setEnabled(b);
-        et_unit_opinion.setEnabled(b);
-        et_solicitPressNum.setEnabled(b);
-        et_solicitPressInterval.setEnabled(b);
+    public void setEditAble(boolean editable) {
+        et_title.setEnabled(editable);
+        et_dispatch_word_size.setEnabled(editable);
+        et_unit_opinion.setEnabled(editable);
+        et_solicitPressNum.setEnabled(editable);
+        et_solicitPressInterval.setEnabled(editable);
     }
 
     /**

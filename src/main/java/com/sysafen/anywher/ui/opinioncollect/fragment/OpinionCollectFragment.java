@@ -101,21 +101,21 @@ public class OpinionCollectFragment extends BaseRecycleFragment<OpinionCollectBe
         final int requestId = ++mRequestId;
         OpinionCollectModel.queryAllSolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
-            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int id) {
+            public void onSuccess(ApiListResponseBase<OpinionCollectBean> response, int id) {
                 if (requestId != mRequestId) {
                     return;
                 }
                 // The page advances after every successful response, even one with success false
                 // or no rows.
                 mPage++;
-                if (ValidateUtil.isNotEmpty(bars) && bars.success && ValidateUtil.isNotEmpty(bars.rows)) {
+                if (ValidateUtil.isNotEmpty(response) && response.success && ValidateUtil.isNotEmpty(response.rows)) {
 
                     // A null or empty subject counts as the plain list; any search text goes
                     // through loadSearchDataSuccess.
                     if (mSubject == null || mSubject.equals(""))
-                        loadDataSuccess(bars.rows);
+                        loadDataSuccess(response.rows);
                     else
-                        loadSearchDataSuccess(bars.rows);
+                        loadSearchDataSuccess(response.rows);
                 } else {
                     // A null response, success false and an empty rows list all end the load the
                     // same way as a network failure.

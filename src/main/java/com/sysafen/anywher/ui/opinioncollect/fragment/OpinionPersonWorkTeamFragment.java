@@ -68,17 +68,17 @@ public class OpinionPersonWorkTeamFragment extends BaseInitFragment {
                             // Each group becomes a collapsed, clickable top-level node. For
                             // example, three groups give three level-0 children of a new root.
                             rootNode = TreeNode.root();
-                            TreeNode child1 = null;
+                            TreeNode child = null;
 
                             for (int i = 0; i < workGroups.size(); i++) {
 
-                                child1 = new TreeNode(workGroups.get(i));
+                                child = new TreeNode(workGroups.get(i));
 
-                                child1.setLevel(0);
-                                child1.setExpanded(false);
-                                child1.setItemClickEnable(true);
+                                child.setLevel(0);
+                                child.setExpanded(false);
+                                child.setItemClickEnable(true);
 
-                                rootNode.addChild(child1);
+                                rootNode.addChild(child);
                             }
 
                             mTreeView = new TreeView(rootNode, getContext(), new PersonNodeViewFactory(true));

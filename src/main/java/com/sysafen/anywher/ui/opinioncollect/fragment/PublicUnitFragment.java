@@ -62,16 +62,16 @@ public class PublicUnitFragment extends BaseInitFragment {
                             // Each group becomes a collapsed, clickable level-0 node under a fresh
                             // root. A null or empty result leaves mTreeView null.
                             rootNode = TreeNode.root();
-                            TreeNode child1 = null;
+                            TreeNode child = null;
 
                             for (int i = 0; i < workGroups.size(); i++) {
-                                child1 = new TreeNode(workGroups.get(i));
+                                child = new TreeNode(workGroups.get(i));
 
-                                child1.setLevel(0);
-                                child1.setExpanded(false);
-                                child1.setItemClickEnable(true);
+                                child.setLevel(0);
+                                child.setExpanded(false);
+                                child.setItemClickEnable(true);
 
-                                rootNode.addChild(child1);
+                                rootNode.addChild(child);
                             }
 
                             mTreeView = new TreeView(rootNode, getContext(), new OpinionNodeViewFactory(true));

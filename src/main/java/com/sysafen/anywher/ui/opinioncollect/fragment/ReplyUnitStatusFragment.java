@@ -56,11 +56,11 @@ public class ReplyUnitStatusFragment extends BaseRecycleFragment<ReplyUnitStatus
         // Each call asks for the current mPage of reply units for mSolicitId.
         OpinionCollectModel.detailSolicit(mSolicitId, mPage, new XHttpCallBack<ApiListResponseBase<ReplyUnitStatus>>() {
             @Override
-            public void onSuccess(ApiListResponseBase<ReplyUnitStatus> bars, int id) {
+            public void onSuccess(ApiListResponseBase<ReplyUnitStatus> response, int id) {
                 // The page advances after every successful response, even when no rows come back.
                 mPage++;
-                if (ValidateUtil.isNotEmpty(bars) && bars.success && ValidateUtil.isNotEmpty(bars.rows)) {
-                    loadDataSuccess(bars.rows);
+                if (ValidateUtil.isNotEmpty(response) && response.success && ValidateUtil.isNotEmpty(response.rows)) {
+                    loadDataSuccess(response.rows);
                 } else {
                     loadDataCompleteNoData();
                 }

@@ -101,16 +101,16 @@ public class SolicitedListFragment extends BaseRecycleFragment<OpinionCollectBea
         // opinion collect list.
         OpinionCollectModel.queryAllBySolicitByOrgan(mSubject, mPage, new XHttpCallBack<ApiListResponseBase<OpinionCollectBean>>() {
             @Override
-            public void onSuccess(ApiListResponseBase<OpinionCollectBean> bars, int id) {
+            public void onSuccess(ApiListResponseBase<OpinionCollectBean> response, int id) {
                 if (requestId != mRequestId) {
                     return;
                 }
                 // The page advances after every successful response, even when it has no rows or
                 // success is false.
                 mPage++;
-                if (ValidateUtil.isNotEmpty(bars) && bars.success && ValidateUtil.isNotEmpty(bars.rows)) {
+                if (ValidateUtil.isNotEmpty(response) && response.success && ValidateUtil.isNotEmpty(response.rows)) {
                     // Both the plain list and search results go through loadDataSuccess.
-                    loadDataSuccess(bars.rows);
+                    loadDataSuccess(response.rows);
                 } else {
                     // A null response, success false and empty rows end loading the same way as a
                     // failure.

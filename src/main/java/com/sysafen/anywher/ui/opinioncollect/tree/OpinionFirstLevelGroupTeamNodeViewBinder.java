@@ -85,18 +85,18 @@ public class OpinionFirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewB
                 dialog.cancel();
                 if (ValidateUtil.isNotEmpty(result)) {
                     for (int i = 0; i < result.size(); i++) {
-                        TreeNode parent = new TreeNode(result.get(i).ORGAN_NAME);
+                        TreeNode memberNode = new TreeNode(result.get(i).ORGAN_NAME);
                         // Members sit one level below the team. Each keeps its own WorkGroupBean
                         // as its value and uses ORGAN_NAME as its label.
-                        parent.setLevel(2);
-                        parent.setExpanded(false);
-                        parent.setItemClickEnable(true);
-                        parent.setValue(result.get(i));
-                        treeView.addNode(treeNode, parent);
+                        memberNode.setLevel(2);
+                        memberNode.setExpanded(false);
+                        memberNode.setItemClickEnable(true);
+                        memberNode.setValue(result.get(i));
+                        treeView.addNode(treeNode, memberNode);
                         // Members copy the team's checked state at load time. A team checked
                         // before it was expanded therefore still has its members checked.
                         if (treeNode.isSelected()){
-                            parent.setSelected(true);
+                            memberNode.setSelected(true);
                         }
                     }
                     img_arrow.setImageResource(R.mipmap.changjian_sanjiao_xia);

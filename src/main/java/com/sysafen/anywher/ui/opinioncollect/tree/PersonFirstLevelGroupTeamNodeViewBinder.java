@@ -84,18 +84,18 @@ public class PersonFirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBi
                 dialog.cancel();
                 if (ValidateUtil.isNotEmpty(result)) {
                     for (int i = 0; i < result.size(); i++) {
-                        TreeNode parent = new TreeNode(result.get(i).ORGAN_NAME);
+                        TreeNode memberNode = new TreeNode(result.get(i).ORGAN_NAME);
                         // Each member is added at level 2 beneath the team. The node value is the
                         // member bean and the label is its ORGAN_NAME.
-                        parent.setLevel(2);
-                        parent.setExpanded(false);
-                        parent.setItemClickEnable(true);
-                        parent.setValue(result.get(i));
-                        treeView.addNode(treeNode, parent);
+                        memberNode.setLevel(2);
+                        memberNode.setExpanded(false);
+                        memberNode.setItemClickEnable(true);
+                        memberNode.setValue(result.get(i));
+                        treeView.addNode(treeNode, memberNode);
                         // New members inherit whether the team is already checked. Selecting a
                         // collapsed team thus also covers members fetched later.
                         if (treeNode.isSelected()){
-                            parent.setSelected(true);
+                            memberNode.setSelected(true);
                         }
                     }
                     img_arrow.setImageResource(R.mipmap.changjian_sanjiao_xia);

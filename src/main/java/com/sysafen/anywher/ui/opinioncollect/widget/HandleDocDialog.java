@@ -85,10 +85,10 @@ public class HandleDocDialog extends NewBaseActivity {
                 // the prompt.
                 if (ValidateUtil.isNotEmpty(result) && ValidateUtil.isNotEmpty(result.map) && result.map.success) {
                     mListBeans = result.map.data.list;
-                    for (ProcessCreateListResult.ListBean b : mListBeans) {
+                    for (ProcessCreateListResult.ListBean process : mListBeans) {
                         // mItems is offset by one from mListBeans because of the placeholder. The
                         // selection is therefore matched back by name, not by position.
-                        mItems.add(b.procDefName);
+                        mItems.add(process.procDefName);
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -110,11 +110,11 @@ public class HandleDocDialog extends NewBaseActivity {
                     // nothing before the list arrives.
                     if (ValidateUtil.isNotEmpty(mListBeans)) {
                         mLoadingPopupView.show();
-                        for (ProcessCreateListResult.ListBean b : mListBeans) {
+                        for (ProcessCreateListResult.ListBean process : mListBeans) {
                             // Every process whose name equals the selection sends its own request.
                             // Duplicate names would therefore submit more than once.
-                            if (item.equals(b.procDefName)) {
-                                OpinionCollectModel.handleSolicitToOA(b.procDefUniqueId, mData.solicitId, new XHttpCallBack<PostApiResponse>() {
+                            if (item.equals(process.procDefName)) {
+                                OpinionCollectModel.handleSolicitToOA(process.procDefUniqueId, mData.solicitId, new XHttpCallBack<PostApiResponse>() {
                                     @Override
                                     public void onSuccess(PostApiResponse result, int id) {
                                         // The loader is dismissed on every reply. An unsuccessful

@@ -13,7 +13,7 @@ import com.sysafen.anywher.ui.postdoc.fragment.PostTextInfoFragment;
 public class PostDocTab2223Adapter extends FragmentPagerAdapter {
     private final String[] titles = {"表单信息", "正文信息", "附件信息"};
     private Doc2223Fragment mDoc2223Fragment;
-    private Doc2161Fragment mDoc2672Fragment;
+    private Doc2161Fragment mDoc2161Fragment;
     private PostTextInfoFragment mPostTextInfoFragment;
     private PostAttachmentFragment mPostAttachmentFragment;
     private String mFormDataId;
@@ -21,8 +21,8 @@ public class PostDocTab2223Adapter extends FragmentPagerAdapter {
     private String mProcDefUniqueId;
     private int mType;
 
-    public PostDocTab2223Adapter(FragmentManager fm, int resp, String formDataId, String procDefUniqueId, int type) {
-        super(fm, resp);
+    public PostDocTab2223Adapter(FragmentManager fm, int behavior, String formDataId, String procDefUniqueId, int type) {
+        super(fm, behavior);
         this.mFormDataId = formDataId;
         mProcDefUniqueId = procDefUniqueId;
         this.mType = type;

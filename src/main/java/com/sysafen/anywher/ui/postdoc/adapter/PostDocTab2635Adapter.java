@@ -19,8 +19,8 @@ public class PostDocTab2635Adapter extends FragmentPagerAdapter {
     private String mProcDefUniqueId;
     private int mType;
 
-    public PostDocTab2635Adapter(FragmentManager fm, int resp, String formDataId, String procDefUniqueId, int type) {
-        super(fm, resp);
+    public PostDocTab2635Adapter(FragmentManager fm, int behavior, String formDataId, String procDefUniqueId, int type) {
+        super(fm, behavior);
         this.mFormDataId = formDataId;
         mProcDefUniqueId = procDefUniqueId;
         this.mType = type;

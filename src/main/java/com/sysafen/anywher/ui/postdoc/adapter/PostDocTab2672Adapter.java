@@ -20,8 +20,8 @@ public class PostDocTab2672Adapter extends FragmentPagerAdapter {
     private int mType;
 
 
-    public PostDocTab2672Adapter(FragmentManager fm, int resp, String formDataId, String procDefUniqueId, int type) {
-        super(fm, resp);
+    public PostDocTab2672Adapter(FragmentManager fm, int behavior, String formDataId, String procDefUniqueId, int type) {
+        super(fm, behavior);
         this.mFormDataId = formDataId;
         mProcDefUniqueId = procDefUniqueId;
         this.mType = type;

@@ -32,8 +32,8 @@ public class PostDocTabAdapter extends FragmentPagerAdapter {
     /**
      * All five ids go only to the form page; the text and attachment pages take no arguments.
      */
-    public PostDocTabAdapter(FragmentManager fm, int resp, String formDataId, String procDefUniqueId, String actDefId, String actDefUniqueId, String procDefId) {
-        super(fm, resp);
+    public PostDocTabAdapter(FragmentManager fm, int behavior, String formDataId, String procDefUniqueId, String actDefId, String actDefUniqueId, String procDefId) {
+        super(fm, behavior);
         this.mFormDataId = formDataId;
         mActDefId = actDefId;
         mProcDefUniqueId = procDefUniqueId;

@@ -85,10 +85,10 @@ public class PostDocumentActorTagAdapter extends TagAdapter<DocumentHandle.Handl
     }
 
 
-    private void resetRb(List<RadioButton> tvList) {
+    private void resetRb(List<RadioButton> rbList) {
         mActDefUniqueId = "";
-        for (int i = 0; i < tvList.size(); i++) {
-            tvList.get(i).setChecked(false);
+        for (int i = 0; i < rbList.size(); i++) {
+            rbList.get(i).setChecked(false);
         }
     }
 

@@ -158,26 +158,26 @@ class DocPostFragment : BaseInitFragment() {
                                     // editText, wordNo, serialNo and date add nothing.
                                     if (!form.type.contains(",")) {
                                         if ("title" == form.type || "subTitle" == form.type) {
-                                            val row1 =
+                                            val row =
                                                 mInflater!!.inflate(
                                                     R.layout.item_post_title,
                                                     requireView().findViewById(R.id.ll_content),
                                                     false
                                                 )
-                                            row1.findViewById<TextView>(R.id.tv_title)
+                                            row.findViewById<TextView>(R.id.tv_title)
                                                 .text = form.title
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
-                                                .addView(row1)
+                                                .addView(row)
                                         } else if ("editText" == form.type) {
-                                            val row1 =
+                                            val row =
                                                 mInflater!!.inflate(
                                                     R.layout.item_post_edittext,
                                                     requireView().findViewById(R.id.ll_content),
                                                     false
                                                 )
-                                            row1.findViewById<TextView>(R.id.tv_title)
+                                            row.findViewById<TextView>(R.id.tv_title)
                                                 .text = form.title
-                                            val etContent = row1.findViewById<EditText>(R.id.et_content)
+                                            val etContent = row.findViewById<EditText>(R.id.et_content)
                                             // The ACL is keyed by the field's form key. Only an
                                             // entry whose "isReadOnly" is true locks the field. A
                                             // locked field keeps its R.id.row tag, so
@@ -193,21 +193,21 @@ class DocPostFragment : BaseInitFragment() {
                                             // These three tags are what getFromData() reads. A row
                                             // without R.id.row = 1 is not read as a single
                                             // EditText.
-                                            row1.setTag(R.id.content, etContent)
-                                            row1.setTag(R.id.value, form.value)
-                                            row1.setTag(R.id.row, 1)
+                                            row.setTag(R.id.content, etContent)
+                                            row.setTag(R.id.value, form.value)
+                                            row.setTag(R.id.row, 1)
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
-                                                .addView(row1)
+                                                .addView(row)
                                         } else if ("wordNo" == form.type) {
-                                            val row1 =
+                                            val row =
                                                 mInflater!!.inflate(
                                                     R.layout.item_post_wordsize,
                                                     requireView().findViewById(R.id.ll_content),
                                                     false
                                                 )
-                                            row1.findViewById<TextView>(R.id.tv_title)
+                                            row.findViewById<TextView>(R.id.tv_title)
                                                 .text = form.title
-                                            val btnSelectZihao = row1.findViewById<TextView>(R.id.btn_select_zihao)
+                                            val btnSelectZihao = row.findViewById<TextView>(R.id.btn_select_zihao)
                                             btnSelectZihao.setOnClickListener(object : View.OnClickListener {
                                                 override fun onClick(v: View) {
                                                     // Type 1 must match the check in onEventMainThread,
@@ -223,22 +223,22 @@ class DocPostFragment : BaseInitFragment() {
                                             // Reassigned each time a "wordNo" row is built, so the
                                             // dialog result fills only the latest one.
                                             etZihao =
-                                                row1.findViewById<EditText>(R.id.et_ZiHao)
-                                            row1.setTag(R.id.content, etZihao)
-                                            row1.setTag(R.id.value, form.value)
-                                            row1.setTag(R.id.row, 1)
+                                                row.findViewById<EditText>(R.id.et_ZiHao)
+                                            row.setTag(R.id.content, etZihao)
+                                            row.setTag(R.id.value, form.value)
+                                            row.setTag(R.id.row, 1)
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
-                                                .addView(row1)
+                                                .addView(row)
                                         } else if ("serialNo" == form.type) {
-                                            val row1 =
+                                            val row =
                                                 mInflater!!.inflate(
                                                     R.layout.item_post_number,
                                                     requireView().findViewById(R.id.ll_content),
                                                     false
                                                 )
-                                            row1.findViewById<TextView>(R.id.tv_post_num_title)
+                                            row.findViewById<TextView>(R.id.tv_post_num_title)
                                                 .text = form.title
-                                            val btnSelectBianhao = row1.findViewById<TextView>(R.id.btn_select_bianhao)
+                                            val btnSelectBianhao = row.findViewById<TextView>(R.id.btn_select_bianhao)
                                             btnSelectBianhao.setOnClickListener(object : View.OnClickListener {
                                                 override fun onClick(v: View) {
                                                     // Type 2 results arrive through the else branch of
@@ -252,20 +252,20 @@ class DocPostFragment : BaseInitFragment() {
                                                 }
                                             })
                                             etBianhao =
-                                                row1.findViewById<EditText>(R.id.et_bianhao)
-                                            row1.setTag(R.id.content, etBianhao)
-                                            row1.setTag(R.id.value, form.value)
-                                            row1.setTag(R.id.row, 1)
+                                                row.findViewById<EditText>(R.id.et_bianhao)
+                                            row.setTag(R.id.content, etBianhao)
+                                            row.setTag(R.id.value, form.value)
+                                            row.setTag(R.id.row, 1)
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
-                                                .addView(row1)
+                                                .addView(row)
                                         } else if ("date" == form.type) {
-                                            val row1 =
+                                            val row =
                                                 mInflater!!.inflate(
                                                     R.layout.item_post_date,
                                                     requireView().findViewById(R.id.ll_content),
                                                     false
                                                 )
-                                            val contentView = row1.findViewById<TextView>(R.id.tv_riqi)
+                                            val contentView = row.findViewById<TextView>(R.id.tv_riqi)
                                             contentView.setOnClickListener(object : View.OnClickListener {
                                                 override fun onClick(v: View) {
                                                     // The picked date string replaces the text of this
@@ -279,11 +279,11 @@ class DocPostFragment : BaseInitFragment() {
                                                         })
                                                 }
                                             })
-                                            row1.setTag(R.id.content, contentView)
-                                            row1.setTag(R.id.value, form.value)
-                                            row1.setTag(R.id.row, 1)
+                                            row.setTag(R.id.content, contentView)
+                                            row.setTag(R.id.value, form.value)
+                                            row.setTag(R.id.row, 1)
                                             requireView().findViewById<LinearLayout>(R.id.ll_content)
-                                                .addView(row1)
+                                                .addView(row)
                                         }
                                     } else {
                                         //双排行
@@ -298,8 +298,8 @@ class DocPostFragment : BaseInitFragment() {
                                                 R.id.ll_content
                                             ), false
                                         )
-                                        val leftC = rowView.findViewById<LinearLayout>(R.id.ll_content_left)
-                                        val rightC = rowView.findViewById<LinearLayout>(R.id.ll_content_right)
+                                        val leftColumn = rowView.findViewById<LinearLayout>(R.id.ll_content_left)
+                                        val rightColumn = rowView.findViewById<LinearLayout>(R.id.ll_content_right)
                                         var index = 0
                                         for (type in types) {
                                             if ("editText" == type) {
@@ -311,67 +311,67 @@ class DocPostFragment : BaseInitFragment() {
                                                     val left =
                                                         mInflater!!.inflate(
                                                             R.layout.item_post_left_edittext,
-                                                            leftC,
+                                                            leftColumn,
                                                             false
                                                         )
                                                     left.findViewById<TextView>(R.id.tv_title).text =
                                                         titles[index]
                                                     val etContent = left.findViewById<TextView>(R.id.et_content)
-                                                    leftC.setTag(R.id.content, etContent)
-                                                    leftC.setTag(R.id.value, values[0])
+                                                    leftColumn.setTag(R.id.content, etContent)
+                                                    leftColumn.setTag(R.id.value, values[0])
                                                     // The field keyed "JingBanRen" is prefilled with the
                                                     // logged-in user's userName. The user can still edit
                                                     // it.
                                                     if (values[0].equals("JingBanRen")) {
                                                         etContent.setText(userInfo.userName)
                                                     }
-                                                    leftC.addView(left)
+                                                    leftColumn.addView(left)
                                                 } else {
                                                     val right =
                                                         mInflater!!.inflate(
-                                                            R.layout.item_post_right_edittext, rightC, false
+                                                            R.layout.item_post_right_edittext, rightColumn, false
                                                         )
                                                     right.findViewById<TextView>(R.id.tv_title).text =
                                                         titles[index]
                                                     val etContent = right.findViewById<TextView>(R.id.et_content)
-                                                    rightC.setTag(R.id.content, etContent)
+                                                    rightColumn.setTag(R.id.content, etContent)
                                                     // The right side always takes values[1], whatever
                                                     // index the type is at.
-                                                    rightC.setTag(R.id.value, values[1])
-                                                    rightC.addView(right)
+                                                    rightColumn.setTag(R.id.value, values[1])
+                                                    rightColumn.addView(right)
                                                 }
                                             } else if ("urgency" == type) {
                                                 if (index == 0) {
                                                     val left =
                                                         mInflater!!.inflate(
                                                             R.layout.item_post_left_urgency,
-                                                            leftC,
+                                                            leftColumn,
                                                             false
                                                         )
                                                     left.findViewById<TextView>(R.id.tv_title).text =
                                                         titles[index]
                                                     val sp_urgent = left.findViewById<Spinner>(R.id.sp_urgent)
-                                                    leftC.setTag(R.id.content, sp_urgent)
-                                                    leftC.setTag(R.id.value, values[0])
-                                                    leftC.addView(left)
+                                                    leftColumn.setTag(R.id.content, sp_urgent)
+                                                    leftColumn.setTag(R.id.value, values[0])
+                                                    leftColumn.addView(left)
                                                 } else {
                                                     val right =
                                                         mInflater!!.inflate(
-                                                            R.layout.item_post_right_urgency, rightC, false
+                                                            R.layout.item_post_right_urgency, rightColumn, false
                                                         )
                                                     right.findViewById<TextView>(R.id.tv_title).text =
                                                         titles[index]
                                                     val sp_urgent = right.findViewById<Spinner>(R.id.sp_urgent)
-                                                    rightC.setTag(R.id.content, sp_urgent)
-                                                    rightC.setTag(R.id.value, values[1])
-                                                    rightC.addView(right)
+                                                    rightColumn.setTag(R.id.content, sp_urgent)
+                                                    rightColumn.setTag(R.id.value, values[1])
+                                                    rightColumn.addView(right)
                                                 }
                                             } else if ("date" == type) {
                                                 if (index == 0) {
                                                     val left =
                                                         mInflater!!.inflate(
                                                             R.layout.item_post_left_date,
-                                                            leftC,
+                                                            leftColumn,
                                                             false
                                                         )
                                                     left.findViewById<TextView>(R.id.tv_title).text =
@@ -388,13 +388,13 @@ class DocPostFragment : BaseInitFragment() {
                                                                 })
                                                         }
                                                     })
-                                                    leftC.setTag(R.id.content, contentView)
-                                                    leftC.setTag(R.id.value, values[0])
-                                                    leftC.addView(left)
+                                                    leftColumn.setTag(R.id.content, contentView)
+                                                    leftColumn.setTag(R.id.value, values[0])
+                                                    leftColumn.addView(left)
                                                 } else {
                                                     val right =
                                                         mInflater!!.inflate(
-                                                            R.layout.item_post_right_date, rightC, false
+                                                            R.layout.item_post_right_date, rightColumn, false
                                                         )
                                                     right.findViewById<TextView>(R.id.tv_title).text =
                                                         titles[index]
@@ -410,9 +410,9 @@ class DocPostFragment : BaseInitFragment() {
                                                                 })
                                                         }
                                                     })
-                                                    rightC.setTag(R.id.content, contentView)
-                                                    rightC.setTag(R.id.value, values[1])
-                                                    rightC.addView(right)
+                                                    rightColumn.setTag(R.id.content, contentView)
+                                                    rightColumn.setTag(R.id.value, values[1])
+                                                    rightColumn.addView(right)
                                                 }
                                             }
                                             index++

@@ -26,7 +26,7 @@ public class PostTextInfoFragment extends BaseInitFragment {
     /**
      * Extension-to-MIME pairs for .doc and .docx.
      */
-    private final String[][] supportedMimeTypes2 = {{".doc", "application/msword"},
+    private final String[][] supportedExtensionMimeTypes = {{".doc", "application/msword"},
             {".docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"}};
     /**
      * The Word formats offered in the picker. Both branches below rely on this array.

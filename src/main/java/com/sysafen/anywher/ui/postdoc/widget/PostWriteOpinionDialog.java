@@ -38,7 +38,7 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
     private Button bt_save = null;
     private Button bt_clear = null;
     private Button bt_finish = null;
-    private String OrganId;
+    private String mOrganId;
     private TagFlowLayout mTagFlowLayout;
     private EditText mEtOpinion;
     private Context mContext;
@@ -58,15 +58,15 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
      * status is forwarded as the common-opinion type. A login result must already be stored,
      * because its organ id is read here.
      */
-    public void show(Context context, String status, int mType) {
+    public void show(Context context, String status, int type) {
         LoginResult bean = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
         this.mContext = context;
         this.mType = mType;
-        OrganId = bean.userInfo.employeeOrganId;
+        mOrganId = bean.userInfo.employeeOrganId;
         initDialog(context);
         // The fetch starts only after initDialog, because setFlowLayout needs mTagFlowLayout and
         // mContext.
-        getCommonOpinion(OrganId, status);
+        getCommonOpinion(mOrganId, status);
     }
 
     private void initDialog(Context context) {
@@ -103,11 +103,11 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
     }
 
     // 获取常用意见
-    private void getCommonOpinion(String OrganId, String type) {
+    private void getCommonOpinion(String organId, String type) {
         // The same list backs the tag adapter and the click listener, so a tag position indexes
         // its template text.
         final List<String> list = new ArrayList<>();
-        DocOpinionModel.getCommonOpinion(OrganId, type, new XHttpCallBack<DocumentCommonOpinion>() {
+        DocOpinionModel.getCommonOpinion(organId, type, new XHttpCallBack<DocumentCommonOpinion>() {
             @Override
             public void onSuccess(DocumentCommonOpinion response, int id) {
                 // One template per result entry, kept in server order.
@@ -127,13 +127,13 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
 
     // 加载常用意见
     private void setFlowLayout(final List<String> list) {
-        final LayoutInflater mInflater = LayoutInflater.from(mContext);
+        final LayoutInflater inflater = LayoutInflater.from(mContext);
         mTagFlowLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, String t) {
-                TextView tv = (TextView) mInflater.inflate(R.layout.item_write_opinion, mTagFlowLayout, false);
+            public View getView(FlowLayout parent, int position, String text) {
+                TextView tv = (TextView) inflater.inflate(R.layout.item_write_opinion, mTagFlowLayout, false);
                 for (int i = 0; i < list.size(); i++) {
-                    tv.setText(t);
+                    tv.setText(text);
                 }
                 return tv;
             }

@@ -119,14 +119,14 @@ public class DocQueryFragment extends BaseRecycleFragment<DocumentList> {
         final int requestSeq = ++mRequestSeq;
         QueryModel.queryEdocList(mSearchText, mEvent.searchRange, mEvent.procTypeId, mEvent.wordNumber, mEvent.doSeriNo, mEvent.drafterDateFrom, mEvent.drafterDateTo, mEvent.unitDoc, mPage, new XHttpCallBack<ApiResponseBase<List<DocQueryItem>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<DocQueryItem>> rst, int id) {
+            public void onSuccess(ApiResponseBase<List<DocQueryItem>> response, int id) {
                 if (requestSeq != mRequestSeq) {
                     return;
                 }
                 // The page advances on any successful response, even when status is false.
                 mPage++;
-                if (ValidateUtil.isNotEmpty(rst) && rst.status) {
-                    List<DocumentList> docs = Util.convertToDocumentItem(rst);
+                if (ValidateUtil.isNotEmpty(response) && response.status) {
+                    List<DocumentList> docs = Util.convertToDocumentItem(response);
                     // The mode depends on mEvent.subject, not on the typed text, so typing alone
                     // still goes through loadDataSuccess.
                     if (ValidateUtil.isNotEmpty(mEvent.subject)) {

@@ -105,15 +105,15 @@ public class QueryDocExchangeFragment extends BaseRecycleFragment<SignList> {
         final int generation = mQueryGeneration;
         DocExchangeModel.queryDocSignList(mPage, mSearchText, new XHttpCallBack<ApiResponseBase<List<SignList>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<SignList>> rst, int id) {
+            public void onSuccess(ApiResponseBase<List<SignList>> response, int id) {
                 if (generation != mQueryGeneration) {
                     return;
                 }
-                // Loads only while the page does not exceed rst.total. With a total of 3, pages 1
-                // to 3 load and page 4 reports no data. Unlike the other lists, the page advances
+                // Loads only while the page does not exceed response.total. With a total of 3,
+                // pages 1 to 3 load and page 4 reports no data. Unlike the other lists, the page advances
                 // only after a result is accepted.
-                if (ValidateUtil.isNotEmpty(rst) && ValidateUtil.isNotEmpty(rst.data) && rst.total >= mPage) {
-                    loadDataSuccess(rst.data);
+                if (ValidateUtil.isNotEmpty(response) && ValidateUtil.isNotEmpty(response.data) && response.total >= mPage) {
+                    loadDataSuccess(response.data);
                     mPage++;
                 } else {
                     LogUtil.d("DocReceiveFragment", "loadDataCompleteNoData");

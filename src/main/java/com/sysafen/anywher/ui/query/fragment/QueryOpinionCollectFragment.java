@@ -103,15 +103,15 @@ public class QueryOpinionCollectFragment extends BaseRecycleFragment<OpinionColl
         final int seq = ++mQuerySeq;
         OpinionCollectModel.querySolicitByTitle(mSubject, mPage, new XHttpCallBack<ApiResponseBase<List<OpinionCollectBean>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<OpinionCollectBean>> rst, int id) {
+            public void onSuccess(ApiResponseBase<List<OpinionCollectBean>> response, int id) {
                 if (seq != mQuerySeq) {
                     return;
                 }
                 // The page advances on any success, even with empty data, so the next request asks
                 // for the following page.
                 mPage++;
-                if (ValidateUtil.isNotEmpty(rst) && ValidateUtil.isNotEmpty(rst.data)) {
-                    loadDataSuccess(rst.data);
+                if (ValidateUtil.isNotEmpty(response) && ValidateUtil.isNotEmpty(response.data)) {
+                    loadDataSuccess(response.data);
                 } else {
                     loadDataCompleteNoData();
                 }

@@ -20,9 +20,9 @@ public class LeaderScheduleDetialAdapter extends MultiBaseAdapter<PlanList.Datas
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, PlanList.Datas data, int layoutId) {
-        // layoutId here holds the view type from getViewType. Head rows bind nothing.
-        if (layoutId == TYPE_ITEM) {
+    protected void convert(ViewHolder viewHolder, PlanList.Datas data, int viewType) {
+        // viewType comes from getViewType. Head rows bind nothing.
+        if (viewType == TYPE_ITEM) {
             viewHolder.setText(R.id.tv_organName, data.organName);
             LogUtil.d("LeaderScheduleDetialAdapter", "data.isAllDay " + data.isAllDay);
             // An all-day entry fills both the morning and the afternoon slots, and both are shown.
@@ -58,8 +58,8 @@ public class LeaderScheduleDetialAdapter extends MultiBaseAdapter<PlanList.Datas
     }
 
     @Override
-    protected int getItemLayoutId(int layoutId) {
-        if (layoutId == TYPE_HEAD) {
+    protected int getItemLayoutId(int viewType) {
+        if (viewType == TYPE_HEAD) {
             return R.layout.item_schedule_head;
         } else {
             return R.layout.item_schedule;

@@ -117,8 +117,8 @@ public class PersonScheduleFragment extends BaseInitFragment implements Calendar
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener<PlanList.Datas>() {
             @Override
-            public void onItemClick(ViewHolder holder, PlanList.Datas o, int position) {
-                CheckScheduleActivity.startActivity(holder.getContext(),o,CheckScheduleActivity.TYPE_PERSONAL);
+            public void onItemClick(ViewHolder holder, PlanList.Datas plan, int position) {
+                CheckScheduleActivity.startActivity(holder.getContext(),plan,CheckScheduleActivity.TYPE_PERSONAL);
             }
         });
 

@@ -25,21 +25,21 @@ public class ScheduleModel {
      * @param callback
      */
     public static void queryPlanList(int year , int month, int day, Callback callback) {
-        String m = "" ;
-        String d = "" ;
+        String monthText = "" ;
+        String dayText = "" ;
         if (month<10){
-            m=0+""+month;
+            monthText=0+""+month;
         } else {
-            m=month+"";
+            monthText=month+"";
         }
         if (day<10){
-            d=0+""+day;
+            dayText=0+""+day;
         } else {
-            d=day+"";
+            dayText=day+"";
         }
 
-        String startDate  = year + m + d + " 00:00";
-        String endDate = year + m + d + " 23:59";
+        String startDate  = year + monthText + dayText + " 00:00";
+        String endDate = year + monthText + dayText + " 23:59";
         String url = IPConfig.getBaseUrl() + "/mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?serviceCode=oa.mobile.queryPlanList&startDate="+startDate+"&endDate="+endDate+"&isPub=1";
         LogUtil.d("DocumentModel", "url" + url);
         Map<String, String> params = new HashMap<>();
@@ -51,21 +51,21 @@ public class ScheduleModel {
      * @param callback
      */
     public static void queryPersonPlanList(int year , int month, int day, Callback callback) {
-        String m = "" ;
-        String d = "" ;
+        String monthText = "" ;
+        String dayText = "" ;
         if (month<10){
-            m=0+""+month;
+            monthText=0+""+month;
         } else {
-            m=month+"";
+            monthText=month+"";
         }
         if (day<10){
-            d=0+""+day;
+            dayText=0+""+day;
         } else {
-            d=day+"";
+            dayText=day+"";
         }
 
-        String startDate  = year + m + d + " 00:00";
-        String endDate = year + m + d + " 23:59";
+        String startDate  = year + monthText + dayText + " 00:00";
+        String endDate = year + monthText + dayText + " 23:59";
         String url = IPConfig.getBaseUrl() + "/mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch?serviceCode=oa.mobile.queryPlanList&startDate="+startDate+"&endDate="+endDate+"&isPub=1&maxRows=999";
         LogUtil.d("DocumentModel", "url" + url);
         Map<String, String> params = new HashMap<>();
@@ -226,24 +226,24 @@ public class ScheduleModel {
      * @param id
      * @param callback
      */
-    public static void queryLeadDetailPlan(String id, int mYear, int mMonth, int mDay, Callback callback) {
+    public static void queryLeadDetailPlan(String id, int year, int month, int day, Callback callback) {
         // Same zero-padding as the day queries but with no time part. firstDay and lastDay are
         // equal, e.g. "20240307" for both, so exactly one day is asked for.
-        String m = "";
-        String d = "";
-        if (mMonth < 10) {
-            m = 0 + "" + mMonth;
+        String monthText = "";
+        String dayText = "";
+        if (month < 10) {
+            monthText = 0 + "" + month;
         } else {
-            m = mMonth + "";
+            monthText = month + "";
         }
-        if (mDay < 10) {
-            d = 0 + "" + mDay;
+        if (day < 10) {
+            dayText = 0 + "" + day;
         } else {
-            d = mDay + "";
+            dayText = day + "";
         }
 
-        String startDate = mYear + m + d;
-        String endDate = mYear + m + d;
+        String startDate = year + monthText + dayText;
+        String endDate = year + monthText + dayText;
 
         String url = IPConfig.getBaseUrl() + "/mobileServer/command/dispatcher/com.inspur.gcloud.mobileServer.command.GCloudMobileAPICommandDispatch";
         Map<String, String> params = new HashMap<>();

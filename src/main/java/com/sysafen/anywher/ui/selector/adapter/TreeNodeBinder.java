@@ -25,8 +25,8 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
     private TextView all_name;
     private CheckBox check_select;
     private ImageView img_arrow;
-    private View view;
-    private View view2;
+    private View indentOne;
+    private View indentTwo;
     private Dialog mLoadingDialog;
 
     @Override
@@ -42,8 +42,8 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
         // Uses the same id the library treats as the checkable view, so both refer to one
         // checkbox.
         check_select = itemView.findViewById(getCheckableViewId());
-        view = itemView.findViewById(R.id.view);
-        view2 = itemView.findViewById(R.id.view2);
+        indentOne = itemView.findViewById(R.id.view);
+        indentTwo = itemView.findViewById(R.id.view2);
         this.mLoadingDialog = mLoadingDialog;
     }
 
@@ -167,16 +167,16 @@ public class TreeNodeBinder extends CheckableNodeViewBinder {
     }
 
     //设置节点左侧的空白
-    private void nodeMargin(int i) {
-        if (i == 0) {//根节点无空白
-            view.setVisibility(View.GONE);
-            view2.setVisibility(View.GONE);
-        } else if (i == 1) {//左侧为父节点的空白，视图为1个
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.GONE);
+    private void nodeMargin(int level) {
+        if (level == 0) {//根节点无空白
+            indentOne.setVisibility(View.GONE);
+            indentTwo.setVisibility(View.GONE);
+        } else if (level == 1) {//左侧为父节点的空白，视图为1个
+            indentOne.setVisibility(View.VISIBLE);
+            indentTwo.setVisibility(View.GONE);
         } else {//左侧为父节点的父节点的空白，视图为2个
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
+            indentOne.setVisibility(View.VISIBLE);
+            indentTwo.setVisibility(View.VISIBLE);
         }
     }
 

@@ -31,13 +31,13 @@ public class PersonSelectModel {
         NetworkUtil.get(url, params, callback);
     }
 
-    public static void queryChildNode(String organId, final TreeNode treeNode, final Dialog mLoadingDialog) {
+    public static void queryChildNode(String organId, final TreeNode treeNode, final Dialog loadingDialog) {
 
-        mLoadingDialog.show();
+        loadingDialog.show();
         queryPerson(organId, new XHttpCallBack<QueryPersonBean>() {
             @Override
             public void onSuccess(QueryPersonBean data, int id) {
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 if (data.getStatus().equals("true")) {
                     ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
                     EventBus.getDefault().post(new SelectCallback(result, treeNode));
@@ -49,7 +49,7 @@ public class PersonSelectModel {
             @Override
             public void onFailure() {
                 ToastUtils.show("获取人员失败");
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -61,13 +61,13 @@ public class PersonSelectModel {
                 if (data.getStatus().equals("true")) {
                     ArrayList<QueryPersonBean.QueryResult> result = data.getResult();
                     for (int i=0; i < result.size(); i++) {
-                        TreeNode mTreeNode = new TreeNode(result.get(i).getOrganName());
-                        mTreeNode.setLevel(parent.getLevel() + 1);
-                        mTreeNode.setExpanded(false);
-                        mTreeNode.setItemClickEnable(true);
-                        mTreeNode.setValue(result.get(i));
-                        mTreeNode.setSelected(true);
-                        treeView.addNode(parent, mTreeNode);
+                        TreeNode child = new TreeNode(result.get(i).getOrganName());
+                        child.setLevel(parent.getLevel() + 1);
+                        child.setExpanded(false);
+                        child.setItemClickEnable(true);
+                        child.setValue(result.get(i));
+                        child.setSelected(true);
+                        treeView.addNode(parent, child);
                     }
                 }
             }
