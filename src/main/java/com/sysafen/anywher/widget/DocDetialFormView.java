@@ -272,8 +272,8 @@ public class DocDetialFormView extends RelativeLayout {
             // Reset before each build. It becomes true when a sign button is added, a long opinion
             // is found, or setUpPishiForm meets an img line. It is copied to hasEbenImage only if
             // no exception escapes, otherwise hasEbenImage keeps its old value.
-            flag = false;
-            int languageCount = 0;
+            signSeen = false;
+            int columnCount = 0;
             for (int i = 0; i < mSelectReceivedList.size(); i++) {
                 RowBean bean = mSelectReceivedList.get(i);
                 if (bean.COLSPAN_VALUE == null) {
@@ -282,8 +282,8 @@ public class DocDetialFormView extends RelativeLayout {
                 // Every row gets as many columns as the widest COLSPAN_VALUE in the list, counted
                 // by commas. Rows with a null COLSPAN_VALUE don't count toward it.
                 int length = bean.COLSPAN_VALUE.split(",").length;
-                if (length > languageCount) {
-                    languageCount = length;
+                if (length > columnCount) {
+                    columnCount = length;
                 }
             }
             for (int i = 0; i < mSelectReceivedList.size(); i++) {
@@ -294,7 +294,7 @@ public class DocDetialFormView extends RelativeLayout {
                 // Missing width entries become "0", which makes a zero-width column. Missing
                 // SHOWNAME parts become " ". A null WIDTHVALUE or SHOWNAME throws outside these
                 // catches and ends the whole build.
-                String[] columnWidths = new String[languageCount];
+                String[] columnWidths = new String[columnCount];
                 for (int j = 0; j < columnWidths.length; j++) {
                     try {
                         columnWidths[j] = bean.WIDTHVALUE.split(",")[j];
@@ -302,7 +302,7 @@ public class DocDetialFormView extends RelativeLayout {
                         columnWidths[j] = "0";
                     }
                 }
-                String[] contents = new String[languageCount];
+                String[] contents = new String[columnCount];
                 for (int j = 0; j < contents.length; j++) {
                     try {
                         contents[j] = bean.SHOWNAME.split("\\|")[j];
@@ -335,7 +335,7 @@ public class DocDetialFormView extends RelativeLayout {
                     myFrame = res.getDrawable(R.drawable.table_line_top);
                     lineCF.setBackgroundDrawable(myFrame);
                 }
-                for (int j = 0; j < languageCount; j++) {
+                for (int j = 0; j < columnCount; j++) {
                     LinearLayout sonLayout = new LinearLayout(mContext);
                     final TextView contentText = new TextView(mContext);
                     // WIDTHVALUE entries are percentages of the usable width. For example, "30"
@@ -414,7 +414,7 @@ public class DocDetialFormView extends RelativeLayout {
                         // The sign button appears only for rows with ifshowsign 1 while
                         // documentType is 1.
                         if ((bean.ifshowsign == 1) && documentType ==1) {
-                            flag = true;
+                            signSeen = true;
                             TextView textView = new TextView(mContext);
                             LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -476,34 +476,34 @@ public class DocDetialFormView extends RelativeLayout {
                                         // field code: true takes the first part, false the second.
                                         // SHOWNAME is read as label|value|label|value, so columns
                                         // 2 and up edit part 3 and columns 0–1 edit part 1.
-                                        boolean finalShowDataPicker;
-                                        finalShowDataPicker = false;
+                                        boolean isLeftPair;
+                                        isLeftPair = false;
                                         final String showEditValue;
                                         if (finalJ >= 2) {
                                             showEditValue = nameArr[3];
                                         } else {
                                             showEditValue = nameArr[1];
-                                            finalShowDataPicker = true;
+                                            isLeftPair = true;
 
                                         }
                                         // Only the right-hand pair whose label is exactly "来文日期"
                                         // opens a date picker. The picked date is saved at once
                                         // through editData with no edit dialog.
                                         if (finalJ >= 2 && "来文日期".equals(nameArr[2])) {
-                                            if (!finalShowDataPicker) {
-                                                final boolean finalIsLeft = finalShowDataPicker;
+                                            if (!isLeftPair) {
+                                                final boolean isLeft = isLeftPair;
                                                 DateUtil.showDataPickDialog(finalSonLayout.getContext(),
                                                         new DateUtil.SelectDataListener() {
                                                             @Override
                                                             public void pickData(String date) {
-                                                                editData(finalSonLayout, date, finalBean, finalIsLeft);
+                                                                editData(finalSonLayout, date, finalBean, isLeft);
                                                             }
                                                         });
                                             } else {
-                                                editForm(finalSonLayout, showEditValue, finalBean, finalShowDataPicker);
+                                                editForm(finalSonLayout, showEditValue, finalBean, isLeftPair);
                                             }
                                         } else {
-                                            editForm(finalSonLayout, showEditValue, finalBean, finalShowDataPicker);
+                                            editForm(finalSonLayout, showEditValue, finalBean, isLeftPair);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -536,7 +536,7 @@ public class DocDetialFormView extends RelativeLayout {
                             // Opinion text longer than 5 characters, ignoring newlines and outer
                             // spaces, also marks the form as having a signature.
                             if (contents[j].replaceAll("\n", "").trim().length() > (5)){
-                                flag = true;
+                                signSeen = true;
                             }
                             if (mStartShow == 0){
                                 mStartShow = i;}
@@ -582,14 +582,14 @@ public class DocDetialFormView extends RelativeLayout {
                                 height,
                                 LayoutParams.MATCH_PARENT);
                         mLinearLayout.setLayoutParams(layout);
-                        @SuppressLint("ResourceAsColor") int Color = android.graphics.Color.parseColor("#b3b3b3");
-                        mLinearLayout.setBackgroundColor(Color);
+                        @SuppressLint("ResourceAsColor") int dividerColor = android.graphics.Color.parseColor("#b3b3b3");
+                        mLinearLayout.setBackgroundColor(dividerColor);
                         lineCF.addView(mLinearLayout);
                     }
                 }
                 tableLayout.addView(lineCF);
             }
-            if (flag) {
+            if (signSeen) {
                 hasEbenImage = true;
             } else {
                 hasEbenImage = false;
@@ -599,19 +599,19 @@ public class DocDetialFormView extends RelativeLayout {
         }
         return tableLayout;
     }
-    private boolean flag;
+    private boolean signSeen;
 
 
     /**
      * 编辑当前表单
      */
     private void editData(LinearLayout finalSonLayout, String showEditValue,
-                          final RowBean finalBean, boolean finalShowDataPicker) {
+                          final RowBean finalBean, boolean isLeftPair) {
 
         final String fieldCode;
         if (finalBean.SHOWVALUE.contains("|")) {
             String[] strings = finalBean.SHOWVALUE.split("\\|");
-            fieldCode = finalShowDataPicker ? strings[0] : strings[1];
+            fieldCode = isLeftPair ? strings[0] : strings[1];
         } else {
             fieldCode = finalBean.SHOWVALUE;
         }
@@ -644,11 +644,11 @@ public class DocDetialFormView extends RelativeLayout {
      * 编辑当前表单
      */
     private void editForm(final LinearLayout finalSonLayout, String editValue,
-                          final RowBean finalBean, boolean finalShowDataPicker) {
+                          final RowBean finalBean, boolean isLeftPair) {
         final String fieldCode;
         if (finalBean.SHOWVALUE.contains("|")) {
             String[] strings = finalBean.SHOWVALUE.split("\\|");
-            fieldCode = finalShowDataPicker ? strings[0] : strings[1];
+            fieldCode = isLeftPair ? strings[0] : strings[1];
         } else {
             fieldCode = finalBean.SHOWVALUE;
         }
@@ -733,11 +733,11 @@ public class DocDetialFormView extends RelativeLayout {
                     }
                     layout.addView(aKeyTextView);
                 } else {
-                    // The count and flag rise before the image is parsed, so a malformed img line
+                    // The count and signSeen rise before the image is parsed, so a malformed img line
                     // still counts. They also count for cells whose built layout is later dropped
                     // by getTableViewForForm.
                     imgSize++;//印章数量++
-                    flag = true;
+                    signSeen = true;
                     // 单行图片解析出错时只跳过该行
                     try {
                         String imgSrc = null;
@@ -906,10 +906,10 @@ public class DocDetialFormView extends RelativeLayout {
     public class ImgClickListener implements OnClickListener {
         private String imgShowId;
 
-        private int m;
+        private int position;
 
         public ImgClickListener(int position, RowBean bean) {
-            this.m = position;
+            this.position = position;
             this.imgShowId = bean.IMGSHOWID;
         }
 
@@ -921,7 +921,7 @@ public class DocDetialFormView extends RelativeLayout {
             // Target file is "<assignmentId>/<row>.png" under the signature folder. The click
             // needs mDocumentBD to have been set.
             imgPathTmp = "/sdcard/AppFiles/com.sysafen.anywher.ebenimage/" + mAssignmentId + "/"
-                    + this.m + ".png";
+                    + this.position + ".png";
             WriteOpinionDialog.getInstance().show(mContext, mAssignmentId, this.imgShowId, imgPathTmp, mDocumentBD.result.formDataId, mDocumentBD.result.procDefUniqueId);
         }
     }

@@ -193,16 +193,16 @@ public class FormView extends RelativeLayout {
 					- ViewMesureUtils.dip2px(mContext, 10);
 
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			// rowsc is the column count for every row: the most comma-separated entries in any
+			// columnCount is the column count for every row: the most comma-separated entries in any
 			// COLSPAN_VALUE, so "1,1,2" gives 3. If all are null it stays 0 and rows get no cells.
-			int rowsc = 0;
+			int columnCount = 0;
 
 			/* 遍历所有行，取最大列数 */
 			for (int j = 0; j < records.size(); j++) {
 				RowBean bean = records.get(j);
 				if (bean.COLSPAN_VALUE != null
-						&& bean.COLSPAN_VALUE.split(",").length > rowsc) {
-					rowsc = bean.COLSPAN_VALUE.split(",").length;
+						&& bean.COLSPAN_VALUE.split(",").length > columnCount) {
+					columnCount = bean.COLSPAN_VALUE.split(",").length;
 				}
 			}
 
@@ -212,7 +212,7 @@ public class FormView extends RelativeLayout {
 					String[] infoArray = null;
 
 					/* 获取宽度信息 */
-					infoArray = new String[rowsc];
+					infoArray = new String[columnCount];
 					for (int s = 0; s < infoArray.length; s++) {
 						try {
 							// WIDTHVALUE holds percentage widths, and a missing entry becomes "0".
@@ -225,7 +225,7 @@ public class FormView extends RelativeLayout {
 					}
 
 					// 节点名称信息
-					String[] shownameArray = new String[rowsc];
+					String[] shownameArray = new String[columnCount];
 					for (int s = 0; s < shownameArray.length; s++) {
 						try {
 							// split takes a regex, so '|' is escaped to split on the literal bar.
@@ -238,20 +238,20 @@ public class FormView extends RelativeLayout {
 
 					/* 获取大小信息 */
 
-					float fontsizestring = 15;
+					float fontSize = 15;
 					// On pad the size is dip2px(22) capped at 22. On phone it is FONTSIZE, or 15
 					// when null or empty. A non-numeric FONTSIZE throws NumberFormatException to
 					// the outer catch.
 					if (ModuleConfig.isPadSystem()) {
-						fontsizestring = ViewMesureUtils.dip2px(mContext, 22);
-						if (fontsizestring > 22)
-							fontsizestring = 22;
+						fontSize = ViewMesureUtils.dip2px(mContext, 22);
+						if (fontSize > 22)
+							fontSize = 22;
 					} else {
 						if (bean.FONTSIZE == null
 								|| bean.FONTSIZE.equals(""))
-							fontsizestring = 15;
+							fontSize = 15;
 						else
-							fontsizestring = Long.valueOf(bean.FONTSIZE);
+							fontSize = Long.valueOf(bean.FONTSIZE);
 					}
 
 					LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -265,7 +265,7 @@ public class FormView extends RelativeLayout {
 								.getDrawable(R.drawable.table_line_top));
 
 					}
-					for (int col = 0; col < rowsc; col++) {
+					for (int col = 0; col < columnCount; col++) {
 
 						LinearLayout layout2 = new LinearLayout(mContext);
 						TextView textView = new TextView(mContext);
@@ -274,7 +274,7 @@ public class FormView extends RelativeLayout {
 						float a = wi / 100f;
 						int ss = (int) (a * layoutWith);
 						// setTextSize(float) takes sp units.
-						textView.setTextSize(fontsizestring);
+						textView.setTextSize(fontSize);
 						/* 设置文本在单元格中垂直居中 */
 						layout2.setGravity(Gravity.LEFT
 								| Gravity.CENTER_VERTICAL);
@@ -326,13 +326,13 @@ public class FormView extends RelativeLayout {
 							linearlayout.setTag(mAssignmentId + "_" + i);
 							// 动态加载签章图片
 							setUpPishiForm(linearlayout, shownameArray[col],
-									ss, fontsizestring, i);
-							File netPathTmp = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"
+									ss, fontSize, i);
+							File signFile = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"
 									+ mAssignmentId + "/" + i);
 							// imgPath is only overwritten when the file exists. Otherwise it keeps
 							// whatever an earlier row or build set.
-							if (netPathTmp.exists()) {
-								imgPath = netPathTmp.getPath();
+							if (signFile.exists()) {
+								imgPath = signFile.getPath();
 							}
 							// 显示签批按钮
 							if (records.get(i).ifshowsign == 1) {
@@ -354,7 +354,7 @@ public class FormView extends RelativeLayout {
 									button.setText("签批");
 								button.setGravity(Gravity.CENTER);
 								button.setTextColor(Color.rgb(255, 255, 255));
-								button.setTextSize(fontsizestring);
+								button.setTextSize(fontSize);
 								button.setBackgroundResource(R.drawable.login_btn);
 								// The listener keeps row index i, which names the image file the
 								// dialog receives.
@@ -412,19 +412,19 @@ public class FormView extends RelativeLayout {
 							// 设置流文本
 							List<String> imgUrlList = Util
 									.getImageSrc(Util.getImageUrl(shownameArray[col]));
-							// setUpPishiForm fills flowLayout and counts images even when mBoolean
+							// setUpPishiForm fills flowLayout and counts images even when useFlowLayout
 							// stays false and flowLayout is discarded.
-							boolean mBoolean = false;
+							boolean useFlowLayout = false;
 							if (imgUrlList != null && imgUrlList.size() > 0) {
-								mBoolean = true;
+								useFlowLayout = true;
 							}
-							setUpPishiForm(flowLayout, shownameArray[col], ss,fontsizestring, i);
+							setUpPishiForm(flowLayout, shownameArray[col], ss,fontSize, i);
 							// The sign button in this branch is only added in column 1.
 							if (records.get(i).ifshowsign == 1 && col == 1) {
-								File netPathTmp = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"
+								File signFile = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//"
 										+ mAssignmentId + "/" + i);
-								if (netPathTmp.exists()) {
-									imgPath = netPathTmp.getPath();
+								if (signFile.exists()) {
+									imgPath = signFile.getPath();
 								}
 								Button button = new Button(mContext);
 								LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
@@ -443,16 +443,16 @@ public class FormView extends RelativeLayout {
 								if (ModuleConfig.isPadSystem())
 									button.setText("签批");
 								button.setTextColor(Color.rgb(255, 255, 255));
-								button.setTextSize(fontsizestring);
+								button.setTextSize(fontSize);
 								button.setBackgroundResource(R.drawable.login_btn);
 								button.setOnClickListener(new ImgClickListener(i,
 										bean));
 								button.setGravity(Gravity.CENTER);
 								flowLayout.addView(button, params4);
-								mBoolean = true;
+								useFlowLayout = true;
 							}
 							// 是否兼容后台返回的img数据
-							if (mBoolean) {
+							if (useFlowLayout) {
 								layout.addView(flowLayout);
 							} else {
 								layout2.addView(textView);
@@ -492,13 +492,13 @@ public class FormView extends RelativeLayout {
 	}
 
 	/**
-	 * Each newline-separated line of str becomes a child of netPathTmp. Lines containing "img"
-	 * become image rows, and the rest become plain TextViews of width ss.
+	 * Each newline-separated line of text becomes a child of container. Lines containing "img"
+	 * become image rows, and the rest become plain TextViews of width cellWidth.
 	 */
-	public void setUpPishiForm(LinearLayout netPathTmp, String str, int ss,
-			float ssw, int i) {
+	public void setUpPishiForm(LinearLayout container, String text, int cellWidth,
+			float textSize, int row) {
 		try {
-			String[] tmpStrings = str.split("\n");
+			String[] tmpStrings = text.split("\n");
 			// 图片地址列表
 			List<String> imgList = new ArrayList<String>();
 
@@ -536,7 +536,7 @@ public class FormView extends RelativeLayout {
 							LinearLayout jiedianlayout = new LinearLayout(mContext);
 							if (tmpText != null && !tmpText.equals("")) {
 								TextView textView = new TextView(mContext);
-								textView.setTextSize(ssw);
+								textView.setTextSize(textSize);
 								LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.WRAP_CONTENT,
 										LinearLayout.LayoutParams.MATCH_PARENT);
@@ -563,12 +563,12 @@ public class FormView extends RelativeLayout {
 							jiedianlayout.setOrientation(LinearLayout.HORIZONTAL);
 							// The tag is "imagedownloadlayout_<row>_<n>", where n counts images
 							// from 1 within this call.
-							jiedianlayout.setTag("imagedownloadlayout_" + i + "_"
+							jiedianlayout.setTag("imagedownloadlayout_" + row + "_"
 									+ imgList.size());
 							ImageView imgView = new ImageView(mContext);
 							// The image width is 70% of the cell, so 262 gives 183px.
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-									(int) (0.7*ss),
+									(int) (0.7*cellWidth),
 									LayoutParams.MATCH_PARENT);
 							imgView.setLayoutParams(params);
 							// 添加要下载的图片ImageView到下载图片节点
@@ -585,7 +585,7 @@ public class FormView extends RelativeLayout {
 							// Otherwise it shares the image row.
 							if (noImgString != null && !noImgString.equals("")) {
 								if (imageUrl != null && imageUrl.trim().length() > 0) {
-									netPathTmp.addView(jiedianlayout);
+									container.addView(jiedianlayout);
 									LinearLayout jiedianlayout2 = new LinearLayout(
 											mContext);
 									jiedianlayout2
@@ -600,7 +600,7 @@ public class FormView extends RelativeLayout {
 											.setOrientation(LinearLayout.HORIZONTAL);
 									TextView textView2 = new TextView(mContext);
 
-									textView2.setTextSize(ssw);
+									textView2.setTextSize(textSize);
 
 									LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
 											LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -616,11 +616,11 @@ public class FormView extends RelativeLayout {
 											.dip2px(mContext, 15), 5);
 									textView2.setText(noImgString);
 									jiedianlayout2.addView(textView2);
-									netPathTmp.addView(jiedianlayout2);
+									container.addView(jiedianlayout2);
 								} else {
 									TextView textView2 = new TextView(mContext);
 
-									textView2.setTextSize(ssw);
+									textView2.setTextSize(textSize);
 
 									LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
 											LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -637,10 +637,10 @@ public class FormView extends RelativeLayout {
 									textView2.setText(noImgString);
 
 									jiedianlayout.addView(textView2);
-									netPathTmp.addView(jiedianlayout);
+									container.addView(jiedianlayout);
 								}
 							} else {
-								netPathTmp.addView(jiedianlayout);
+								container.addView(jiedianlayout);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -648,9 +648,9 @@ public class FormView extends RelativeLayout {
 
 					} else {
 						TextView textView = new TextView(mContext);
-						textView.setTextSize(ssw);
+						textView.setTextSize(textSize);
 						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-								ss, LayoutParams.MATCH_PARENT);
+								cellWidth, LayoutParams.MATCH_PARENT);
 
 						params2.topMargin = ViewMesureUtils.dip2px(mContext, 7);
 						params2.leftMargin = ViewMesureUtils.dip2px(mContext, 4);
@@ -662,7 +662,7 @@ public class FormView extends RelativeLayout {
 								.dip2px(mContext, 15), 5);
 						// 赋上值
 						textView.setText(tmpStrings[j]);
-						netPathTmp.addView(textView);
+						container.addView(textView);
 					}
 				}
 			}
@@ -675,14 +675,14 @@ public class FormView extends RelativeLayout {
 	 * Loads url into the ImageView tagged "imagedownload_<row>_<index>" under mFormInfo. It does
 	 * nothing when no view carries that tag.
 	 */
-	public class ImageThread2 implements Runnable {
+	public class ImageLoadRunnable implements Runnable {
 
 		private Bitmap bitmap;
 		private String url;
 		private int imageIndex;
 		private int rowIndex;
 
-		public ImageThread2(String imagePath, int imageIndex, int rowIndex) {
+		public ImageLoadRunnable(String imagePath, int imageIndex, int rowIndex) {
 			this.imageIndex = imageIndex;
 			this.rowIndex = rowIndex;
 			this.url = imagePath;

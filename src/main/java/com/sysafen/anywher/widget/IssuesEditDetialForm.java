@@ -93,17 +93,17 @@ public class IssuesEditDetialForm extends RelativeLayout {
             case R.id.sp_zhuangtai:
                 // The popup is shown only if one was returned and it is not already open, so a tap
                 // while it is open does not show it again.
-                PopupWindow popSpiner01 = PopSpinner.getSpinner(getContext(), spZhuangtai, status);
-                if (null != popSpiner01 && !popSpiner01.isShowing()) {
-                    popSpiner01.showAsDropDown(spZhuangtai, 0, 0);
+                PopupWindow statusPopup = PopSpinner.getSpinner(getContext(), spZhuangtai, status);
+                if (null != statusPopup && !statusPopup.isShowing()) {
+                    statusPopup.showAsDropDown(spZhuangtai, 0, 0);
                 }
                 break;
             case R.id.sp_shanghui_leixing:
                 //上报类型
                 if (meetingType.length!=0){
-                    PopupWindow popSpiner00 = PopSpinner.getSpinner(getContext(), spShanghuiLeixing, meetingType);
-                    if (null != popSpiner00 && !popSpiner00.isShowing()) {
-                        popSpiner00.showAsDropDown(spShanghuiLeixing, 0, 0);
+                    PopupWindow typePopup = PopSpinner.getSpinner(getContext(), spShanghuiLeixing, meetingType);
+                    if (null != typePopup && !typePopup.isShowing()) {
+                        typePopup.showAsDropDown(spShanghuiLeixing, 0, 0);
                     }
                 }
                 break;
@@ -170,10 +170,10 @@ public class IssuesEditDetialForm extends RelativeLayout {
         }
         // The mode comes from the bean's own id, not from the discussion id passed below. An empty
         // id sends "add".
-        String edit=ValidateUtil.isEmpty(detialBean.getId())?"add":"edit";//add 新增；edit 修改
+        String mode=ValidateUtil.isEmpty(detialBean.getId())?"add":"edit";//add 新增；edit 修改
         // The meeting type is sent as the id whose name matches the shown label, or as an empty
         // string when no listed type has that name.
-        MeetingModel.saveDiscussionDetail(edit,parentActivity,detialBean.getDiscussion().getId(),detialBean.getDiscussion().getCreateOrganName(),detialBean.getDiscussion().getCreateDept(),tvKaishishijian.getText().toString()
+        MeetingModel.saveDiscussionDetail(mode,parentActivity,detialBean.getDiscussion().getId(),detialBean.getDiscussion().getCreateOrganName(),detialBean.getDiscussion().getCreateDept(),tvKaishishijian.getText().toString()
         ,tvJieshuShijian.getText().toString(),etHuiyiMingcheng.getText().toString(),etFawenDanwei.getText().toString(),etLaiwenZihao.getText().toString(),getMeetingTypeId(spShanghuiLeixing.getText().toString()),spZhuangtai.getText().toString()
         ,etHuibaoZhuti.getText().toString(),"","",etLaiWenDanWeiYiJian.getText().toString(),etYouGuanBuMenYiJian.getText().toString(),etZhengfuban_xietiao.getText().toString()
         ,etNiBanYiJian.getText().toString(),etLingdaoPishi.getText().toString(),etHuiYiJueDing.getText().toString(),etBeiZhu.getText().toString());

@@ -188,7 +188,7 @@ public class MeetingDetialForm extends LinearLayout {
     }
     /**
      * The request is asynchronous, so the enabled state is applied right away and the field values
-     * arrive later in setmDetail. Passing false hides the edit buttons, required markers and save
+     * arrive later in showDetail. Passing false hides the edit buttons, required markers and save
      * button. Passing true afterwards re-enables the inputs but does not show those views again.
      */
     public void setData(String id,boolean isEdit){
@@ -243,14 +243,14 @@ public class MeetingDetialForm extends LinearLayout {
         MeetingModel.getEditDetail(id, new XHttpCallBack<ApiResponseBase<MeetingEditDetailBean>>() {
             @Override
             public void onSuccess(ApiResponseBase<MeetingEditDetailBean> result, int code) {
-                // The response data is kept in mDetail. setmDetail reads getModel() from it to
+                // The response data is kept in mDetail. showDetail reads getModel() from it to
                 // fill every field.
                 mDetail=result.data;
                 loadingDialog.cancel();
                 if (etName == null) {
                     return;
                 }
-                setmDetail(mDetail);
+                showDetail(mDetail);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class MeetingDetialForm extends LinearLayout {
     /**
      * @description 设置数据
      */
-    private void setmDetail(MeetingEditDetailBean data) {
+    private void showDetail(MeetingEditDetailBean data) {
         LogUtil.e("MeetingDetialForm","data "+data);
         etName.setText(ValidateUtil.isNull(data.getModel().getMeetingName()));
         tv_type.setText(MeetingUtils.getMeetingType(data.getModel().getMeetingType()));
@@ -397,11 +397,11 @@ public class MeetingDetialForm extends LinearLayout {
         // A room bean is rebuilt from the loaded id and name so the tag has the same shape as one
         // set by setTvRoom. The address field is filled from the meeting itself, not from this
         // bean.
-        MeetingRoomListBean.DataBean bean1=new MeetingRoomListBean.DataBean();
-        bean1.id=data.model.boardRoomId;
-        bean1.roomName=data.model.boardRoom;
-        tvRoom.setTag(bean1);
-        tvRoom.setText(bean1.getRoomName());
+        MeetingRoomListBean.DataBean room=new MeetingRoomListBean.DataBean();
+        room.id=data.model.boardRoomId;
+        room.roomName=data.model.boardRoom;
+        tvRoom.setTag(room);
+        tvRoom.setText(room.getRoomName());
         etAddress.setText(ValidateUtil.isNull(data.getModel().getAddress()));
         etUnit.setText(ValidateUtil.isNull(data.getModel().getDaiXunDanWei()));
         etCompere.setText(ValidateUtil.isNull(data.getModel().getEmcee()));

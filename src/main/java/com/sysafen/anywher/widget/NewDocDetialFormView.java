@@ -247,9 +247,9 @@ public class NewDocDetialFormView extends RelativeLayout {
             //获取一行中格子个数最多的
             int maxCol = 0;
             for (int i = 0; i < data.size(); i++) {
-                RowBean texts = data.get(i);
-                if (texts.COLSPAN_VALUE != null) {
-                    int n = texts.COLSPAN_VALUE.split(",").length;
+                RowBean row = data.get(i);
+                if (row.COLSPAN_VALUE != null) {
+                    int n = row.COLSPAN_VALUE.split(",").length;
                     if (n > maxCol) {
                         maxCol = n;
                     }
@@ -258,15 +258,15 @@ public class NewDocDetialFormView extends RelativeLayout {
             }
             //每一行的样式
             for (int i = 0; i < data.size(); i++) {
-                RowBean texts = data.get(i);
-                if (texts == null) {
+                RowBean row = data.get(i);
+                if (row == null) {
                     continue;
                 }
                 //{1,1,1} 格子的占比
                 String[] strWidth = new String[maxCol];
                 for (int k = 0; k < strWidth.length; k++) {
                     try {
-                        strWidth[k] = texts.WIDTHVALUE.split(",")[k];
+                        strWidth[k] = row.WIDTHVALUE.split(",")[k];
                     } catch (ArrayIndexOutOfBoundsException e) {
                         strWidth[k] = "0";
                     }
@@ -278,7 +278,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                         // The pipe is escaped because split takes a regular expression. Missing
                         // labels become a single space rather than null, so later contains() and
                         // setText() calls have a value.
-                        strLabel[k] = texts.SHOWNAME.split("\\|")[k];
+                        strLabel[k] = row.SHOWNAME.split("\\|")[k];
                     } catch (ArrayIndexOutOfBoundsException e) {
                         strLabel[k] = " ";
                     }
@@ -292,8 +292,8 @@ public class NewDocDetialFormView extends RelativeLayout {
                         fontSize = 22;
                     }
                 } else {
-                    if (texts.FONTSIZE != null && !texts.FONTSIZE.equals("")) {
-                        fontSize = Long.valueOf(texts.FONTSIZE);
+                    if (row.FONTSIZE != null && !row.FONTSIZE.equals("")) {
+                        fontSize = Long.valueOf(row.FONTSIZE);
                     }
                 }
                 //处理每一列中的内容
@@ -363,12 +363,12 @@ public class NewDocDetialFormView extends RelativeLayout {
                         // sorted order wins.
                         if(file.exists() && documentType == 1){
                             imgPath = file.getPath();
-                            imgId = texts.IMGSHOWID;
+                            imgId = row.IMGSHOWID;
                         }
                         // Here the button and the flag depend only on ifshowsign and documentType.
                         // The j == 1 branch below also requires existing opinion text for the
                         // flag.
-                        if (texts.ifshowsign == 1 && documentType == 1) {
+                        if (row.ifshowsign == 1 && documentType == 1) {
                             flag = true;
                             Button mButton = new Button(mContext);
                             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -389,7 +389,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                             mButton.setTextSize(fontSize);
 
                             mButton.setBackgroundResource(R.drawable.shape_003);
-                            mButton.setOnClickListener(new ImgClickListener(i,texts));
+                            mButton.setOnClickListener(new ImgClickListener(i,row));
                             mLinearLayout.addView(mButton, param);
                         }
                         myTemp.addView(mLinearLayout);
@@ -401,18 +401,18 @@ public class NewDocDetialFormView extends RelativeLayout {
                         line.setBackgroundColor(Color.BLACK);
                         myTemp.addView(line);
                     } else {
-                        int dd = ViewMesureUtils.dip2px(mContext, 18);
+                        int rightPadding = ViewMesureUtils.dip2px(mContext, 18);
 
                         // Non-header even columns are centred with a raw 5px right padding. All
                         // other cells get 18dp.
                         if (i != 0 && j % 2 == 0){
-                            dd = 5;
+                            rightPadding = 5;
                             temp.setGravity(Gravity.CENTER);
                         }
 
                         // This checks the whole SHOWNAME, not just the first label, so any column
                         // of a marked row gets the wider top margin.
-                        if(texts.SHOWNAME.contains("领导批示")){
+                        if(row.SHOWNAME.contains("领导批示")){
                             LinearLayout.LayoutParams pris = new LinearLayout.LayoutParams(
                                     new ViewGroup.LayoutParams(
                                             itemWidth,
@@ -423,7 +423,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                             pris.bottomMargin = ViewMesureUtils.dip2px(mContext, 5);
                             temp.setLayoutParams(pris);
                         }
-                        temp.setPadding(ViewMesureUtils.dip2px(mContext, 1), 1, dd, 1);
+                        temp.setPadding(ViewMesureUtils.dip2px(mContext, 1), 1, rightPadding, 1);
                         item.setTextIsSelectable(true);
                         item.setText(strLabel[j]);
                         LinearLayout mLinearLayout = new LinearLayout(mContext);
@@ -449,7 +449,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                         // This always runs, even when its layout is discarded below, so it still
                         // updates imgSize and may set the flag.
                         setUpPishiForm(mLinearLayout,strLabel[j],itemWidth,fontSize,i);
-                        if (texts.ifshowsign == 1 && documentType == 1 && j == 1) {
+                        if (row.ifshowsign == 1 && documentType == 1 && j == 1) {
                             // The flag is set only when the column already holds more than 5
                             // characters once newlines are removed.
                             if(strLabel[j].replaceAll("\n","").trim().length() > 5){
@@ -461,7 +461,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                             File file = new File("/sdcard/AppFiles/com.sysafen.anywher.ebenimage//" + mAssignmentId + "/" + i + ".png");
                             if(file.exists()){
                                 imgPath = file.getPath();
-                                imgId = texts.IMGSHOWID;
+                                imgId = row.IMGSHOWID;
                             }
                             Button mButton = new Button(mContext);
                             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -481,7 +481,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                             mButton.setTextSize(fontSize);
 
                             mButton.setBackgroundResource(R.drawable.shape_003);
-                            mButton.setOnClickListener(new ImgClickListener(i,texts));
+                            mButton.setOnClickListener(new ImgClickListener(i,row));
                             mButton.setGravity(Gravity.CENTER);
 
                             mLinearLayout.addView(mButton, param);
@@ -537,13 +537,13 @@ public class NewDocDetialFormView extends RelativeLayout {
         // with it becomes a horizontal row holding optional leading text, the signature image and
         // optional trailing text.
         try {
-            String[] s = str.split("\n");
+            String[] lines = str.split("\n");
             List<String> imgstr = new ArrayList<String>();
-            if (s == null || s.length <= 0) {
+            if (lines == null || lines.length <= 0) {
                 return;
             }
-            for (int i = 0; i < s.length; i++) {
-                if (!s[i].contains("img")) {
+            for (int i = 0; i < lines.length; i++) {
+                if (!lines[i].contains("img")) {
                     TextView _textview = new TextView(mContext);
                     _textview.setTextSize(fontSize);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
@@ -554,7 +554,7 @@ public class NewDocDetialFormView extends RelativeLayout {
                     _textview.setLayoutParams(paramsValsqp);
                     _textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     _textview.setPadding(2, 5, ViewMesureUtils.dip2px(mContext, 15), 5);
-                    _textview.setText(s[i]);
+                    _textview.setText(lines[i]);
                     _textview.setTextColor(_textview.getResources().getColor(R.color.form_text));
                     mLinearLayout.addView(_textview);
                 } else {
@@ -562,22 +562,22 @@ public class NewDocDetialFormView extends RelativeLayout {
                     // to parse still counts.
                     imgSize++;
                     flag = true;
-                    int size = s[i].length();
+                    int size = lines[i].length();
                     // 单行解析或显示失败时跳过该行，继续处理后面的内容
                     try {
-                        int _star = s[i].indexOf("src='");
-                        int _end = s[i].indexOf(">");
+                        int _star = lines[i].indexOf("src='");
+                        int _end = lines[i].indexOf(">");
                         // The image URL is the text between "src='" and two characters before the
                         // first '>', so the tag must end in a two-character close such as "'/".
                         // For example, "text<img src='s/1.png'/>tail" yields base URL +
                         // "/s/1.png", with "text" before the image and "tail" after it.
-                        final String imgPath = IPConfig.getBaseUrl() + "/" + s[i].substring(_star + 5, _end - 2);
+                        final String imgPath = IPConfig.getBaseUrl() + "/" + lines[i].substring(_star + 5, _end - 2);
                         String imgText1 = null;
                         String imgText2 = null;
                         if (_end < size) {
-                            int type = s[i].indexOf("<img");
-                            imgText1 = s[i].substring(0, type);
-                            imgText2 = s[i].substring(_end + 1, s[i].length());
+                            int imgTagStart = lines[i].indexOf("<img");
+                            imgText1 = lines[i].substring(0, imgTagStart);
+                            imgText2 = lines[i].substring(_end + 1, lines[i].length());
                         }
                         imgstr.add(imgPath);
                         LinearLayout iamggl = new LinearLayout(mContext);
@@ -601,8 +601,8 @@ public class NewDocDetialFormView extends RelativeLayout {
                         iamggl.setPadding(ViewMesureUtils.dip2px(mContext, 5), 0, 0, 0);
                         iamggl.setOrientation(LinearLayout.HORIZONTAL);
                         // The tag is "imagedownloadlayout_<row>_<n>", where n is 1-based (the list
-                        // size after the add). ImageThread2 finds this layout by building the same
-                        // tag from its num and index.
+                        // size after the add). ImageLoadRunnable finds this layout by building the same
+                        // tag from its rowIndex and index.
                         iamggl.setTag("imagedownloadlayout_" + row + "_" + imgstr.size());
                         ImageView imgview1 = new ImageView(mContext);
                         // The signature image takes 70% of the cell width.
@@ -730,15 +730,15 @@ public class NewDocDetialFormView extends RelativeLayout {
     /**
      * 关于图片的显示
      */
-    public class ImageThread2 implements Runnable {
+    public class ImageLoadRunnable implements Runnable {
         private int index;
-        private int num;
+        private int rowIndex;
         private String url;
         private Bitmap bitmap;
 
-        public ImageThread2(String path, int index, int num) {
+        public ImageLoadRunnable(String path, int index, int rowIndex) {
             this.index = index;
-            this.num = num;
+            this.rowIndex = rowIndex;
             this.url = path;
         }
 
@@ -751,11 +751,11 @@ public class NewDocDetialFormView extends RelativeLayout {
                 @Override
                 public void run() {
                     LinearLayout mLinearLayout = (LinearLayout) mFormInfoTv
-                            .findViewWithTag("imagedownloadlayout_" + num + "_"
+                            .findViewWithTag("imagedownloadlayout_" + rowIndex + "_"
                                     + index);
                     if (mLinearLayout != null) {
                         ImageView img = (ImageView) mFormInfoTv
-                                .findViewWithTag("imagedownload_" + num
+                                .findViewWithTag("imagedownload_" + rowIndex
                                         + "_" + index);
                         if (img != null) {
                             GlideUtil.glideWithImg(mContext, url, img);

@@ -429,9 +429,9 @@ public class NewFlowFormView extends RelativeLayout {
     }
 
 
-    private void parseResult(String stringBuffer) {
+    private void parseResult(String formJson) {
         try {
-            JSONObject jsonObject = new JSONObject(stringBuffer);
+            JSONObject jsonObject = new JSONObject(formJson);
             // When success is false nothing is shown. A missing key throws JSONException, which
             // aborts the parse and leaves any rows already added.
             boolean success = jsonObject.getBoolean("success");
@@ -474,19 +474,19 @@ public class NewFlowFormView extends RelativeLayout {
                         boolean isRequired = false;
                         //是否隐藏
                         boolean isHidden = false;
-                        JSONObject item1 = formLayout.getJSONObject(fieldIndex);
-                        String showname = item1.getString("showname");
+                        JSONObject fieldItem = formLayout.getJSONObject(fieldIndex);
+                        String showname = fieldItem.getString("showname");
                         // Access flags come from formAcl under the field's showname. If there is
                         // no entry or a flag is missing, the exception is only logged and the
                         // flags read so far are kept. Flags not yet read stay false, so the field
                         // is then editable, optional and visible.
                         try {
-                            if (item1.get("showname") != null) {
-                                JSONObject map1 = formAcl.getJSONObject(showname);
-                                isReadOnly = map1.getBoolean("isReadOnly");
-                                isRequired = map1.getBoolean("isRequired");
-                                map1.getBoolean("isInitialize");
-                                isHidden = map1.getBoolean("isHidden");
+                            if (fieldItem.get("showname") != null) {
+                                JSONObject fieldAcl = formAcl.getJSONObject(showname);
+                                isReadOnly = fieldAcl.getBoolean("isReadOnly");
+                                isRequired = fieldAcl.getBoolean("isRequired");
+                                fieldAcl.getBoolean("isInitialize");
+                                isHidden = fieldAcl.getBoolean("isHidden");
                                 if (isRequired)
                                     inflView.findViewById(R.id.tv_import).setVisibility(VISIBLE);
                             }
@@ -496,8 +496,8 @@ public class NewFlowFormView extends RelativeLayout {
                         // Any exception while building a field only prints a stack trace. The
                         // row's title is still set and the row is still added below.
                         try {
-                            String showtype = (String) item1.get("showtype");
-                            String highLevelInfo = (String) item1.get("showname");
+                            String showtype = (String) fieldItem.get("showtype");
+                            String highLevelInfo = (String) fieldItem.get("showname");
                             if ("INPUT".equals(showtype)) {
                                 EditText etInput = inflView.findViewById(R.id.et_input);
                                 etInput.setVisibility(VISIBLE);
@@ -671,14 +671,14 @@ public class NewFlowFormView extends RelativeLayout {
                                 // it, so "0|A,1|B" shows "0" and "1" and posts "A" or "B". An
                                 // option without "|" throws here. The outer catch then skips the
                                 // rest of the spinner setup, but the row is still added.
-                                String s = (String) item1.get("showvalue");//0|逐份A,1|逐份B
-                                String[] split = s.split(",");
+                                String optionsText = (String) fieldItem.get("showvalue");//0|逐份A,1|逐份B
+                                String[] optionPairs = optionsText.split(",");
                                 List<String> spinnerStringList = new ArrayList<>();
-                                List<String> mPostDatas = new ArrayList<>();
-                                for (String s1 : split) {
-                                    String[] options = s1.trim().split("\\|");
+                                List<String> postValues = new ArrayList<>();
+                                for (String option : optionPairs) {
+                                    String[] options = option.trim().split("\\|");
                                     spinnerStringList.add(options[0]);
-                                    mPostDatas.add(options[1]);
+                                    postValues.add(options[1]);
                                 }
                                 Spinner spinner = inflView.findViewById(R.id.spinner);
                                 if (isReadOnly) {
@@ -689,14 +689,14 @@ public class NewFlowFormView extends RelativeLayout {
                                 ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spinnerStringList);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 spinner.setAdapter(adapter);
-                                spinner.setSelection(Math.max(0, mPostDatas.indexOf(mDataMap.get(showname))));
+                                spinner.setSelection(Math.max(0, postValues.indexOf(mDataMap.get(showname))));
                                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                        // The spinner position indexes mPostDatas, which is filled
+                                        // The spinner position indexes postValues, which is filled
                                         // in the same order as the displayed list, so the two stay
                                         // aligned.
-                                        mDataMap.put(showname, mPostDatas.get(position));
+                                        mDataMap.put(showname, postValues.get(position));
                                     }
 
                                     @Override

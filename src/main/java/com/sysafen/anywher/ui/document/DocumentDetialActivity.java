@@ -110,7 +110,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
     ArrayList<String> mExistentData = new ArrayList<String>();
     String[] mTabTitle = new String[]{"公文信息", "正文信息", "附件信息", "办理记录"};
     private List<TextView> tv_list = new ArrayList<>();
-    private List<TextView> iv_list = new ArrayList<>();
+    private List<TextView> tabDotList = new ArrayList<>();
 
     public static void startActivity(Context context, DocumentList documentList, int type) {
         Intent intent = new Intent(context, DocumentDetialActivity.class);
@@ -152,8 +152,8 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             public void onFailure() {
             }
         });
-        for (String mTabTitle : mTabTitle) {
-            mTablayout.addTab(mTablayout.newTab().setText(mTabTitle));
+        for (String title : mTabTitle) {
+            mTablayout.addTab(mTablayout.newTab().setText(title));
         }
         mTablayout.addOnTabSelectedListener(this);
         if (mType == DocumentListActivity.TYPE_DAIBAN) {
@@ -325,29 +325,29 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
         });
     }
 
-    public void queryEdocDaiBanDetailBD(String mProcessId) {
-        DocumentModel.queryEdocDaiBanDetailBD(mProcessId, new XHttpCallBack<DocumentBD>() {
+    public void queryEdocDaiBanDetailBD(String processId) {
+        DocumentModel.queryEdocDaiBanDetailBD(processId, new XHttpCallBack<DocumentBD>() {
             @Override
-            public void onSuccess(DocumentBD DocumentBD, int id) {
+            public void onSuccess(DocumentBD documentBD, int id) {
                 //设置Tablayout样式
-                mPagerAdapter = new DocumentDetialPagerAdapter(getSupportFragmentManager(), mDocument, mType, DocumentBD);
+                mPagerAdapter = new DocumentDetialPagerAdapter(getSupportFragmentManager(), mDocument, mType, documentBD);
                 mViewPager.setAdapter(mPagerAdapter);
                 mViewPager.setOffscreenPageLimit(3);
                 mTablayout.setupWithViewPager(mViewPager);
                 for (int i = 0; i < mTablayout.getTabCount(); i++) {
                     mTablayout.getTabAt(i).setCustomView(R.layout.item_document_detial_tab);
                     tv = (TextView) mTablayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_text);
-                    TextView iv = (TextView) mTablayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_dot);
+                    TextView dot = (TextView) mTablayout.getTabAt(i).getCustomView().findViewById(R.id.item_tab_dot);
                     tv.setText(mTabTitle[i]);
                     tv_list.add(tv);
-                    iv_list.add(iv);
+                    tabDotList.add(dot);
                 }
                 tv_list.get(0).setTextColor(getResources().getColor(R.color.color_bg));
-                mDocumentBD = DocumentBD;
+                mDocumentBD = documentBD;
                 //右上角菜单栏
                 getActFormBtnJson(mDocumentBD.result.formDefId, mDocumentBD.result.actDefUniqueId, mType);
                 //附件个数
-                getAttachNum(DocumentDetialActivity.this.mDocumentBD.result.formDataId, mProcessId, DocumentDetialActivity.this.mDocumentBD.result.procDefUniqueId);
+                getAttachNum(DocumentDetialActivity.this.mDocumentBD.result.formDataId, processId, DocumentDetialActivity.this.mDocumentBD.result.procDefUniqueId);
 
             }
 
@@ -379,18 +379,18 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
     }
 
-    private void getAttachNum(String formDataId, String onceId, String procDefUniqueId) {
-        DocumentModel.queryAttachCount(formDataId, onceId, procDefUniqueId, new XHttpCallBack<AttachNum>() {
+    private void getAttachNum(String formDataId, String processId, String procDefUniqueId) {
+        DocumentModel.queryAttachCount(formDataId, processId, procDefUniqueId, new XHttpCallBack<AttachNum>() {
             @Override
             public void onSuccess(AttachNum attachNum, int id) {
                 if (ValidateUtil.isNotEmpty(attachNum) && attachNum.status) {
                     if (attachNum.wordFlag > 0) {
-                        iv_list.get(1).setVisibility(View.VISIBLE);
-                        iv_list.get(1).setText(String.valueOf(attachNum.wordFlag));
+                        tabDotList.get(1).setVisibility(View.VISIBLE);
+                        tabDotList.get(1).setText(String.valueOf(attachNum.wordFlag));
                     }
                     if (attachNum.attachCount > 0) {
-                        iv_list.get(2).setVisibility(View.VISIBLE);
-                        iv_list.get(2).setText(String.valueOf(attachNum.attachCount));
+                        tabDotList.get(2).setVisibility(View.VISIBLE);
+                        tabDotList.get(2).setText(String.valueOf(attachNum.attachCount));
                     }
                 }
             }
@@ -412,10 +412,10 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                 .setDimColor(getResources().getColor(R.color.black))
                 .apply();
         ListView mListView = mRightMenu.findViewById(R.id.document_menu_listview);
-        ViewGroup.LayoutParams cart_list = ModuleConfig.isPadSystem() ? new LinearLayout.LayoutParams(PhoneUtils.getWidth() / 4,
+        ViewGroup.LayoutParams menuParams = ModuleConfig.isPadSystem() ? new LinearLayout.LayoutParams(PhoneUtils.getWidth() / 4,
                 ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(PhoneUtils.getWidth() / 3,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        mListView.setLayoutParams(cart_list);
+        mListView.setLayoutParams(menuParams);
         mMenuAdapter = new MenuAdapter(this, mList);
         mListView.setAdapter(mMenuAdapter);
         mListView.setOnItemClickListener(this);
@@ -423,15 +423,15 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String mString = mMenuAdapter.getData(position);
+        String menuItem = mMenuAdapter.getData(position);
         //文档意见回复维护
-        if (mString.equals("意见维护")) {
+        if (menuItem.equals("意见维护")) {
             startActivity(new Intent(DocumentDetialActivity.this, SuggestListActivity.class)
                     .putExtra("DOCUMENT", mDocument)
                     .putExtra("TYPE", mType));
         }
         //待阅已阅
-        else if (mString.equals("已阅")) {
+        else if (menuItem.equals("已阅")) {
             DialogUtil.showReadDialog(view.getContext(), new DialogUtil.OnSimpleEditConfirmCallback() {
                 @Override
                 public void onConfirm(String result) {
@@ -457,15 +457,15 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
         }
         //分阅
-        else if (mString.equals("分阅")) {
+        else if (menuItem.equals("分阅")) {
             NewUiSelectorPersonActivity.startActivity(DocumentDetialActivity.this, 0, mDocument, mDocumentBD);
         }
         //转发
-        else if (mString.equals("转发")) {
+        else if (menuItem.equals("转发")) {
             NewUiSelectorPersonActivity.startActivity(DocumentDetialActivity.this, 1, mDocument, mDocumentBD);
         }
         //收藏
-        else if (mString.equals("收藏")) {
+        else if (menuItem.equals("收藏")) {
             DocumentModel.addEdocCollect(mDocument.PROCESS_ID, mDocumentBD.result.subject, mDocumentBD.result.formDefId, mDocumentBD.result.formDataId, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
@@ -483,7 +483,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             });
         }
         //撤回
-        else if (mString.equals("撤回")) {
+        else if (menuItem.equals("撤回")) {
             DialogUtil.showRecallDialog(view.getContext(), new DialogUtil.OnSimpleEditConfirmCallback() {
                 @Override
                 public void onConfirm(String result) {
@@ -509,7 +509,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
             });
         }
         //退回
-        else if (mString.equals("退回")) {
+        else if (menuItem.equals("退回")) {
             DialogUtil.showConfirmationDialog(DocumentDetialActivity.this, "确定", "确定退回吗？", new DialogUtil.OnConfirmCallback() {
                 @Override
                 public void onConfirm() {
@@ -542,7 +542,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
         }
         //公文交换转单
-        else if (mString.equals("转公文交换")) {
+        else if (menuItem.equals("转公文交换")) {
             DocumentModel.transferToExedoc(mDocument.FORM_DATA_ID, mDocument.FORM_ID, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
@@ -556,11 +556,11 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
                 }
             });
-        } else if (mString.equals("阅知记录")) {
+        } else if (menuItem.equals("阅知记录")) {
             ReadRecordActivity.startActivity(view.getContext(), mDocument.PROCESS_ID);
-        } else if (mString.equals("添加附件")) {
+        } else if (menuItem.equals("添加附件")) {
             mPagerAdapter.addAttach();
-        } else if (mString.equals("回退")) {
+        } else if (menuItem.equals("回退")) {
             DocumentModel.getBeforeActivityInfo(mDocument.PROC_DEF_UNIQUE_ID, mDocument.ASSIGNMENTID, new XHttpCallBack<ApiResponseBase<BeforeActivityInfo>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<BeforeActivityInfo> beforeActivityInfoApiResponseBase, int id) {
@@ -597,8 +597,8 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
         mRightMenu.dismiss();
     }
 
-    private void getActFormBtnJson(String formId, String actStepCode, int Type) {
-        DocumentModel.getActFormBtnJson(formId, actStepCode, Type, new XHttpCallBack() {
+    private void getActFormBtnJson(String formId, String actDefUniqueId, int taskType) {
+        DocumentModel.getActFormBtnJson(formId, actDefUniqueId, taskType, new XHttpCallBack() {
             @Override
             public void onSuccess(Object o, int id) {
                 if (ValidateUtil.isNotEmpty(o)) {
@@ -673,7 +673,7 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshAttachmentInfoEvent event) {
         // posted after a delete and after an upload: the badge shows the server's new count
-        iv_list.get(2).setVisibility(View.GONE);
+        tabDotList.get(2).setVisibility(View.GONE);
         getAttachNum(mDocumentBD.result.formDataId, mProcessId, mDocumentBD.result.procDefUniqueId);
     }
 
@@ -767,9 +767,9 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
 
     public class CloseWPSCastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context paramContext, Intent intent) {
-            paramContext.unregisterReceiver(this);
-            paramContext.unregisterReceiver(wpsBroadCastReceiver);
+        public void onReceive(Context context, Intent intent) {
+            context.unregisterReceiver(this);
+            context.unregisterReceiver(wpsBroadCastReceiver);
         }
     }
 
@@ -784,9 +784,9 @@ public class DocumentDetialActivity extends NewBaseActivity implements AdapterVi
                     bundle.getString("SavePath");
                     if (thirdPackage.equals("WORD")) {              //正文文件
                         if (bundle.getString("SavePath") != null) {
-                            String mDocSavePath = bundle.getString("SavePath");
-                            LogUtil.d("WPSBroadCastReceiver", "mDocSavePath " + mDocSavePath);
-                            File editFile = new File(mDocSavePath);
+                            String docSavePath = bundle.getString("SavePath");
+                            LogUtil.d("WPSBroadCastReceiver", "mDocSavePath " + docSavePath);
+                            File editFile = new File(docSavePath);
                             if (editFile.exists() && !isInAppDataDir(editFile)) {
                                 DocumentModel.edocreviseUpload(mProcessId, 1, editFile, new StringCallback() {
                                     @Override

@@ -79,19 +79,19 @@ public class DocumentListActivity extends BaseActivity implements TabLayout.OnTa
     }
 
     public static void startActivity(Context mContext, int position) {
-        Intent bannerIntent = new Intent(mContext, DocumentListActivity.class);
-        bannerIntent.putExtra(KEY_POSITION, position);
-        mContext.startActivity(bannerIntent);
+        Intent intent = new Intent(mContext, DocumentListActivity.class);
+        intent.putExtra(KEY_POSITION, position);
+        mContext.startActivity(intent);
     }
 
     /**
      * type replaces the intent's flags; it is not an extra.
      */
     public static void startActivity(Context mContext, int position, int type) {
-        Intent bannerIntent = new Intent(mContext, DocumentListActivity.class);
-        bannerIntent.putExtra(KEY_POSITION, position);
-        bannerIntent.setFlags(type);
-        mContext.startActivity(bannerIntent);
+        Intent intent = new Intent(mContext, DocumentListActivity.class);
+        intent.putExtra(KEY_POSITION, position);
+        intent.setFlags(type);
+        mContext.startActivity(intent);
     }
 
     @Override

@@ -127,16 +127,15 @@ public class DocumentReadAndForwardActivity extends BaseActivity {
             if (treeView == null) {
                 return;
             }
-            List<String> organs = new ArrayList<>();
-            List<String> users = new ArrayList<>();
+            List<String> organIds = new ArrayList<>();
+            List<String> organNames = new ArrayList<>();
             // Both lists are filled in selection order, so the same index refers to the same node.
-            // users receives organ names.
             for (int i = 0; i < treeView.getSelectedNodes().size(); i++) {
                 // Node values are the QueryResult objects set in QueryMessage, which makes this
                 // cast valid.
                 DocumentQueryReading.QueryResult result = (DocumentQueryReading.QueryResult) treeView.getSelectedNodes().get(i).getValue();
-                organs.add(result.getOrganId());
-                users.add(result.getOrganName());
+                organIds.add(result.getOrganId());
+                organNames.add(result.getOrganName());
             }
             if (mType == TYPE_FENYUE) {
                 // Only TYPE_FENYUE requires text. Whitespace-only input counts as blank.

@@ -105,7 +105,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
         this.mLoadingDialog.show();
         DocumentModel.postSaveDaiBanTask(postData, new Callback() {
             @Override
-            public void onFailure(Call call, IOException iOException) {
+            public void onFailure(Call call, IOException e) {
                 // OkHttp calls back on a worker thread, so UI work is posted to the main thread.
                 DocumentSelectPersonActivity.this.runOnUiThread(new Runnable() {
                     @Override

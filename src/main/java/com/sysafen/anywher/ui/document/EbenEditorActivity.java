@@ -80,12 +80,12 @@ public class EbenEditorActivity extends BaseActivity {
      * mOpinionHtmlField.
      */
     public static void startActivity(Context contex, String assignmentId, String opinionFileId,
-                                     String imgPathTmp, String data_id, String procDefUniqueId) {
+                                     String imgPathTmp, String formDataId, String procDefUniqueId) {
         Intent intent = new Intent(contex, EbenEditorActivity.class);
         intent.putExtra(KEY_ASSIGNMENT_ID, assignmentId);
         intent.putExtra(KEY_OPINION_FILEID, opinionFileId);
         intent.putExtra(KEY_IMGPATHTMP, imgPathTmp);
-        intent.putExtra(KEY_FORM_DATAID, data_id);
+        intent.putExtra(KEY_FORM_DATAID, formDataId);
         intent.putExtra(KEY_PROC_DEF_UNIQUE_ID, procDefUniqueId);
         LogUtil.d("EbenEditorActivity", "in startActivity");
         contex.startActivity(intent);

@@ -175,26 +175,26 @@ public class NewDocumentActorActivity extends BaseActivity {
             // by contains in the order 1, 2, 3, 5, 4, so a token holding several digits yields
             // only the first match. Unknown tokens add no tab.
             String[] tabShowMode = mFormAcl.result.extAct.actorTabShowMode.split(",");
-            for (String str : tabShowMode) {
-                if (str.contains("1")) {
+            for (String mode : tabShowMode) {
+                if (mode.contains("1")) {
 
                     // mTitleList and mFragmentsList must grow together so that each title stays at
                     // the same index as its fragment in the pager adapter.
                     mFragmentsList.add(PrePersonFragment.newInstance());
                     mTitleList.add("流程预置人员");
-                } else if (str.contains("2")) {
+                } else if (mode.contains("2")) {
                     mTitleList.add("部门人员");
                     mFragmentsList.add(DepartmentStaffFragment.newInstance());
 
-                } else if (str.contains("3")) {
+                } else if (mode.contains("3")) {
 
                     mTitleList.add("全部人员");
                     mFragmentsList.add(AllPersonFragment.newInstance());
 
-                } else if (str.contains("5")) {
+                } else if (mode.contains("5")) {
                     mTitleList.add("个人工作组");
                     mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON, false));
-                }else if(str.contains("4")){
+                }else if(mode.contains("4")){
                     mTitleList.add("公共工作组");
                     mFragmentsList.add(DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC, false));
                 }
@@ -322,8 +322,8 @@ public class NewDocumentActorActivity extends BaseActivity {
         });
     }
 
-    private void postBanli(boolean isFinish1) {
-        if (isFinish1) {
+    private void postBanli(boolean isFinish) {
+        if (isFinish) {
             DocumentModel.submitFinishTask(assignmentId, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
                 public void onSuccess(ApiResponseBase<String> result, int code) {
@@ -476,79 +476,79 @@ public class NewDocumentActorActivity extends BaseActivity {
             if (fragment instanceof PrePersonFragment) {
                 List<PrePerson> data = ((PrePersonFragment) fragment).getCheckData();
                 if (data != null) {
-                    for (PrePerson document : data) {
+                    for (PrePerson person : data) {
                         // Duplicates across tabs are dropped by organ id.
-                        if (!checkDataList.contains(document.organId)) {
-                            checkDataList.add(document.organId);
-                            checkNameList.add(document.organName);
+                        if (!checkDataList.contains(person.organId)) {
+                            checkDataList.add(person.organId);
+                            checkNameList.add(person.organName);
                         }
                     }
                 }
 
             } else if (fragment instanceof DocumentActorGroupFragment) {
 
-                List<TreeNode> data1 = ((DocumentActorGroupFragment) fragment).getCheckData();
+                List<TreeNode> checkedNodes = ((DocumentActorGroupFragment) fragment).getCheckData();
 
 
-                if (data1 != null) {
+                if (checkedNodes != null) {
 
-                    for (TreeNode treeNode : data1) {
+                    for (TreeNode treeNode : checkedNodes) {
 
-                        WorkGroupBean document = (WorkGroupBean) treeNode.getValue();
+                        WorkGroupBean group = (WorkGroupBean) treeNode.getValue();
                         // Work group entries without ORGAN_ID are skipped.
-                        if (ValidateUtil.isNotEmpty(document.ORGAN_ID) && !checkDataList.contains(document.ORGAN_ID)) {
-                            checkDataList.add(document.ORGAN_ID);
-                            checkNameList.add(document.ORGAN_NAME);
+                        if (ValidateUtil.isNotEmpty(group.ORGAN_ID) && !checkDataList.contains(group.ORGAN_ID)) {
+                            checkDataList.add(group.ORGAN_ID);
+                            checkNameList.add(group.ORGAN_NAME);
                         }
 
                     }
                 }
             } else if (fragment instanceof DepartmentStaffFragment) {
-                List<TreeNode> data1 = ((DepartmentStaffFragment) fragment).getCheckData();
+                List<TreeNode> checkedNodes = ((DepartmentStaffFragment) fragment).getCheckData();
 
-                if (data1 != null) {
+                if (checkedNodes != null) {
 
-                    for (TreeNode treeNode : data1) {
+                    for (TreeNode treeNode : checkedNodes) {
 
-                        WorkGroupBean document = (WorkGroupBean) treeNode.getValue();
+                        WorkGroupBean group = (WorkGroupBean) treeNode.getValue();
                         // Only entries whose organType is "8" are taken from the department tree.
-                        if (ValidateUtil.isNotEmpty(document.organId) && !checkDataList.contains(document.organId) && document.organType.equals("8")) {
-                            checkDataList.add(document.organId);
-                            checkNameList.add(document.organName);
+                        if (ValidateUtil.isNotEmpty(group.organId) && !checkDataList.contains(group.organId) && group.organType.equals("8")) {
+                            checkDataList.add(group.organId);
+                            checkNameList.add(group.organName);
                         }
 
                     }
                 }
             } else if (fragment instanceof OrganizeWorkGroupFragment) {
-                List<TreeNode> data1 = ((OrganizeWorkGroupFragment) fragment).getCheckData();
+                List<TreeNode> checkedNodes = ((OrganizeWorkGroupFragment) fragment).getCheckData();
 
-                if (data1 != null) {
+                if (checkedNodes != null) {
 
-                    for (TreeNode treeNode : data1) {
+                    for (TreeNode treeNode : checkedNodes) {
 
-                        WorkGroupBean document = (WorkGroupBean) treeNode.getValue();
-                        if (ValidateUtil.isNotEmpty(document.ORGAN_ID) && !checkDataList.contains(document.ORGAN_ID)) {
-                            checkDataList.add(document.ORGAN_ID);
-                            checkNameList.add(document.ORGAN_NAME);
+                        WorkGroupBean group = (WorkGroupBean) treeNode.getValue();
+                        if (ValidateUtil.isNotEmpty(group.ORGAN_ID) && !checkDataList.contains(group.ORGAN_ID)) {
+                            checkDataList.add(group.ORGAN_ID);
+                            checkNameList.add(group.ORGAN_NAME);
                         }
 
                     }
                 }
             } else if (fragment instanceof AllPersonFragment) {
-                List<TreeNode> data1 = ((AllPersonFragment) fragment).getCheckData();
+                List<TreeNode> checkedNodes = ((AllPersonFragment) fragment).getCheckData();
 
-                if (data1 != null) {
+                if (checkedNodes != null) {
 
-                    for (TreeNode treeNode : data1) {
+                    for (TreeNode treeNode : checkedNodes) {
 
-                        DocumentQueryReading.QueryResult document = (DocumentQueryReading.QueryResult) treeNode.getValue();
-                        LogUtil.e("NewUiSelectorPersonActivity", "result " + document);
+                        DocumentQueryReading.QueryResult person = (DocumentQueryReading.QueryResult) treeNode.getValue();
+                        LogUtil.e("NewUiSelectorPersonActivity", "result " + person);
 
                         // This tab deduplicates by organName instead of id. A second person with
                         // the same name but a different id is therefore dropped.
-                        if ("8".equals(document.organType) && ValidateUtil.isNotEmpty(document.organName) && !checkNameList.contains(document.organName)) {
-                            checkDataList.add(document.organId);
-                            checkNameList.add(document.organName);
+                        if ("8".equals(person.organType) && ValidateUtil.isNotEmpty(person.organName) && !checkNameList.contains(person.organName)) {
+                            checkDataList.add(person.organId);
+                            checkNameList.add(person.organName);
                         }
 
                     }
@@ -607,15 +607,15 @@ public class NewDocumentActorActivity extends BaseActivity {
                             LogUtil.e("NewDocumentActorActivity", "zhengwenFile exists" + zhengwenFile.exists());
                             zhengWenResponse = DocumentModel.edocreviseUpload(mProcessId, 1, zhengwenFile);
 
-                            JSONObject report1 = null;
+                            JSONObject bodyReply = null;
                             try {
-                                report1 = new JSONObject(zhengWenResponse.body().string());
+                                bodyReply = new JSONObject(zhengWenResponse.body().string());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // A body upload succeeds only when the response JSON has status
                             // "success". An unreadable body counts as failure.
-                            if (report1 != null && "success".equals(report1.getString("status"))) {
+                            if (bodyReply != null && "success".equals(bodyReply.getString("status"))) {
                                 LogUtil.d("SubmitFileRunnable", "正文提交成功");
                             } else {
                                 LogUtil.d("SubmitFileRunnable", "正文修改提交失败");
@@ -682,13 +682,13 @@ public class NewDocumentActorActivity extends BaseActivity {
                     // therefore be set when any attachment changed.
                     if (ValidateUtil.isNotEmpty(mDocumentTag) && ValidateUtil.isNotEmpty(mDocumentTag.attachment_doc)) {
                         File attachmentFile=null;
-                        for (DocumentFJ.Attachment document : mDocumentTag.attachment_doc) {
-                            attachmentFile=new File(document.attachSavePath);
-                            if (attachmentFile.exists() && attachmentFile.lastModified() > Long.parseLong(document.lastModified)) {
+                        for (DocumentFJ.Attachment attachment : mDocumentTag.attachment_doc) {
+                            attachmentFile=new File(attachment.attachSavePath);
+                            if (attachmentFile.exists() && attachmentFile.lastModified() > Long.parseLong(attachment.lastModified)) {
                                 // For example, name "report" and mime_type "docx" give
                                 // "report.docx".
-                                String fileName = document.name + "." + document.mime_type;
-                                Response attachResponse = DocumentModel.uploadEditAttachFile(attachmentFile,mDocumentBD.result.formDataId,document.disk_id,document.uuid,fileName);
+                                String fileName = attachment.name + "." + attachment.mime_type;
+                                Response attachResponse = DocumentModel.uploadEditAttachFile(attachmentFile,mDocumentBD.result.formDataId,attachment.disk_id,attachment.uuid,fileName);
                                 JSONObject attachObject = null;
                                 try {
                                     attachObject = new JSONObject(attachResponse.body().string());

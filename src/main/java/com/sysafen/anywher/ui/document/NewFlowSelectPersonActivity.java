@@ -350,33 +350,33 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
      */
     private String getPostData() {
 
-        String list1 = "";
-        String list2 = "";
+        String organIds = "";
+        String organNames = "";
         if (ValidateUtil.isEmpty(mSelectTabData)) {
             ToastUtil.showShort("没有选择流程！");
-            return list1;
+            return organIds;
         }
         if (ValidateUtil.isEmpty(mTreeView.getSelectedNodes())) {
             ToastUtil.showShort("没有选择办理人！");
-            return list1;
+            return organIds;
         }
         for (TreeNode treeNode : mTreeView.getSelectedNodes()) {
             // Selected nodes are expected to carry GroupPerson values; any other value type throws
             // ClassCastException here.
             GroupPerson value = (GroupPerson) treeNode.getValue();
-            list1 += value.organId + ",";
-            list2 += value.organName + ",";
+            organIds += value.organId + ",";
+            organNames += value.organName + ",";
         }
         // Drops the trailing comma, e.g. "a,b," becomes "a,b". The empty-selection check above
         // guarantees at least one character.
-        list1 = list1.substring(0, list1.length() - 1);
-        list2 = list2.substring(0, list2.length() - 1);
+        organIds = organIds.substring(0, organIds.length() - 1);
+        organNames = organNames.substring(0, organNames.length() - 1);
         BpmOperOption bpmOperOption = new BpmOperOption("",
                 "",
                 mSelectTabData.actDefId,
                 mSelectTabData.actDefUniqueId,
-                list1,
-                list2,
+                organIds,
+                organNames,
                 "SMS",
                 "");
         mPostMap.put("bpmOperOption", bpmOperOption);

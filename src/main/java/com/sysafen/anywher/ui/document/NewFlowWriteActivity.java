@@ -38,11 +38,11 @@ public class NewFlowWriteActivity extends BaseActivity {
     private String mActDefUniqueId;
     private String mImgPathTmp;
 
-    public static void startActivity(Context context, int position, String formId, String actDefId) {
+    public static void startActivity(Context context, int position, String formId, String actDefUniqueId) {
         Intent intent = new Intent(context, NewFlowWriteActivity.class);
         intent.putExtra(KEY_FORMID, formId);
         intent.putExtra(KEY_POSITION, position);
-        intent.putExtra(KEY_DEF_ID, actDefId);
+        intent.putExtra(KEY_DEF_ID, actDefUniqueId);
         context.startActivity(intent);
 
     }

@@ -367,14 +367,14 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
         String checkDataIds = StringUtils.listToString(checkDataIdList);
 
         String organTypeStr="";
-        for (int i : organTypesList) {
-            organTypeStr+=i+",";
+        for (int organType : organTypesList) {
+            organTypeStr+=organType+",";
         }
         // Strips the trailing comma. The empty check above guarantees at least one entry. Example:
         // types [8, 8, 1] give "8,8,1," and then "8,8,1".
-        String organTypeStr1 = organTypeStr.substring(0, organTypeStr.length() - 1);
+        String organTypes = organTypeStr.substring(0, organTypeStr.length() - 1);
 
-        LogUtil.e("NewUiSelectorPersonActivity", "organTypeStr  "+organTypeStr1);
+        LogUtil.e("NewUiSelectorPersonActivity", "organTypeStr  "+organTypes);
         // Only distribution and forwarding ask for confirmation. Schedule, range and unknown types
         // hand the result back by event and finish, leaving the action to the subscriber.
         if (mType == TYPE_FENYUE) {
@@ -383,7 +383,7 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
                 public void onConfirm() {
                     // mLoadingDialog is assigned before postFenYue, whose callbacks cancel it.
                     mLoadingDialog = DialogUtil.showProgressDialog(NewUiSelectorPersonActivity.this, null);
-                    // The SMS box's choice is passed as isReading (sent as isSMS).
+                    // The SMS box's choice is passed as isSMS.
                     postFenYue(checkDataNames, checkDataIds, String.valueOf(mSms));
                 }
 
@@ -409,18 +409,18 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
             EventBus.getDefault().post(new SelectOpenRangeEvent(checkDataNames, checkDataIds));
             finish();
         }else if(mType==TYPE_DOC_EXCHANGE){
-            postDocExchangeZhangFa(mIds,checkDataNames,checkDataIds,organTypeStr1);
+            postDocExchangeZhangFa(mIds,checkDataNames,checkDataIds,organTypes);
         }else {
             EventBus.getDefault().post(new SelectEmailPersonEvent(checkDataNames, checkDataIds));
             finish();
         }
     }
 
-    public void postFenYue(String checkDataNames, String checkDataIds, String isReading) {
+    public void postFenYue(String checkDataNames, String checkDataIds, String isSMS) {
         String reading = et_reading.getText().toString();
         // On failure this only closes the dialog and the screen stays open. A response with status
         // false shows a generic toast and also keeps the screen open.
-        ScheduleModel.submitFenyue(mDocumentList, mDocumentBD, checkDataNames, checkDataIds, reading, isReading, new XHttpCallBack<ApiResponseBase<String>>() {
+        ScheduleModel.submitFenyue(mDocumentList, mDocumentBD, checkDataNames, checkDataIds, reading, isSMS, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
             public void onSuccess(ApiResponseBase<String> result, int id) {
                 mLoadingDialog.cancel();
@@ -479,9 +479,9 @@ public class NewUiSelectorPersonActivity extends BaseActivity {
         });
     }
 
-    public void postDocExchangeZhangFa(String mIds, String checkDataNames, String checkDataIds,String organTypes) {
+    public void postDocExchangeZhangFa(String ids, String checkDataNames, String checkDataIds,String organTypes) {
        mLoadingDialog.show();
-        DocExchangeModel.sharedReading(mIds,checkDataIds,checkDataNames,mSms,organTypes, new XHttpCallBack<DocExchangeSharedReadingResult>() {
+        DocExchangeModel.sharedReading(ids,checkDataIds,checkDataNames,mSms,organTypes, new XHttpCallBack<DocExchangeSharedReadingResult>() {
             @Override
             public void onSuccess(DocExchangeSharedReadingResult result, int id) {
                 mLoadingDialog.cancel();

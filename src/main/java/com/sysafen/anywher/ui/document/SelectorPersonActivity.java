@@ -250,9 +250,9 @@ public class SelectorPersonActivity extends BaseActivity {
         }
     }
 
-    public void postFenYue(String nameStr, String ids, final String type) {
+    public void postFenYue(String nameStr, String ids, final String isSMS) {
         String reading = et_reading.getText().toString();
-        ScheduleModel.submitFenyue(mDocumentList, mDocumentBD, nameStr, ids, reading, type,
+        ScheduleModel.submitFenyue(mDocumentList, mDocumentBD, nameStr, ids, reading, isSMS,
                 new XHttpCallBack<ApiResponseBase<String>>() {
                     @Override
                     public void onSuccess(ApiResponseBase<String> result, int errorCode) {

@@ -328,7 +328,7 @@ public class UpdateEbenEditorActivity extends BaseActivity {
                 //去掉透明部分
                 Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                if (!isWhite(ebenBitmap)) {
+                if (!hasNoWidth(ebenBitmap)) {
                     Canvas cv = new Canvas(bm);
                     cv.drawColor(Color.WHITE); // 填充白色
                     cv.drawBitmap(ebenBitmap, 0, 0, null);
@@ -361,7 +361,7 @@ public class UpdateEbenEditorActivity extends BaseActivity {
     /**
      * True only for a bitmap with no width; pixel colours are not examined.
      */
-    public boolean isWhite(Bitmap bitmap) {
+    public boolean hasNoWidth(Bitmap bitmap) {
         return bitmap.getWidth() <= 0;
     }
 

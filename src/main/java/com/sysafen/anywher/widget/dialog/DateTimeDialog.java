@@ -48,7 +48,7 @@ public class DateTimeDialog {
                 LogUtil.d("DateTimeDialog", "in TimePickerDialog");
                 // The time picker opens only after a date is set. If the date dialog is cancelled,
                 // the view keeps its old text.
-                TimePickerDialog(context, tv, calendar);
+                showTimePicker(context, tv, calendar);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -75,7 +75,7 @@ public class DateTimeDialog {
                 String day = String.valueOf(dayOfMonth).length() == 1 ? ("0" + dayOfMonth) : String.valueOf(dayOfMonth);
                 pickerTime = year1 + "-" + month + "-" + day + " ";
                 pickerTimePost = year1 + month + day + " ";
-                TimePickerDialog(context, tv, calendar);
+                showTimePicker(context, tv, calendar);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -85,7 +85,7 @@ public class DateTimeDialog {
     /**
      * 24-hour picker. It starts at the hour and minute captured when the date dialog was opened.
      */
-    private static void TimePickerDialog(final Context context, final TextView tv, Calendar calendar) {
+    private static void showTimePicker(final Context context, final TextView tv, Calendar calendar) {
         new TimePickerDialog(context, AlertDialog.THEME_HOLO_LIGHT,
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -113,8 +113,8 @@ public class DateTimeDialog {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        String day = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                        tv.setText(day);
+                        String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        tv.setText(date);
                     }
                 }, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));

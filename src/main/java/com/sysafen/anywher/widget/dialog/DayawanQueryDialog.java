@@ -59,17 +59,17 @@ public class DayawanQueryDialog extends NewBaseActivity {
         // range group is empty and confirming sends an empty range.
         QueryModel.queryEdocSearchConditions(new XHttpCallBack<SearchConditions>() {
             @Override
-            public void onSuccess(SearchConditions o, int classTag) {
+            public void onSuccess(SearchConditions conditions, int classTag) {
                 // A null result or an empty range list leaves the group without buttons.
-                if(ValidateUtil.isNotEmpty(o) && ValidateUtil.isNotEmpty(o.searchRange)){
-                    for (int i = 0; i < o.searchRange.size(); i++) {
+                if(ValidateUtil.isNotEmpty(conditions) && ValidateUtil.isNotEmpty(conditions.searchRange)){
+                    for (int i = 0; i < conditions.searchRange.size(); i++) {
                         RadioButton radioButton = new RadioButton(DayawanQueryDialog.this);
                         // Ids are the list indexes 0..n-1, which are unique within this group. The
                         // selection is read back through the tag, not the id.
                         radioButton.setId(i);
-                        radioButton.setText(o.searchRange.get(i).PERMISSION_NAME);
+                        radioButton.setText(conditions.searchRange.get(i).PERMISSION_NAME);
                         // The confirm handler casts this tag to String.
-                        radioButton.setTag(o.searchRange.get(i).PERMISSION_ID);
+                        radioButton.setTag(conditions.searchRange.get(i).PERMISSION_ID);
                         mRadioGroupRange.addView(radioButton);
                     }
                 }
@@ -92,7 +92,7 @@ public class DayawanQueryDialog extends NewBaseActivity {
             public void onClick(View v) {
 
                 String rangeValue = "";
-                String logo = "";
+                String docNum = "";
                 String banewenNum = "";
 
                 // If no type button is checked, no case matches and mProcessType keeps its
@@ -133,13 +133,13 @@ public class DayawanQueryDialog extends NewBaseActivity {
                     }
                 }
 
-                logo = mEtDocNum.getText().toString();
+                docNum = mEtDocNum.getText().toString();
                 banewenNum = mEtBanewenNum.getText().toString();
                 LogUtil.d("tttttyyyyy", "searchRange"+ rangeValue);
                 LogUtil.d("tttttyyyyy", "mProcessType"+ mProcessType);
 
                 // Argument order: document number, second number field, process type, range id.
-                EventBus.getDefault().post(new DocSearchEvent(logo, banewenNum, mProcessType, rangeValue));
+                EventBus.getDefault().post(new DocSearchEvent(docNum, banewenNum, mProcessType, rangeValue));
                 finish();
             }
         });

@@ -46,7 +46,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
     private Dialog dialog = null;//弹出的Dialog
     private TagFlowLayout mTagFlowLayout;//流动布局
     private EditText mEtOpinion;//写意见文本编辑框
-    private String OrganId;//当前用户所在单位ID传常用意见模板时
+    private String mOrganId;//当前用户所在单位ID传常用意见模板时
     private String mOpinionHtmlField;//意见填写框所在位置的字段传保存意见是用
     private Button bt_save, bt_clear, bt_finish;//保存清空关闭按钮
     private TextView tv_write, tv_saveOpinion;//手写意见文本显示、保存常用意见文本显示
@@ -77,7 +77,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
      * @param context
      * @param assignmentId
      */
-    public void show(Context context, String assignmentId, String imgShowId, String imgPathTmp, String mFormDataId, String mProcDefUniqueId) {
+    public void show(Context context, String assignmentId, String imgShowId, String imgPathTmp, String formDataId, String procDefUniqueId) {
         // Assumes a stored login result; the organ ID for the template query is read from it
         // below.
         LoginResult loginResult = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
@@ -90,21 +90,21 @@ public class WriteOpinionDialog implements View.OnClickListener {
         // Only handed on to the handwriting editor.
         this.imgPathTmp = imgPathTmp;
         //初始化字表意见控件是用的文档主ID
-        this.mFormDataId = mFormDataId;
+        this.mFormDataId = formDataId;
         //用于获取当前平台常用意见的ID为了找到保存的常用意见记录
-        this.mProcDefUniqueId = mProcDefUniqueId;
+        this.mProcDefUniqueId = procDefUniqueId;
         //意见填写框所在位置的字段传保存意见是用
         this.mOpinionHtmlField = imgShowId;
         // The save field is the control ID itself, so both always carry the same value.
         LogUtil.d("WriteOpinionDialog", "mOpinionHtmlField " + imgShowId);
         //当前用户所在单位ID传常用意见模板时
-        OrganId = loginResult.userInfo.employeeOrganId;
+        mOrganId = loginResult.userInfo.employeeOrganId;
         //创建用于提示保存失败的Handler
         mHandler = new Handler();
         //创建并显示Dialog
         initDialog(context);
         //调用获取到的常用意见在TagFlowLayout流动布局中展示
-        getCommonOpinion(OrganId, mProcDefUniqueId);
+        getCommonOpinion(mOrganId, procDefUniqueId);
     }
 
     /**
@@ -112,18 +112,18 @@ public class WriteOpinionDialog implements View.OnClickListener {
      *
      * @param
      */
-    private void initDialog(Context mContext) {
+    private void initDialog(Context context) {
         // Builds and shows only while no dialog is held. Close and handwriting clear the
         // reference; the two save paths only dismiss it.
         if (dialog == null) {
             // With a null context nothing is built or shown.
-            if (mContext != null) {
+            if (context != null) {
                 //通过style样式加载自定义主题
-                dialog = new Dialog(mContext, R.style.DialogStyle);
+                dialog = new Dialog(context, R.style.DialogStyle);
                 // 没有标题
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 //使用LayoutInflater加载对话框布局
-                View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_document_write_opinion, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.dialog_document_write_opinion, null);
                 dialog.setContentView(view);
                 //对当前窗口的属性和大小进行设置和重置
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -194,11 +194,11 @@ public class WriteOpinionDialog implements View.OnClickListener {
      * Fills the tag row with the common templates for the user's organ and process. Templates keep
      * the server's order, and tag positions index this same list.
      */
-    private void getCommonOpinion(String mOrganId, String mProcDefUniqueId) {
+    private void getCommonOpinion(String organId, String procDefUniqueId) {
         //获取到的常用意见数据集合
         List<String> list = new ArrayList<String>();
         // 查询常用意见
-        DocOpinionModel.getCommonOpinion(mOrganId, mProcDefUniqueId, new XHttpCallBack<DocumentCommonOpinion>() {
+        DocOpinionModel.getCommonOpinion(organId, procDefUniqueId, new XHttpCallBack<DocumentCommonOpinion>() {
             @Override
             public void onSuccess(DocumentCommonOpinion result, int msgId) {
                 //逐条取出常用意见文本
@@ -346,18 +346,18 @@ public class WriteOpinionDialog implements View.OnClickListener {
                  */
 
                 //获取到当前用户填写的常用意见
-                String saveOpinion2 = mEtOpinion.getText().toString();
+                String template = mEtOpinion.getText().toString();
                 // Same rule as the opinion save: empty text sends nothing.
-                if (!saveOpinion2.equals("")) {
+                if (!template.equals("")) {
                     //弹出一个提示框用于显示当前保存的状态
-                    final ProgressDialog ensureDialog2 = DialogUtil.showProgressDialog(mContext, "正在保存中...");
-                    ensureDialog2.show();
+                    final ProgressDialog templateDialog = DialogUtil.showProgressDialog(mContext, "正在保存中...");
+                    templateDialog.show();
                     // Stores the text as a template for this process. Tags already shown are not
                     // reloaded.
-                    DocOpinionModel.saveOpinion(saveOpinion2, mAssignmentId, mProcDefUniqueId, new XHttpCallBack<ApiResponseBase<String>>() {
+                    DocOpinionModel.saveOpinion(template, mAssignmentId, mProcDefUniqueId, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
                         public void onSuccess(ApiResponseBase<String> result, int msgId) {
-                            ensureDialog2.cancel();
+                            templateDialog.cancel();
                             //显示返回的保存提示
                             ToastUtils.show(result.msg);
                             //判断常用意见是否保存成功
@@ -373,7 +373,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
                         @Override
                         public void onFailure() {
                             LogUtil.d("WriteOpinionDialog", "in onFailure");
-                            ensureDialog2.cancel();
+                            templateDialog.cancel();
                             dialog.dismiss();
                             mHandler.post(new Runnable() {
                                 @Override

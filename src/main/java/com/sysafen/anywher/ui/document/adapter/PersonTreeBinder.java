@@ -122,16 +122,16 @@ public class PersonTreeBinder extends CheckableNodeViewBinder {
         DocumentModel.queryEdocReading(organId, new XHttpCallBack<DocumentQueryReading>() {
 
             @Override
-            public void onSuccess(DocumentQueryReading QueryReading, int what) {
-                if (QueryReading.getStatus().equals("true")) {
-                    for (int i = 0; i < QueryReading.getResult().size(); i++) {
-                        TreeNode node = new TreeNode(QueryReading.getResult().get(i).getOrganName());
+            public void onSuccess(DocumentQueryReading queryReading, int what) {
+                if (queryReading.getStatus().equals("true")) {
+                    for (int i = 0; i < queryReading.getResult().size(); i++) {
+                        TreeNode node = new TreeNode(queryReading.getResult().get(i).getOrganName());
                         // Each child is one level deeper than its parent, and nodeMargin indents
                         // by that level.
                         node.setLevel(parent.getLevel() + 1);
                         node.setExpanded(false);
                         node.setItemClickEnable(true);
-                        node.setValue(QueryReading.getResult().get(i));
+                        node.setValue(queryReading.getResult().get(i));
                         treeView.addNode(parent, node);
                         // New children of a selected parent start selected.
                         if (parent.isSelected()) {

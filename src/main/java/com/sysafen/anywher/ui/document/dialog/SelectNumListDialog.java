@@ -163,12 +163,12 @@ public class SelectNumListDialog extends Dialog implements View.OnClickListener 
                 @Override
                 public void onClick(View view) {
                     // single selection: checking one item clears the previously checked one
-                    boolean flag = !map.get(position);
+                    boolean checked = !map.get(position);
                     // The CheckBox has already toggled itself, so only the previously checked row
                     // needs a rebind. For example, checking row 2 and then row 5 leaves map as
                     // {2=false, 5=true} with mCheckedPosition 5.
-                    map.put(position, flag);
-                    if (flag) {
+                    map.put(position, checked);
+                    if (checked) {
                         if (mCheckedPosition != -1) {
                             map.put(mCheckedPosition, false);
                             notifyItemChanged(mCheckedPosition);
@@ -177,7 +177,7 @@ public class SelectNumListDialog extends Dialog implements View.OnClickListener 
                     } else {
                         // Only the checked row can be unchecked, so clearing mCheckedPosition
                         // clears this row.
-                        map.put(mCheckedPosition, flag);
+                        map.put(mCheckedPosition, checked);
                         mCheckedPosition = -1;
                     }
                 }

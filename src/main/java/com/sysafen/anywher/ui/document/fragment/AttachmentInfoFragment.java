@@ -165,8 +165,8 @@ public class AttachmentInfoFragment extends BaseInitFragment implements AdapterV
             // The list changes here before the file check, so it changes even when the upload
             // below is skipped. The next getDocFJ replaces it anyway.
             mAttachments = AttachmentUtil.addAttachmentInfo(getActivity(), uri, mAttachments);
-            String displayName = UriUtil.getUriPath(getActivity(), uri);
-            File file = new File(displayName);
+            String path = UriUtil.getUriPath(getActivity(), uri);
+            File file = new File(path);
             LogUtil.d("AttachmentInfoFragment", "file.getName() " + file.getName());
             // The upload only runs when the uri resolves to an existing local file. Otherwise
             // nothing is sent and no message appears.
@@ -250,10 +250,10 @@ public class AttachmentInfoFragment extends BaseInitFragment implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes mAttachments, which must stay in the same order as the adapter
         // rows.
-        mAttachment = mAttachments.get(i);
+        mAttachment = mAttachments.get(position);
         // For example url_head "down", uid "u1", uuid "a9" and url_type "2" give base +
         // "/cfileSer/down?uid=u1&id=a9&type=2". The parts are joined without URL encoding.
         final String downloadUrl = IPConfig.getBaseUrl() + "/cfileSer/" + mAttachment.url_head + "?uid=" +

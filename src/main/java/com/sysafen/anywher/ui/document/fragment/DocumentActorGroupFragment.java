@@ -88,10 +88,10 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
         if (mIsDocExchange) {
             DocumentModel.queryDocExchangePerson(mIsPerson, new XHttpCallBack<List<WorkGroupBean>>() {
                 @Override
-                public void onSuccess(final List<WorkGroupBean> apiResponseBase, int tag) {
+                public void onSuccess(final List<WorkGroupBean> groups, int tag) {
                     // A missing or empty list builds no tree, so mTreeView stays null and
                     // getCheckData returns null.
-                    if (ValidateUtil.isNotEmpty(apiResponseBase)) {
+                    if (ValidateUtil.isNotEmpty(groups)) {
                         // The tree is built and attached inside the posted runnable, on the looper
                         // that mHandler was created on in initViews.
                         mHandler.post(new Runnable() {
@@ -101,8 +101,8 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
                                     return;
                                 }
                                 rootNode = TreeNode.root();
-                                for (int i = 0; i < apiResponseBase.size(); i++) {
-                                    TreeNode node = new TreeNode(apiResponseBase.get(i));
+                                for (int i = 0; i < groups.size(); i++) {
+                                    TreeNode node = new TreeNode(groups.get(i));
                                     node.setLevel(0);
                                     node.setExpanded(false);
                                     node.setItemClickEnable(true);

@@ -69,7 +69,7 @@ public class ListFragment extends BaseInitFragment {
      * Page counter, not a row offset. It is sent with a page size of "20", goes up by 1 per
      * load-more, and 0 tells the shared callback to replace mData instead of appending to it.
      */
-    private int mFirstRow = 0;
+    private int mPage = 0;
     /**
      * When this holds a non-empty search word, the type-1 callback does not post DaiBanCountEvent,
      * so counts only come from unfiltered loads.
@@ -77,10 +77,10 @@ public class ListFragment extends BaseInitFragment {
     private String mSearchWord = null;
     private EditText mSearchEditText;
 
-    public static ListFragment newInstance(int page) {
+    public static ListFragment newInstance(int type) {
 
         Bundle args = new Bundle();
-        args.putInt(ARGS_PAGE, page);
+        args.putInt(ARGS_PAGE, type);
         ListFragment fragment = new ListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -116,26 +116,26 @@ public class ListFragment extends BaseInitFragment {
         }
         mDocumentAdapter = new DocumentAdapter(getActivity(), mData, mType);
         mListView.setAdapter(mDocumentAdapter);
-        // The first page loads with no search word. mFirstRow is still 0 here.
-        getListData(mFirstRow, null);
+        // The first page loads with no search word. mPage is still 0 here.
+        getListData(mPage, null);
 
         mSrlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts again from page 0 and empties the adapter first, so the
                 // callback's replace branch runs.
-                mFirstRow = 0;
+                mPage = 0;
                 mDocumentAdapter.cleanData();
-                getListData(mFirstRow, mSearchWord);
+                getListData(mPage, mSearchWord);
             }
         });
 
         mSrlRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The next page is appended, because the callback sees a non-zero mFirstRow.
-                mFirstRow = mFirstRow + 1;
-                getListData(mFirstRow, mSearchWord);
+                // The next page is appended, because the callback sees a non-zero mPage.
+                mPage = mPage + 1;
+                getListData(mPage, mSearchWord);
             }
         });
 
@@ -174,23 +174,23 @@ public class ListFragment extends BaseInitFragment {
                                 // n-th process id and the n-th id belong to the same document. Two
                                 // checked items give "p1,p2" and "i1,i2" after the trailing comma
                                 // is cut off.
-                                String processId = "", id = "";
+                                String processIds = "", ids = "";
                                 for (Map.Entry<Integer, DocumentList> entry : checkDataMap.entrySet()) {
-                                    processId += entry.getValue().PROCESS_ID + ",";
-                                    id += entry.getValue().ID + ",";
+                                    processIds += entry.getValue().PROCESS_ID + ",";
+                                    ids += entry.getValue().ID + ",";
                                 }
                                 // The size check above guarantees each string ends with one comma
                                 // for substring to remove.
-                                DocumentModel.readReply(processId.substring(0, processId.length() - 1), id.substring(0, id.length() - 1), new XHttpCallBack<ReadReplyResponse>() {
+                                DocumentModel.readReply(processIds.substring(0, processIds.length() - 1), ids.substring(0, ids.length() - 1), new XHttpCallBack<ReadReplyResponse>() {
                                     @Override
-                                    public void onSuccess(ReadReplyResponse list, int code) {
-                                        if (ValidateUtil.isNotEmpty(list) && list.map.success) {
+                                    public void onSuccess(ReadReplyResponse response, int code) {
+                                        if (ValidateUtil.isNotEmpty(response) && response.map.success) {
                                             ToastUtil.showShort("已阅成功！");
                                             // Carries how many documents were marked, taken from
                                             // the map before refreshDaiYue clears it.
                                             EventBus.getDefault().post(new ChangeDaiyueEvent(checkDataMap.size()));
                                             mData.clear();
-                                            mFirstRow = 0;
+                                            mPage = 0;
                                             // Always reloads the "0" read list, which matches type
                                             // 4, the only type that shows mReadBtn.
                                             refreshDaiYue();
@@ -218,8 +218,8 @@ public class ListFragment extends BaseInitFragment {
     public void searchDoc(String s){
         mSearchWord = s;
         mData.clear();
-        mFirstRow = 0;
-        getListData(mFirstRow, s);
+        mPage = 0;
+        getListData(mPage, s);
 
         // Stops any pull-to-refresh spinner left running when a search replaces the list.
         if (mSrlRefresh != null){
@@ -228,49 +228,48 @@ public class ListFragment extends BaseInitFragment {
     }
 
     /**
-     * The parameter shadows the field of the same name. The request uses the argument, but the
-     * callback decides replace or append from the field.
+     * The request uses the argument, but the callback decides replace or append from mPage.
      */
-    public void getListData(int mFirstRow, String search){
+    public void getListData(int page, String search){
         if (mType == DocumentListActivity.TYPE_DAIBAN){
-            getDaiBanDocumentList(mFirstRow, search);
+            getDaiBanDocumentList(page, search);
         }else if (mType == DocumentListActivity.TYPE_YIBAN){
-            getYiBanDocumentList(mFirstRow, search);
+            getYiBanDocumentList(page, search);
         }else if (mType == DocumentListActivity.TYPE_BANJIE){
-            getBanJieDocumentList(mFirstRow, search);
+            getBanJieDocumentList(page, search);
         }else if (mType == DocumentListActivity.TYPE_DAIYUE){
-            getYueDocumentList(mFirstRow, "0", search);
+            getYueDocumentList(page, "0", search);
         }else{
-            getYueDocumentList(mFirstRow, "1", search);
+            getYueDocumentList(page, "1", search);
         }
     }
 
     /*
      * 获取公文待办
      */
-    public void getDaiBanDocumentList(int mFirstRow, String search){
-        DocumentModel.getDaiBanDocumentList(mFirstRow, "20", search,callBack);
+    public void getDaiBanDocumentList(int page, String search){
+        DocumentModel.getDaiBanDocumentList(page, "20", search,callBack);
     }
 
     /*
      * 获取公文已办
      */
-    public void getYiBanDocumentList(int mFirstRow, String search){
-        DocumentModel.getYiBanDocumentList(mFirstRow, "20", search, callBack);
+    public void getYiBanDocumentList(int page, String search){
+        DocumentModel.getYiBanDocumentList(page, "20", search, callBack);
     }
 
     /*
      * 获取公文办结
      */
-    public void getBanJieDocumentList(int mFirstRow, String search){
-        DocumentModel.getBanJieDocumentList(mFirstRow, "20", search, callBack);
+    public void getBanJieDocumentList(int page, String search){
+        DocumentModel.getBanJieDocumentList(page, "20", search, callBack);
     }
 
     /*
      * 获取公文待阅
      */
-    public void getYueDocumentList(int mFirstRow, String read, String search){
-        DocumentModel.getYueDocumentList("", search, mFirstRow, "20", read, callBack);
+    public void getYueDocumentList(int page, String read, String search){
+        DocumentModel.getYueDocumentList("", search, page, "20", read, callBack);
     }
 
     /**
@@ -297,7 +296,7 @@ public class ListFragment extends BaseInitFragment {
 
                 // Page 0 makes list.result the new mData object, so later appends and clears act
                 // on that list.
-                if (mFirstRow == 0){
+                if (mPage == 0){
                     mData = list.result;
                     if (mData.isEmpty() && mEmptyView != null){
                         mEmptyView.empty();
@@ -333,8 +332,8 @@ public class ListFragment extends BaseInitFragment {
                 mSrlRefresh.finishRefresh().finishLoadMore();
             }
             // A failed load-more keeps the rows shown and asks for the same page next time.
-            if (mFirstRow > 0) {
-                mFirstRow = mFirstRow - 1;
+            if (mPage > 0) {
+                mPage = mPage - 1;
             } else if (mEmptyView != null) {
                 mEmptyView.empty();
             }
@@ -349,20 +348,20 @@ public class ListFragment extends BaseInitFragment {
         LogUtil.d("ListFragment", "RefreshDocListEvent mType " + mType);
         if (mDocumentAdapter == null) return; // a page not yet shown loads when it is first shown
         mData.clear();
-        mFirstRow = 0;
-        getListData(mFirstRow, mSearchWord);
+        mPage = 0;
+        getListData(mPage, mSearchWord);
     }
 
     //刷新待阅列表
     public void refreshDaiYue(){
         mData.clear();
-        mFirstRow = 0;
+        mPage = 0;
         if(ValidateUtil.isNotEmpty(mDocumentAdapter) && ValidateUtil.isNotEmpty(mDocumentAdapter.getCheckData())){
             mDocumentAdapter.getCheckData().clear();
         }
         if (ValidateUtil.isNotEmpty(mDocumentAdapter)){
             mDocumentAdapter.notifyDataSetChanged();
-            getYueDocumentList(mFirstRow, "0", mSearchWord);
+            getYueDocumentList(mPage, "0", mSearchWord);
         }
     }
 

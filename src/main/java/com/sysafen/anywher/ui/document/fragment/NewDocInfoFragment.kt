@@ -154,14 +154,14 @@ class NewDocInfoFragment : BaseInitFragment() {
                         if (detail.status) {
                             // The raw JSON is read again because formData and formAcl are used as
                             // free-form lookups by field name.
-                            var jb = JSONObject(response)
-                            var jObj = jb.getJSONObject("data")
-                            var formData = jObj.getJSONObject("formData")
+                            var root = JSONObject(response)
+                            var data = root.getJSONObject("data")
+                            var formData = data.getJSONObject("formData")
                             var jeFormAcl: JSONObject? = null
                             // formAcl may be absent or null. jeFormAcl then stays null and every
                             // ACL check below is skipped.
-                            if (!jObj.isNull("formAcl")) {
-                                jeFormAcl = jObj.getJSONObject("formAcl")
+                            if (!data.isNull("formAcl")) {
+                                jeFormAcl = data.getJSONObject("formAcl")
                             }
                             // Rows are added in template order, so the template's order is the
                             // on-screen order.
@@ -646,11 +646,11 @@ class NewDocInfoFragment : BaseInitFragment() {
                                                 requireView().ll_content,
                                                 false
                                             )
-                                        val rightTvTitle =
+                                        val titleTv =
                                             titleLayout.findViewById<TextView>(
                                                 R.id.tv_title
                                             )
-                                        rightTvTitle.text =
+                                        titleTv.text =
                                             postForm.title
                                         requireView().ll_content.addView(
                                             titleLayout
@@ -691,15 +691,15 @@ class NewDocInfoFragment : BaseInitFragment() {
                                             // throws.
                                             if (jeFormAcl != null &&
                                                 jeFormAcl.has(postForm.value)) {
-                                                val rightConetntFormAcl =
+                                                val fieldAcl =
                                                     jeFormAcl.getJSONObject(postForm.value)
 
                                                 val isReadOnly =
-                                                    rightConetntFormAcl.getBoolean(
+                                                    fieldAcl.getBoolean(
                                                         "isReadOnly"
                                                     )
                                                 val isRequired =
-                                                    rightConetntFormAcl.getBoolean(
+                                                    fieldAcl.getBoolean(
                                                         "isRequired"
                                                     )
                                                 // Stored on the row under R.id.require, and only
@@ -717,17 +717,17 @@ class NewDocInfoFragment : BaseInitFragment() {
                                                 if (jeFormAcl != null &&
                                                     jeFormAcl.has(postForm.buttonId)
                                                 ) {
-                                                    val wilterFormAcl =
+                                                    val buttonAcl =
                                                         jeFormAcl.getJSONObject(
                                                             postForm.buttonId
                                                         )
                                                     val isReadOnly =
-                                                        wilterFormAcl.getBoolean(
+                                                        buttonAcl.getBoolean(
                                                             "isReadOnly"
                                                         )
                                                     // The button is shown only when isHidden reads
                                                     // "false" and the entry is not read-only.
-                                                    val  isHidden = wilterFormAcl.getString("isHidden")
+                                                    val  isHidden = buttonAcl.getString("isHidden")
                                                     //是否显示签批
                                                     if ("false".equals(isHidden) && !isReadOnly) {
                                                         showBtn(

@@ -55,9 +55,9 @@ public class OrganizeWorkGroupFragment extends BaseInitFragment {
     protected void initData() {
         DocumentModel.queryOrganIzationWorkTreeData(new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
-            public void onSuccess(List<WorkGroupBean> listApiResponse, int flag) {
+            public void onSuccess(List<WorkGroupBean> groups, int flag) {
                 // A null or empty list builds no tree, so mTreeView stays null.
-                if(ValidateUtil.isNotEmpty(listApiResponse)){
+                if(ValidateUtil.isNotEmpty(groups)){
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -67,18 +67,18 @@ public class OrganizeWorkGroupFragment extends BaseInitFragment {
                             // Each group becomes a collapsed, clickable child at level 0 under a
                             // fresh root.
                             mRootNode = TreeNode.root();
-                            for(int i = 0; i < listApiResponse.size(); i++) {
-                                TreeNode node = new TreeNode(listApiResponse.get(i));
+                            for(int i = 0; i < groups.size(); i++) {
+                                TreeNode node = new TreeNode(groups.get(i));
                                 node.setLevel(0);
                                 node.setExpanded(false);
                                 node.setItemClickEnable(true);
                                 mRootNode.addChild(node);
                             }
                             mTreeView = new TreeView(mRootNode, getContext(), new OrganizeWorkGroupNodeFactory());
-                            View treeFile = mTreeView.getView();
-                            treeFile.setLayoutParams(new ViewGroup.LayoutParams(
+                            View view = mTreeView.getView();
+                            view.setLayoutParams(new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                            mTreeLayout.addView(treeFile);
+                            mTreeLayout.addView(view);
                         }
                     });
                 }

@@ -33,9 +33,9 @@ public class PrePersonFragment extends BaseInitFragment {
 
     public static PrePersonFragment newInstance(){
         Bundle bundle = new Bundle();
-        PrePersonFragment reject = new PrePersonFragment();
-        reject.setArguments(bundle);
-        return reject;
+        PrePersonFragment fragment = new PrePersonFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
      * Reloads the edit log with the same id choice as initData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshTextInfoEvent(RefreshTextInfoEvent event) {
+    public void onRefreshTextInfoEvent(RefreshTextInfoEvent event) {
         if (ValidateUtil.isNotEmpty(mDocument)) {
             getDocEditLog(mDocument.PROCESS_ID);
         }else{
@@ -154,9 +154,9 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
     public void getDocInfo(String docUniqueId) {
         DocumentModel.queryEdocDetailZW(docUniqueId, new XHttpCallBack<DocumentZW>() {
             @Override
-            public void onSuccess(DocumentZW listApiResponse, int flag) {
-                if (ValidateUtil.isNotEmpty(listApiResponse) && listApiResponse.status) {
-                    mDocumentZW = listApiResponse;
+            public void onSuccess(DocumentZW documentZW, int flag) {
+                if (ValidateUtil.isNotEmpty(documentZW) && documentZW.status) {
+                    mDocumentZW = documentZW;
                     doc_name.setText(mDocumentZW.fileName + "." + mDocumentZW.mimeType);
                 } else {
                     doc_name.setText("暂无正文");
@@ -185,9 +185,9 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
         mDocumentEditAdapter.cleanData();
         if (mDocType == DocumentListActivity.TYPE_COLLECT) {
             LogUtil.e("TextInfoFragment","getDocEditLog mProcessId "+mProcessId);
-            DocumentModel.queryEdocEditLog(mProcessId, callBack2);
+            DocumentModel.queryEdocEditLog(mProcessId, editLogCallback);
         } else {
-            DocumentModel.queryEdocEditLog(docUniqueId, callBack2);
+            DocumentModel.queryEdocEditLog(docUniqueId, editLogCallback);
         }
     }
 
@@ -195,7 +195,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
      * Shared by every edit-log query. The count is shown as "(n)", with "(0)" for empty, failed or
      * status-false responses.
      */
-    XHttpCallBack<DocumentZWHistory> callBack2 = new XHttpCallBack<DocumentZWHistory>() {
+    XHttpCallBack<DocumentZWHistory> editLogCallback = new XHttpCallBack<DocumentZWHistory>() {
         @Override
         public void onSuccess(DocumentZWHistory listApiResponse, int flag) {
             if (ValidateUtil.isNotEmpty(listApiResponse) && listApiResponse.status) {

@@ -58,17 +58,16 @@ public class DocOpinionModel {
      * 保存常用意见
      *
      * @param opinion
-     * @param organId
+     * @param assignmentId
      * @param callback
      */
-    public static void saveOpinion(String opinion, String organId, String procDefUniqueId, Callback callback) {
+    public static void saveOpinion(String opinion, String assignmentId, String procDefUniqueId, Callback callback) {
         // Sent as a GET, like the other calls in this class, so the opinion text travels in the
         // query string.
         String url = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/saveOpinion.jsp";
 
         Map<String, String> params = new HashMap<>();
-        // The organId argument is sent under the assignmentId key.
-        params.put("assignmentId", organId);
+        params.put("assignmentId", assignmentId);
         params.put("opinion", opinion);
         params.put("procDefUniqueId", procDefUniqueId);
         params.put("businessType", "EDOC");

@@ -80,8 +80,8 @@ public class DocumentModel {
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
-                for (File files1 : files) {
-                    files1.delete();
+                for (File child : files) {
+                    child.delete();
                 }
             }
         }
@@ -1152,12 +1152,12 @@ public class DocumentModel {
         // A recall is two requests in sequence. This first one lists the next activities for the
         // assignment. Only its success path issues the second request to edocSelRetreat, and the
         // caller's callback gets that second response, or an error if this first request fails.
-        String xxx = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/queryEdocNextActs.jsp?assignmentId=" + assignmentIdTemp + "&submitType=" + submitType;
+        String nextActsUrl = IPConfig.getBaseUrl() + "edoc/jsp/gcloud/mobile/queryEdocNextActs.jsp?assignmentId=" + assignmentIdTemp + "&submitType=" + submitType;
 
         // A new buffer is created on each call and captured by the callback, so two recalls never
         // share one.
         final StringBuffer stringBuffer = new StringBuffer();
-        NetworkUtil.get(xxx, null, new XHttpCallBack<ApiResponseBase<List<EdocNextActs>>>() {
+        NetworkUtil.get(nextActsUrl, null, new XHttpCallBack<ApiResponseBase<List<EdocNextActs>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<EdocNextActs>> edocNextActs, int resultCode) {
                 // When the status is false, the server's errMsg is shown if there is one and the
@@ -1185,14 +1185,14 @@ public class DocumentModel {
                 // All values here except the URL-encoded free-text opinion are joined into the
                 // query unencoded, so none of them may contain '&', '#' or '='. submitType is sent again
                 // here, this time under the name taskType.
-                String xxx = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/edocSelRetreat.jsp?" +
+                String retreatUrl = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/edocSelRetreat.jsp?" +
                         "assignmentId=" + assignmentIdTemp +
                         "&formId=" + formDefId +
                         "&actDefUniqueId=" + actDefUniqueId +
                         "&actors=" + string +
                         "&opinion=" + URLEncoder.encode(opinion) +
                         "&taskType=" + submitType;
-                NetworkUtil.get(xxx, null, callback);
+                NetworkUtil.get(retreatUrl, null, callback);
             }
 
             @Override
@@ -1463,10 +1463,10 @@ public class DocumentModel {
         NetworkUtil.postForm(url, json, callback);
     }
 
-    //=====================上传新建文件 (an attachment of a new task: its path, its form data id)======================
-    public static void uploadAttachment(String s, String s1, Callback callback) {
+    //=====================上传新建文件======================
+    public static void uploadAttachment(String filePath, String formDataId, Callback callback) {
         try {
-            NetworkUtil.uploadAttachFile(newTaskFileParams("default", s1), new File(s), callback);
+            NetworkUtil.uploadAttachFile(newTaskFileParams("default", formDataId), new File(filePath), callback);
         } catch (IOException e) {
             callback.onError(null, e, 0);
         }

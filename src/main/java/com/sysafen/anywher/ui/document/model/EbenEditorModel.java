@@ -82,12 +82,12 @@ public class EbenEditorModel {
 
 
     /**
-     * url is a local file path, not a server address. The upload goes to edocUpload.jsp.
+     * The upload goes to edocUpload.jsp.
      */
-    public static void uploadSignImg(String url, String opinionId, String opinionHtmlId, Callback callback) {
+    public static void uploadSignImg(String imagePath, String opinionId, String opinionHtmlId, Callback callback) {
 
         LogUtil.d("FileUtils", "opinionHtmlld " + opinionHtmlId);
-        LogUtil.d("FileUtils", "imageFileUrl " + url);
+        LogUtil.d("FileUtils", "imageFileUrl " + imagePath);
         LogUtil.d("FileUtils", "formDataId " + opinionId);
         String urlString = IPConfig.getBaseUrl() + "/edoc/jsp/gcloud/mobile/edocUpload.jsp";
         LoginResult result = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
@@ -100,8 +100,8 @@ public class EbenEditorModel {
         // "101_yj".
         String businessId = opinionId + "_" + opinionHtmlId;
         File file = null;
-        if (url != null) {
-            file = new File(url);
+        if (imagePath != null) {
+            file = new File(imagePath);
             LogUtil.d("FileUtils", "in file " + file.toString());
         }
 

@@ -27,9 +27,9 @@ public class ExchangeFirstLevelGroupTeamNodeViewBinder extends CheckableNodeView
     TextView textView;
     ImageView imageView;
     String mActDefUniqueId ;
-    public ExchangeFirstLevelGroupTeamNodeViewBinder(View itemView , String ActDefUniqueId) {
+    public ExchangeFirstLevelGroupTeamNodeViewBinder(View itemView , String actDefUniqueId) {
         super(itemView);
-        mActDefUniqueId = ActDefUniqueId ;
+        mActDefUniqueId = actDefUniqueId ;
         textView = (TextView) itemView.findViewById(R.id.all_name);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
     }
@@ -77,16 +77,16 @@ public class ExchangeFirstLevelGroupTeamNodeViewBinder extends CheckableNodeView
     /**
      * 查询列表
      */
-    private void QueryChild(final TreeNode parentNode , String TEAM_ID ,final ImageView img_arrow){
+    private void QueryChild(final TreeNode parentNode , String teamId ,final ImageView img_arrow){
         // The loading dialog is cancelled in both onSuccess and onFailure, so it never stays on
         // screen after a reply.
-        AlertDialog yesNoAlertDialog = DialogUtil.showLoadingDialog(img_arrow.getContext(), null);
-        yesNoAlertDialog.show();
-        DocumentModel.queryDocExchangeWorkTeamMember(TEAM_ID, new XHttpCallBack<List<WorkGroupBean>>() {
+        AlertDialog loadingDialog = DialogUtil.showLoadingDialog(img_arrow.getContext(), null);
+        loadingDialog.show();
+        DocumentModel.queryDocExchangeWorkTeamMember(teamId, new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
             public void onSuccess(List<WorkGroupBean> result, int id) {
                 LogUtil.e("xxxxxx" , "result " + result);
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(result)){
                     for (int i = 0; i <result.size() ; i++) {
                         TreeNode treeNode = new TreeNode(result.get(i).ORGAN_NAME);
@@ -110,7 +110,7 @@ public class ExchangeFirstLevelGroupTeamNodeViewBinder extends CheckableNodeView
 
             @Override
             public void onFailure() {
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
             }
         });
     }

@@ -28,10 +28,10 @@ public class FirstLevelDepartmentNodeViewBinder extends CheckableNodeViewBinder 
     ImageView imageView;
     String  mActDefUniqueId ;
     View view;
-    public FirstLevelDepartmentNodeViewBinder(View itemView , String ActDefUniqueId) {
+    public FirstLevelDepartmentNodeViewBinder(View itemView , String actDefUniqueId) {
         super(itemView);
         LogUtil.e("FirstLevelDepartmentNodeViewBinder" , "in init ");
-        mActDefUniqueId = ActDefUniqueId ;
+        mActDefUniqueId = actDefUniqueId ;
         textView = (TextView) itemView.findViewById(R.id.all_name);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
         view = itemView.findViewById(R.id.view);
@@ -81,13 +81,13 @@ public class FirstLevelDepartmentNodeViewBinder extends CheckableNodeViewBinder 
      */
     private void QueryChild(final TreeNode parentNode , String struId, String parentId ,final ImageView arrow_img){
         // Cancelled on both outcomes, so the dialog cannot outlive the request.
-        AlertDialog yesNoAlertDialog = DialogUtil.showLoadingDialog(arrow_img.getContext(), null);
-        yesNoAlertDialog.show();
+        AlertDialog loadingDialog = DialogUtil.showLoadingDialog(arrow_img.getContext(), null);
+        loadingDialog.show();
         DocumentModel.getSelect(struId, parentId, new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
             public void onSuccess(List<WorkGroupBean> result, int id) {
                 LogUtil.e("xxxxxx" , "result " + result);
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(result)){
                     for (int i = 0; i <result.size() ; i++) {
                         TreeNode treeNode = new TreeNode(result.get(i).deptName);
@@ -112,7 +112,7 @@ public class FirstLevelDepartmentNodeViewBinder extends CheckableNodeViewBinder 
 
             @Override
             public void onFailure() {
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
             }
         });
     }

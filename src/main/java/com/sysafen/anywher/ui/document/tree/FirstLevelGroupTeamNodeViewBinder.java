@@ -31,9 +31,9 @@ public class FirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinder {
     TextView textView;
     ImageView imageView;
     String mActDefUniqueId ;
-    public FirstLevelGroupTeamNodeViewBinder(View itemView , String ActDefUniqueId) {
+    public FirstLevelGroupTeamNodeViewBinder(View itemView , String actDefUniqueId) {
         super(itemView);
-        mActDefUniqueId = ActDefUniqueId ;
+        mActDefUniqueId = actDefUniqueId ;
         textView = (TextView) itemView.findViewById(R.id.all_name);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
     }
@@ -93,13 +93,13 @@ public class FirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinder {
      */
     private void QueryChild(final TreeNode parentNode , String struId ,final ImageView img_arrow){
         // The dialog is cancelled whether the request succeeds or fails.
-        AlertDialog yesNoAlertDialog = DialogUtil.showLoadingDialog(img_arrow.getContext(), null);
-        yesNoAlertDialog.show();
+        AlertDialog loadingDialog = DialogUtil.showLoadingDialog(img_arrow.getContext(), null);
+        loadingDialog.show();
         DocumentModel.queryWorkTeamMember(struId, new XHttpCallBack<ApiResponseBase<List<WorkGroupBean>>>() {
             @Override
             public void onSuccess(ApiResponseBase<List<WorkGroupBean>> result, int id) {
                 LogUtil.e("xxxxxx" , "result " + result);
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
                 // A reply whose status is false adds no members, and the arrow is left as set on
                 // expand.
                 if (ValidateUtil.isNotEmpty(result) && result.status){
@@ -125,7 +125,7 @@ public class FirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinder {
 
             @Override
             public void onFailure() {
-                yesNoAlertDialog.cancel();
+                loadingDialog.cancel();
             }
         });
     }

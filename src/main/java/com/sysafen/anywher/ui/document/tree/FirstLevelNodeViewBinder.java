@@ -17,9 +17,9 @@ public class FirstLevelNodeViewBinder extends CheckableNodeViewBinder {
     TextView textView;
     ImageView imageView;
     String mActDefUniqueId ;
-    public FirstLevelNodeViewBinder(View itemView , String ActDefUniqueId) {
+    public FirstLevelNodeViewBinder(View itemView , String actDefUniqueId) {
         super(itemView);
-        mActDefUniqueId = ActDefUniqueId ;
+        mActDefUniqueId = actDefUniqueId ;
         textView = (TextView) itemView.findViewById(R.id.all_name);
         imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
     }

@@ -76,12 +76,12 @@ public class FirstLevelOrganizeNodeViewBinder extends CheckableNodeViewBinder {
     /**
      * 加载子节点
      */
-    private void QueryChild(TreeNode parentNode, String TeamId, ImageView img_arrow) {
+    private void QueryChild(TreeNode parentNode, String teamId, ImageView img_arrow) {
         // The dialog is cancelled on both success and failure, so it never stays on screen after
         // the request ends.
         AlertDialog loading = DialogUtil.showLoadingDialog(img_arrow.getContext(), null);
         loading.show();
-        DocumentModel.queryOrganIzationWorkMemberTreeData(TeamId, new XHttpCallBack<List<WorkGroupBean>>() {
+        DocumentModel.queryOrganIzationWorkMemberTreeData(teamId, new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
             public void onSuccess(List<WorkGroupBean> list, int what) {
                 loading.cancel();

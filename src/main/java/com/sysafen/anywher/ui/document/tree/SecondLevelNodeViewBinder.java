@@ -76,8 +76,8 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
     /**
      * 加载子节点
      */
-    private void QueryChild(TreeNode parentNode, String TeamId, ImageView img_arrow) {
-        DocumentModel.getGroupPersons(TeamId, new XHttpCallBack<ApiResponseBase<List<GroupPerson>>>() {
+    private void QueryChild(TreeNode parentNode, String teamId, ImageView img_arrow) {
+        DocumentModel.getGroupPersons(teamId, new XHttpCallBack<ApiResponseBase<List<GroupPerson>>>() {
 
             @Override
             public void onSuccess(ApiResponseBase<List<GroupPerson>> listApiResponseBase, int what) {
