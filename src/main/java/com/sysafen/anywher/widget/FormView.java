@@ -87,7 +87,7 @@ public class FormView extends RelativeLayout {
 
 					@Override
 					public void onSuccess(ApiResponseBase<List<RowBean>> t,
-							int responseCode) {
+							int id) {
 						// A null or empty response only switches to the empty state, while status
 						// false also shows a toast.
 						if (ValidateUtil.isNotEmpty(t)) {

@@ -299,7 +299,7 @@ public class MeetingDetialForm extends LinearLayout {
                         ,  etRemark,  mUndertakeUnitId,  mUndertakeUnitName,  mJoinUnitId,  mJoinUnitName,
                         loadingDialog, new XHttpCallBack<ApiResponseBase<String>>() {
                             @Override
-                            public void onSuccess(ApiResponseBase<String> result, int code) {
+                            public void onSuccess(ApiResponseBase<String> result, int id) {
                                 loadingDialog.cancel();
                                 // A matching response with success set and the message exactly
                                 // "保存成功" posts SaveMeetingDetialEvent. Any other response only

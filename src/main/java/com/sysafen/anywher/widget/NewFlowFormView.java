@@ -306,7 +306,7 @@ public class NewFlowFormView extends RelativeLayout {
                 new XHttpCallBack<WrapUploadSign<String>>() {
 
                     @Override
-                    public void onSuccess(WrapUploadSign<String> wrapUploadSign, int code) {
+                    public void onSuccess(WrapUploadSign<String> wrapUploadSign, int id) {
                         if (ValidateUtil.isNotEmpty(wrapUploadSign) && "success".equals(wrapUploadSign.status)) {
 
                             EbenEditorModel.postEdocHandWrite(wrapUploadSign.fileId,
@@ -315,7 +315,7 @@ public class NewFlowFormView extends RelativeLayout {
                                     "sign",
                                     new XHttpCallBack<ApiResponseBase<String>>() {
                                         @Override
-                                        public void onSuccess(ApiResponseBase<String> response, int code) {
+                                        public void onSuccess(ApiResponseBase<String> response, int id) {
                                             if (isSignChainDone(true)) {
                                                 if (mSignFailed) {
                                                     mLoadingDialog.cancel();

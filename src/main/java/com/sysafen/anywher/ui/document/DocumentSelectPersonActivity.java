@@ -190,7 +190,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(WrapUploadSign<String> wrapUploadSign, int code) {
+            public void onSuccess(WrapUploadSign<String> wrapUploadSign, int id) {
                 // A null result or a status other than "success" stops here, and the second
                 // request is not sent.
                 if (!ValidateUtil.isNotEmpty(wrapUploadSign) || !"success".equals(wrapUploadSign.status)) {
@@ -209,7 +209,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponseBase<String> apiResponseBase, int resultCode) {
+                    public void onSuccess(ApiResponseBase<String> apiResponseBase, int id) {
                         // Earlier images finish silently. Only the last one shows the toast,
                         // finishes the screen and posts SignEvent.
                         if (isLastLoop) {
@@ -310,7 +310,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponseBase<LinkInfo> apiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<LinkInfo> apiResponseBase, int id) {
                 DocumentSelectPersonActivity.this.mLoadingDialog.cancel();
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && apiResponseBase.status) {
                     LogUtil.d("DocumentSelectPersonActivity", "onSuccess" + apiResponseBase);
@@ -357,7 +357,7 @@ public class DocumentSelectPersonActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponseBase<HandlerPersonGroup> apiResponseBase, int code) {
+            public void onSuccess(ApiResponseBase<HandlerPersonGroup> apiResponseBase, int id) {
                 // This response is checked through success and data, not status and result as
                 // elsewhere.
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && apiResponseBase.success) {

@@ -252,7 +252,7 @@ public class EbenEditorActivity extends BaseActivity {
             // "sign".
             EbenEditorModel.postEdocHandWrite(opinion, mAssignmentId, mOpinionHtmlField, false, "text", new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
-                public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int tag) {
+                public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
                     if (ValidateUtil.isNotEmpty(stringApiResponseBase) && stringApiResponseBase.status) {
                         KeyboardUtil.hideKeyboard(EbenEditorActivity.this,mEditAggust);
                         ToastUtils.show(stringApiResponseBase.result);
@@ -284,13 +284,13 @@ public class EbenEditorActivity extends BaseActivity {
         progressDialog.show();
         EbenEditorModel.uploadSignImg(mImgPathTmp, mFormDataId, mOpinionHtmlField, new XHttpCallBack<WrapUploadSign<String>>() {
             @Override
-            public void onSuccess(WrapUploadSign<String> signData, int tag) {
+            public void onSuccess(WrapUploadSign<String> signData, int id) {
                 // The dialog closes as soon as the upload answers, before the second request runs.
                 progressDialog.cancel();
                 if (ValidateUtil.isNotEmpty(signData) && "success".equals(signData.status)) {
                     EbenEditorModel.postEdocHandWrite(signData.fileId, mAssignmentId, mOpinionHtmlField, true, "sign", new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int tag) {
+                        public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
                             if (ValidateUtil.isNotEmpty(stringApiResponseBase) && stringApiResponseBase.status) {
                                 ToastUtils.show(stringApiResponseBase.result);
 

@@ -109,7 +109,7 @@ public class EbenEditorForMobileTextActivity extends BaseActivity {
 
         EbenEditorModel.uploadSignImg(mImgPathTmp, mOpinion.formId, mOpinionHtmlField, new XHttpCallBack<WrapUploadSign<String>>() {
             @Override
-            public void onSuccess(WrapUploadSign<String> signData, int tag) {
+            public void onSuccess(WrapUploadSign<String> signData, int id) {
                 mProgressDialog.cancel();
                 LogUtil.d("EbenEditorForMobileTextActivity", "mImgPathTmp " + mImgPathTmp);
                 if (ValidateUtil.isNotEmpty(signData) && "success".equals(signData.status)) {
@@ -119,7 +119,7 @@ public class EbenEditorForMobileTextActivity extends BaseActivity {
 
 
                                 @Override
-                                public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int tag) {
+                                public void onSuccess(ApiResponseBase<String> stringApiResponseBase, int id) {
                                     if (ValidateUtil.isNotEmpty(stringApiResponseBase) && stringApiResponseBase.status) {
                                         ToastUtils.show(stringApiResponseBase.result);
                                         EventBus.getDefault().post(new RefreshDocDetialFormEvent());

@@ -292,7 +292,7 @@ public class NewDocumentActorActivity extends BaseActivity {
     private void queryEdocActor(String activityId) {
         DocumentModel.queryEdocNextActs(assignmentId, activityId, new XHttpCallBack<DocumentHandle>() {
             @Override
-            public void onSuccess(DocumentHandle result, int code) {
+            public void onSuccess(DocumentHandle result, int id) {
                 if (ValidateUtil.isNotEmpty(result)) {
                     if (result.status) {
                         // A single next step whose submitType is "finish" puts the screen straight
@@ -326,7 +326,7 @@ public class NewDocumentActorActivity extends BaseActivity {
         if (isFinish) {
             DocumentModel.submitFinishTask(assignmentId, new XHttpCallBack<ApiResponseBase<String>>() {
                 @Override
-                public void onSuccess(ApiResponseBase<String> result, int code) {
+                public void onSuccess(ApiResponseBase<String> result, int id) {
                     // mHandler was created with the activity on the main thread, so the posted
                     // code can touch the dialog and views.
                     mHandler.post(new Runnable() {
@@ -394,7 +394,7 @@ public class NewDocumentActorActivity extends BaseActivity {
             DocumentModel.submitDaiBanTask(assignmentId, mTagAdapter.getActDefUniqueId(), mIds, "", "send", String.valueOf(mSms), new XHttpCallBack<ApiResponseBase<String>>() {
 
                 @Override
-                public void onSuccess(ApiResponseBase<String> result, int code) {
+                public void onSuccess(ApiResponseBase<String> result, int id) {
 
                     mHandler.post(new Runnable() {
                         @Override

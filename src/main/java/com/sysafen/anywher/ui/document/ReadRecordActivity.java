@@ -63,7 +63,7 @@ public class ReadRecordActivity extends BaseRecycleActivity<ShareReadResult.Rows
     private void loadData() {
         DocumentModel.queryShareReadUsers(mPage, mProcessId, new XHttpCallBack<ShareReadResult>() {
             @Override
-            public void onSuccess(ShareReadResult shareReadResult, int errorCode) {
+            public void onSuccess(ShareReadResult shareReadResult, int id) {
                 // A null result and success == false are both treated as "no more data".
                 if (ValidateUtil.isNotEmpty(shareReadResult) && shareReadResult.success) {
                     loadDataSuccess(shareReadResult.rows);

@@ -255,7 +255,7 @@ public class SelectorPersonActivity extends BaseActivity {
         ScheduleModel.submitFenyue(mDocumentList, mDocumentBD, nameStr, ids, reading, isSMS,
                 new XHttpCallBack<ApiResponseBase<String>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<String> result, int errorCode) {
+                    public void onSuccess(ApiResponseBase<String> result, int id) {
                         // The dialog is closed on every outcome. Only onSuccess shows a message
                         // and finishes, and only when status is true.
                         mLoadingDialog.cancel();
@@ -290,7 +290,7 @@ public class SelectorPersonActivity extends BaseActivity {
         ScheduleModel.submitZhuanFa(mDocumentList, mDocumentBD, nameStr, ids, "", mSms,
                 new XHttpCallBack<ApiResponseBase<String>>() {
                     @Override
-                    public void onSuccess(ApiResponseBase<String> result, int errorCode) {
+                    public void onSuccess(ApiResponseBase<String> result, int id) {
                         mLoadingDialog.cancel();
                         LogUtil.d("SelectorPersonActivity", "result fenyue" + result);
                         if (ValidateUtil.isNotEmpty(result) && result.status) {
@@ -327,7 +327,7 @@ public class SelectorPersonActivity extends BaseActivity {
         mLoadingDialog.show();
         DocumentModel.queryEdocReading(organId, new XHttpCallBack<DocumentQueryReading>() {
             @Override
-            public void onSuccess(DocumentQueryReading result, int errorCode) {
+            public void onSuccess(DocumentQueryReading result, int id) {
                 if (result.getStatus().equals("true")) {
                     rootNode = TreeNode.root();
                     for (int i = 0; i < result.getResult().size(); i++) {

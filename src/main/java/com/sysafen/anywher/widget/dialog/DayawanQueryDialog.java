@@ -59,7 +59,7 @@ public class DayawanQueryDialog extends NewBaseActivity {
         // range group is empty and confirming sends an empty range.
         QueryModel.queryEdocSearchConditions(new XHttpCallBack<SearchConditions>() {
             @Override
-            public void onSuccess(SearchConditions conditions, int classTag) {
+            public void onSuccess(SearchConditions conditions, int id) {
                 // A null result or an empty range list leaves the group without buttons.
                 if(ValidateUtil.isNotEmpty(conditions) && ValidateUtil.isNotEmpty(conditions.searchRange)){
                     for (int i = 0; i < conditions.searchRange.size(); i++) {

@@ -200,7 +200,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
         // 查询常用意见
         DocOpinionModel.getCommonOpinion(organId, procDefUniqueId, new XHttpCallBack<DocumentCommonOpinion>() {
             @Override
-            public void onSuccess(DocumentCommonOpinion result, int msgId) {
+            public void onSuccess(DocumentCommonOpinion result, int id) {
                 //逐条取出常用意见文本
                 for (int i = 0; i < result.getResult().size(); i++) {
                     DocumentCommonOpinion.ResultBean bean = result.getResult().get(i);
@@ -282,7 +282,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
                     // mOpinionHtmlField.
                     DocOpinionModel.edocHandWrite(mAssignmentId, saveOpinion, mOpinionHtmlField, "text", new XHttpCallBack<DocmentSaveOpinion>() {
                         @Override
-                        public void onSuccess(DocmentSaveOpinion result, int msgId) {
+                        public void onSuccess(DocmentSaveOpinion result, int id) {
                             // The server's message is toasted and the dialog dismissed whatever
                             // the status. The refresh and success events are posted only when
                             // status is true.
@@ -356,7 +356,7 @@ public class WriteOpinionDialog implements View.OnClickListener {
                     // reloaded.
                     DocOpinionModel.saveOpinion(template, mAssignmentId, mProcDefUniqueId, new XHttpCallBack<ApiResponseBase<String>>() {
                         @Override
-                        public void onSuccess(ApiResponseBase<String> result, int msgId) {
+                        public void onSuccess(ApiResponseBase<String> result, int id) {
                             templateDialog.cancel();
                             //显示返回的保存提示
                             ToastUtils.show(result.msg);

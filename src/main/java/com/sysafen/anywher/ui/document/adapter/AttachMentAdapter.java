@@ -120,7 +120,7 @@ public class AttachMentAdapter extends BaseAdapter {
                             // is not removed from mData here.
                             DocumentModel.deleteAttachFile(document.uuid, document.disk_id, document.store_id, mFormDataId, new XHttpCallBack<List<DeleteAttachFileResult>>() {
                                 @Override
-                                public void onSuccess(List<DeleteAttachFileResult> result, int total) {
+                                public void onSuccess(List<DeleteAttachFileResult> result, int id) {
                                     // Success needs a non-empty result whose first entry has
                                     // status "true". Its message is then shown, and
                                     // RefreshAttachmentInfoEvent is posted so listeners can reload

@@ -122,7 +122,7 @@ public class PersonTreeBinder extends CheckableNodeViewBinder {
         DocumentModel.queryEdocReading(organId, new XHttpCallBack<DocumentQueryReading>() {
 
             @Override
-            public void onSuccess(DocumentQueryReading queryReading, int what) {
+            public void onSuccess(DocumentQueryReading queryReading, int id) {
                 if (queryReading.getStatus().equals("true")) {
                     for (int i = 0; i < queryReading.getResult().size(); i++) {
                         TreeNode node = new TreeNode(queryReading.getResult().get(i).getOrganName());

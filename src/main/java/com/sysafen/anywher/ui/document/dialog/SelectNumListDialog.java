@@ -72,7 +72,7 @@ public class SelectNumListDialog extends Dialog implements View.OnClickListener 
         mRecyclerView.setAdapter(mAdapter);
         DocumentModel.getScWordNumberList(mProcDefUniqueId, "1", new XHttpCallBack<ApiResponseBase<List<ScWordNumber>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<ScWordNumber>> result, int responseCode) {
+            public void onSuccess(ApiResponseBase<List<ScWordNumber>> result, int id) {
                 // setMapData must run before setData. The click listener unboxes
                 // map.get(position), which throws if a row has no entry.
                 if (ValidateUtil.isNotEmpty(result) && result.status) {

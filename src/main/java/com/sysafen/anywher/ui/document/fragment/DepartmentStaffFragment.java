@@ -60,7 +60,7 @@ public class DepartmentStaffFragment extends BaseInitFragment {
     protected void initData() {
         DocumentModel.getRootForHelpApp(new XHttpCallBack<ApiResponseBase<List<WorkGroupBean>>>() {
             @Override
-            public void onSuccess(final ApiResponseBase<List<WorkGroupBean>> apiResponseBase, int tag) {
+            public void onSuccess(final ApiResponseBase<List<WorkGroupBean>> apiResponseBase, int id) {
                 // Only a non-empty response whose code is the string "0" builds the tree. Any
                 // other code, or a failure, leaves the layout empty and mTreeView null.
                 if (ValidateUtil.isNotEmpty(apiResponseBase) && "0".equals(apiResponseBase.code)) {

@@ -88,7 +88,7 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
         if (mIsDocExchange) {
             DocumentModel.queryDocExchangePerson(mIsPerson, new XHttpCallBack<List<WorkGroupBean>>() {
                 @Override
-                public void onSuccess(final List<WorkGroupBean> groups, int tag) {
+                public void onSuccess(final List<WorkGroupBean> groups, int id) {
                     // A missing or empty list builds no tree, so mTreeView stays null and
                     // getCheckData returns null.
                     if (ValidateUtil.isNotEmpty(groups)) {
@@ -125,7 +125,7 @@ public class DocumentActorGroupFragment extends BaseInitFragment {
         } else {
             DocumentModel.queryWorkTeam(mIsPerson, new XHttpCallBack<ApiResponseBase<List<WorkGroupBean>>>() {
                 @Override
-                public void onSuccess(final ApiResponseBase<List<WorkGroupBean>> apiResponseBase, int tag) {
+                public void onSuccess(final ApiResponseBase<List<WorkGroupBean>> apiResponseBase, int id) {
                     // Here the wrapper must carry status true, and its code field is not checked.
                     // DepartmentStaffFragment checks the code for "0" instead.
                     if (ValidateUtil.isNotEmpty(apiResponseBase) && apiResponseBase.status) {

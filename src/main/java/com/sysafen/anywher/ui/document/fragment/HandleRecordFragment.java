@@ -95,7 +95,7 @@ public class HandleRecordFragment extends BaseInitFragment {
         DocumentModel.queryEdocDetailBLJL(mDocumentBD.result.id, mDocumentList.PROCESS_ID, (page - 1) * 10,
                 new XHttpCallBack<DocumentBLJL>() {
                     @Override
-                    public void onSuccess(DocumentBLJL result, int tag) {
+                    public void onSuccess(DocumentBLJL result, int id) {
                         // A false status switches to the empty view even if earlier pages are
                         // already listed.
                         if (result.status) {

@@ -183,7 +183,7 @@ public class ListFragment extends BaseInitFragment {
                                 // for substring to remove.
                                 DocumentModel.readReply(processIds.substring(0, processIds.length() - 1), ids.substring(0, ids.length() - 1), new XHttpCallBack<ReadReplyResponse>() {
                                     @Override
-                                    public void onSuccess(ReadReplyResponse response, int code) {
+                                    public void onSuccess(ReadReplyResponse response, int id) {
                                         if (ValidateUtil.isNotEmpty(response) && response.map.success) {
                                             ToastUtil.showShort("已阅成功！");
                                             // Carries how many documents were marked, taken from
@@ -277,7 +277,7 @@ public class ListFragment extends BaseInitFragment {
      */
     private XHttpCallBack<ApiResponseBase<List<DocumentList>>> callBack = new XHttpCallBack<ApiResponseBase<List<DocumentList>>>() {
         @Override
-        public void onSuccess(ApiResponseBase<List<DocumentList>> list, int code) {
+        public void onSuccess(ApiResponseBase<List<DocumentList>> list, int id) {
             if(mSrlRefresh !=null){
                 // Both spinners are stopped, whether this was a refresh or a load-more.
                 mSrlRefresh.finishRefresh().finishLoadMore();

@@ -55,7 +55,7 @@ public class OrganizeWorkGroupFragment extends BaseInitFragment {
     protected void initData() {
         DocumentModel.queryOrganIzationWorkTreeData(new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
-            public void onSuccess(List<WorkGroupBean> groups, int flag) {
+            public void onSuccess(List<WorkGroupBean> groups, int id) {
                 // A null or empty list builds no tree, so mTreeView stays null.
                 if(ValidateUtil.isNotEmpty(groups)){
                     mHandler.post(new Runnable() {

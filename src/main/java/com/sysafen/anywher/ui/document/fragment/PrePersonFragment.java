@@ -75,7 +75,7 @@ public class PrePersonFragment extends BaseInitFragment {
         DocumentModel.queryPreperson(event.assignmentId,event.actDefUniqueId,event.procDefUniqueId,
         new XHttpCallBack<ApiResponseBase<List<PrePerson>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<PrePerson>> listApiResponseBase, int flag) {
+            public void onSuccess(ApiResponseBase<List<PrePerson>> listApiResponseBase, int id) {
                 // Needs both a non-empty response and status true. Anything else, including
                 // failure, shows the empty state.
                 if(ValidateUtil.isNotEmpty(listApiResponseBase)&&listApiResponseBase.status){

@@ -154,7 +154,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
     public void getDocInfo(String docUniqueId) {
         DocumentModel.queryEdocDetailZW(docUniqueId, new XHttpCallBack<DocumentZW>() {
             @Override
-            public void onSuccess(DocumentZW documentZW, int flag) {
+            public void onSuccess(DocumentZW documentZW, int id) {
                 if (ValidateUtil.isNotEmpty(documentZW) && documentZW.status) {
                     mDocumentZW = documentZW;
                     doc_name.setText(mDocumentZW.fileName + "." + mDocumentZW.mimeType);
@@ -197,7 +197,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
      */
     XHttpCallBack<DocumentZWHistory> editLogCallback = new XHttpCallBack<DocumentZWHistory>() {
         @Override
-        public void onSuccess(DocumentZWHistory listApiResponse, int flag) {
+        public void onSuccess(DocumentZWHistory listApiResponse, int id) {
             if (ValidateUtil.isNotEmpty(listApiResponse) && listApiResponse.status) {
                 if (listApiResponse.result.size() > 0) {
                     tv_num.setText("(" + listApiResponse.result.size() + ")");

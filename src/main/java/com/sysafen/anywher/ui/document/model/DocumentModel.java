@@ -802,7 +802,7 @@ public class DocumentModel {
         params.put("sms", isSendMessage);
         NetworkUtil.get(url, params, new XHttpCallBack<DocumentSubmitReadingAndForward>() {
             @Override
-            public void onSuccess(DocumentSubmitReadingAndForward stringBaseData, int resultCode) {
+            public void onSuccess(DocumentSubmitReadingAndForward stringBaseData, int id) {
                 activity.mLoadingDialog.dismiss();
                 // Any other status leaves the screen open with the dialog gone and no message
                 // shown.
@@ -1159,7 +1159,7 @@ public class DocumentModel {
         final StringBuffer stringBuffer = new StringBuffer();
         NetworkUtil.get(nextActsUrl, null, new XHttpCallBack<ApiResponseBase<List<EdocNextActs>>>() {
             @Override
-            public void onSuccess(ApiResponseBase<List<EdocNextActs>> edocNextActs, int resultCode) {
+            public void onSuccess(ApiResponseBase<List<EdocNextActs>> edocNextActs, int id) {
                 // When the status is false, the server's errMsg is shown if there is one and the
                 // recall stops here, so the callback gets nothing.
                 if (!ValidateUtil.isNotEmpty(edocNextActs) || !edocNextActs.status) {

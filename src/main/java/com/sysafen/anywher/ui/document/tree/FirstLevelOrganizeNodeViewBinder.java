@@ -83,7 +83,7 @@ public class FirstLevelOrganizeNodeViewBinder extends CheckableNodeViewBinder {
         loading.show();
         DocumentModel.queryOrganIzationWorkMemberTreeData(teamId, new XHttpCallBack<List<WorkGroupBean>>() {
             @Override
-            public void onSuccess(List<WorkGroupBean> list, int what) {
+            public void onSuccess(List<WorkGroupBean> list, int id) {
                 loading.cancel();
                 if (ValidateUtil.isNotEmpty(list)) {
                     for (int i = 0; i < list.size(); i++) {

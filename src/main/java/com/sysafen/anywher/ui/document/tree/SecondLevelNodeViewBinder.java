@@ -80,7 +80,7 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
         DocumentModel.getGroupPersons(teamId, new XHttpCallBack<ApiResponseBase<List<GroupPerson>>>() {
 
             @Override
-            public void onSuccess(ApiResponseBase<List<GroupPerson>> listApiResponseBase, int what) {
+            public void onSuccess(ApiResponseBase<List<GroupPerson>> listApiResponseBase, int id) {
                 // Both a non-empty response and a true status are needed; otherwise no children
                 // are added and the arrow is left as it is.
                 if (ValidateUtil.isNotEmpty(listApiResponseBase) && listApiResponseBase.status) {
