@@ -15,8 +15,8 @@ import com.othershe.baseadapter.base.CommonBaseAdapter;
 public class ReadRecordAdapter extends CommonBaseAdapter<ShareReadResult.Rows> {
 
 
-    public ReadRecordAdapter(Context context, boolean isOpenLoadAnim) {
-        super(context, isOpenLoadAnim);
+    public ReadRecordAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
 
     }
 

@@ -31,8 +31,8 @@ public class SelectPersonAdapter extends CommonBaseFixAdapter<PrePerson> {
 
     private boolean onBind = false;
 
-    public SelectPersonAdapter(Context context, boolean isOpenLoadAnim) {
-        super(context, isOpenLoadAnim);
+    public SelectPersonAdapter(Context context, boolean isOpenLoadMore) {
+        super(context, isOpenLoadMore);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class SelectNumListDialog extends Dialog implements View.OnClickListener 
          */
         private int mCheckedPosition = -1;
 
-        public RvAdapter(Context context, boolean isShowAnimation) {
-            super(context, isShowAnimation);
+        public RvAdapter(Context context, boolean isOpenLoadMore) {
+            super(context, isOpenLoadMore);
         }
 
         /**
