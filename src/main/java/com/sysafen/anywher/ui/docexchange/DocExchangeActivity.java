@@ -46,10 +46,10 @@ public class DocExchangeActivity extends BaseActivity {
         // Both objects are read back from preferences saved at login; the user id and sso_token
         // are passed to mobileLogin.
         LoginResult.UserInfo userInfo = (LoginResult.UserInfo) SharedPreferencesUtils.getObject(Constants.KEY_USER_INFO);
-        LoginResult object = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
+        LoginResult loginResult = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
         // The reply is only logged and errors are ignored, so nothing on this screen waits on this
         // call.
-        DocExchangeModel.mobileLogin(userInfo.userId, object.sso_token, new StringCallback() {
+        DocExchangeModel.mobileLogin(userInfo.userId, loginResult.sso_token, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

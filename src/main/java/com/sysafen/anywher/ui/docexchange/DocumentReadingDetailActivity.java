@@ -194,29 +194,29 @@ public class DocumentReadingDetailActivity extends BaseActivity {
                         ValidateUtil.isNotEmpty(hdDocRecDetialApiResponseBase.data.data)) {
                     // The reply can arrive after the screen is closed; views are then left alone.
                     if (!isDestroyed()) {
-                        HdDocRecDetial.Data temp = hdDocRecDetialApiResponseBase.data.data;
-                        LogUtil.e("temp " + temp);
+                        HdDocRecDetial.Data detail = hdDocRecDetialApiResponseBase.data.data;
+                        LogUtil.e("temp " + detail);
                         // 公文基本信息
-                        etTitle.setText(temp.subject);
-                        etNum.setText(temp.wordNumber);
-                        etContact.setText(temp.mobileLink);
-                        etSigner.setText(temp.approvedOrganName);
-                        etSignTime.setText(temp.approvedDate);
-                        etRegistrant.setText(temp.registePersonName);
-                        etRegistrationTime.setText(temp.registeTime);
+                        etTitle.setText(detail.subject);
+                        etNum.setText(detail.wordNumber);
+                        etContact.setText(detail.mobileLink);
+                        etSigner.setText(detail.approvedOrganName);
+                        etSignTime.setText(detail.approvedDate);
+                        etRegistrant.setText(detail.registePersonName);
+                        etRegistrationTime.setText(detail.registeTime);
                         //登记公文信息
-                        etDispatchOrgan.setText(temp.sendOrganName);
-                        etMainUnit.setText(temp.mainSendOrganName);
-                        etClosingDate.setText(temp.deadline);
-                        etCopyCompany.setText(temp.copySendOrganName);
-                        etIssuedCompany.setText(temp.printOrganName);
-                        etTextPages.setText(temp.pageNum);
-                        etAttachmentPage.setText(temp.attachPageNum);
-                        etPostingRemarks.setText(temp.remark);
+                        etDispatchOrgan.setText(detail.sendOrganName);
+                        etMainUnit.setText(detail.mainSendOrganName);
+                        etClosingDate.setText(detail.deadline);
+                        etCopyCompany.setText(detail.copySendOrganName);
+                        etIssuedCompany.setText(detail.printOrganName);
+                        etTextPages.setText(detail.pageNum);
+                        etAttachmentPage.setText(detail.attachPageNum);
+                        etPostingRemarks.setText(detail.remark);
                         // Checked only when smsTips is exactly "1".
-                        cbSmsAlert.setChecked(temp.smsTips.equals("1"));//短信提醒
+                        cbSmsAlert.setChecked(detail.smsTips.equals("1"));//短信提醒
                         // The urgency code is turned into a label by Util.getInstantLevelType.
-                        mTvUrgent.setText(Util.getInstantLevelType(temp.instantLevel));//紧急程度
+                        mTvUrgent.setText(Util.getInstantLevelType(detail.instantLevel));//紧急程度
                     }
                 }
             }
@@ -287,16 +287,16 @@ public class DocumentReadingDetailActivity extends BaseActivity {
         String fileUrl = downloadFilePath + File.separator + name;
         //下载进度dialog
         final ProgressDialog progressDialog = DialogUtil.showProgressDialog(this, "下载中...");
-        File etcFile = new File(fileUrl);
+        File localFile = new File(fileUrl);
         String fileType = FileUtil.getFileTypeFromUrl(name);
         // Names over 76 characters are cut to 76 and the original extension is added back. A
         // 90-character .pdf name becomes 76 + ".pdf" = 80 characters.
         if (name.length() > 76) { //统一并缩减到76字节
             name = name.substring(0, 76) + "." + fileType;
-            etcFile = new File(downloadFilePath + File.separator + name);
+            localFile = new File(downloadFilePath + File.separator + name);
         }
         // Download only when no file with this name exists yet.
-        if (!etcFile.exists()) {
+        if (!localFile.exists()) {
             NetworkUtil.downloadFile(url, new FileCallBack(downloadFilePath, name) {
 
                 @Override
@@ -333,11 +333,11 @@ public class DocumentReadingDetailActivity extends BaseActivity {
         } else {
             LogUtil.d("HdDocumentSignDetailActivity", "ready download");
             // Same split as after a fresh download; the toast also shows the folder.
-            if (OpenFileUtil.checkEndsWithInStringArray(etcFile.getAbsolutePath(),
+            if (OpenFileUtil.checkEndsWithInStringArray(localFile.getAbsolutePath(),
                     getResources().getStringArray(R.array.fileEndingZip))) {
                 ToastUtil.showShort("文件已下载！" + downloadFilePath);
             } else {
-                OpenFileUtil.openFileWithUrl(DocumentReadingDetailActivity.this, etcFile.getAbsolutePath());
+                OpenFileUtil.openFileWithUrl(DocumentReadingDetailActivity.this, localFile.getAbsolutePath());
             }
         }
 

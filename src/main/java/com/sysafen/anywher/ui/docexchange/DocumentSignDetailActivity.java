@@ -229,15 +229,15 @@ public class DocumentSignDetailActivity extends BaseActivity {
     private void loadData() {
         DocExchangeModel.getHdDocSignDetial(mEdocBaseId, new XHttpCallBack<ApiResponseBase<HdDocRecDetial>>() {
             @Override
-            public void onSuccess(ApiResponseBase<HdDocRecDetial> temp, int id) {
+            public void onSuccess(ApiResponseBase<HdDocRecDetial> response, int id) {
                 // The loading dialog is cancelled on both success and failure.
                 mLoadingDialog.cancel();
-                if (ValidateUtil.isNotEmpty(temp) && ValidateUtil.isNotEmpty(temp.data)) {
-                    if (ValidateUtil.isNotEmpty(temp.data.data)) {
+                if (ValidateUtil.isNotEmpty(response) && ValidateUtil.isNotEmpty(response.data)) {
+                    if (ValidateUtil.isNotEmpty(response.data.data)) {
                         // The response can arrive after the activity is destroyed; its views are
                         // not touched then.
                         if (!isDestroyed()) {
-                            final HdDocRecDetial.Data data = temp.data.data;
+                            final HdDocRecDetial.Data data = response.data.data;
                             LogUtil.e("temp " + data);
                             etTitle.setText(data.subject);
                             etNum.setText(data.wordNumber);
@@ -283,13 +283,13 @@ public class DocumentSignDetailActivity extends BaseActivity {
                             final HdAttachment attachmentBean = (HdAttachment) v.getTag();
                             LogUtil.d("HdDocumentSignDetailActivity", attachmentBean.toString());
                             final String endType = FileUtil.getFileTypeFromUrl(attachmentBean.data.FILE_NAME);
-                            final String s = FileUtil.getFileName(attachmentBean.data.FILE_NAME);
-                            LogUtil.d("HdDocumentSignDetailActivity", s + "#" + attachmentBean.data.FILE_ID + "." + endType);
+                            final String baseName = FileUtil.getFileName(attachmentBean.data.FILE_NAME);
+                            LogUtil.d("HdDocumentSignDetailActivity", baseName + "#" + attachmentBean.data.FILE_ID + "." + endType);
                             // The local name is base name + "#" + file id + "." + extension, e.g.
                             // "report#ab12.pdf". Two attachments with the same name but different
                             // ids then get separate files, and downloadFile() can reuse an earlier
                             // download.
-                            final String fileName = s + "#" + attachmentBean.data.FILE_ID + "." + endType;
+                            final String fileName = baseName + "#" + attachmentBean.data.FILE_ID + "." + endType;
                             // The download starts only after read/write storage permission is
                             // granted. A denial does nothing.
                             requestRWPermissionsCallback(new MPermissionUtils.MPermissionsCallBack() {

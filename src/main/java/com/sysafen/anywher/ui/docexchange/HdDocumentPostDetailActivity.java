@@ -673,39 +673,39 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
                     return;
                 }
 
-                HdDocRecDetial.Data temp = response.data.data;
+                HdDocRecDetial.Data detail = response.data.data;
                 // Kept for later use. packageData reads sendOrgan and registePerson from it, and
                 // the reissue screen receives it. Both need this reply to have arrived first.
-                mDocRecDetial = temp;
+                mDocRecDetial = detail;
 
-                LogUtil.e("temp " + temp);
-                etTitle.setText(temp.subject);
-                etNum.setText(temp.wordNumber);
-                etContact.setText(temp.mobileLink);
-                etSigner.setText(temp.approvedOrganName);
-                etSignTime.setText(temp.approvedDate);
-                etRegistrant.setText(temp.registePersonName);
-                etRegistrationTime.setText(temp.registeTime);
-                etDispatchOrgan.setText(temp.sendOrganName);
-                etMainUnit.setText(temp.mainSendOrganName);
+                LogUtil.e("temp " + detail);
+                etTitle.setText(detail.subject);
+                etNum.setText(detail.wordNumber);
+                etContact.setText(detail.mobileLink);
+                etSigner.setText(detail.approvedOrganName);
+                etSignTime.setText(detail.approvedDate);
+                etRegistrant.setText(detail.registePersonName);
+                etRegistrationTime.setText(detail.registeTime);
+                etDispatchOrgan.setText(detail.sendOrganName);
+                etMainUnit.setText(detail.mainSendOrganName);
                 // The tag holds the unit id or ids that go with the displayed name. packageData
                 // sends the tag as the id field and the text as the name field.
-                etMainUnit.setTag(temp.mainSendOrgan);
-                etClosingDate.setText(temp.deadline);
-                etCopyCompany.setText(temp.copySendOrganName);
-                etCopyCompany.setTag(temp.copySendOrgan);
-                etIssuedCompany.setText(temp.printOrganName);
-                etIssuedCompany.setTag(temp.printOrgan);
-                etTextPages.setText(temp.pageNum);
-                etAttachmentPage.setText(temp.attachPageNum);
-                etPostingRemarks.setText(temp.remark);
+                etMainUnit.setTag(detail.mainSendOrgan);
+                etClosingDate.setText(detail.deadline);
+                etCopyCompany.setText(detail.copySendOrganName);
+                etCopyCompany.setTag(detail.copySendOrgan);
+                etIssuedCompany.setText(detail.printOrganName);
+                etIssuedCompany.setTag(detail.printOrgan);
+                etTextPages.setText(detail.pageNum);
+                etAttachmentPage.setText(detail.attachPageNum);
+                etPostingRemarks.setText(detail.remark);
                 // smsTips must be present in the reply. Only "1" checks the box; any other value
                 // leaves it unchecked.
-                cbSmsAlert.setChecked(temp.smsTips.equals("1"));
+                cbSmsAlert.setChecked(detail.smsTips.equals("1"));
 
                 //处理紧急程度的UI
-                mTvUrgent.setText(Util.getInstantLevelType(temp.instantLevel));
-                spUrgent.setSelection(Integer.parseInt(temp.instantLevel));
+                mTvUrgent.setText(Util.getInstantLevelType(detail.instantLevel));
+                spUrgent.setSelection(Integer.parseInt(detail.instantLevel));
             }
 
             @Override
@@ -861,12 +861,12 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
 
                         String fileType = FileUtil.getFileTypeFromUrl(bean.data.FILE_NAME);
                         //文件名#文件ID.文件类型
-                        String filePath = FileUtil.getFileName(bean.data.FILE_NAME);
-                        LogUtil.d("HdDocumentSignDetailActivity", filePath + "#" + bean.data.FILE_ID + "." + fileType);
+                        String baseName = FileUtil.getFileName(bean.data.FILE_NAME);
+                        LogUtil.d("HdDocumentSignDetailActivity", baseName + "#" + bean.data.FILE_ID + "." + fileType);
                         // The name follows the pattern name#id.type. If getFileName gives "plan",
                         // FILE_ID is "42" and the type is "docx", the result is "plan#42.docx".
                         // The id keeps attachments with the same name apart on disk.
-                        final String fileName = filePath + "#" + bean.data.FILE_ID + "." + fileType;
+                        final String fileName = baseName + "#" + bean.data.FILE_ID + "." + fileType;
                         LogUtil.d("HdDocumentSignDetailActivity", bean.toString());
                         requestRWPermissionsCallback(new MPermissionUtils.MPermissionsCallBack() {
 
@@ -931,15 +931,15 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
      * 下载文件
      */
     public void downloadFile(final String id, String fileName) {
-        String WORD_PATH = FileUtil.getWorkPath(HdDocumentPostDetailActivity.this, true);
-        LogUtil.e("HdDocumentPostDetailActivity", "WORD_PATH " + WORD_PATH);
+        String workPath = FileUtil.getWorkPath(HdDocumentPostDetailActivity.this, true);
+        LogUtil.e("HdDocumentPostDetailActivity", "WORD_PATH " + workPath);
         String url = IPConfig.getBaseUrl() + "/exedoc/UploadServlet?method=download&uuid=" + id;
-        final String message = WORD_PATH + File.separator + fileName;
+        final String filePath = workPath + File.separator + fileName;
 
         final ProgressDialog progressDialog = DialogUtil.showProgressDialog(HdDocumentPostDetailActivity.this, "下载中...");
         // The local path doubles as a cache key. If a file already exists at this path, it is
         // opened without a request.
-        File temp = new File(message);
+        File localFile = new File(filePath);
 
         // The type is taken before any truncation, so the extension survives it.
         String fileType = FileUtil.getFileTypeFromUrl(fileName);
@@ -947,11 +947,11 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
         // with type "pdf" becomes 76 characters plus ".pdf", 80 in all.
         if (fileName.length() > 76) {
             fileName = fileName.substring(0, 76) + "." + fileType;
-            temp = new File(WORD_PATH + File.separator + fileName);
+            localFile = new File(workPath + File.separator + fileName);
         }
 
-        if (!temp.exists()) {
-            NetworkUtil.downloadFile(url, new FileCallBack(WORD_PATH, fileName) {
+        if (!localFile.exists()) {
+            NetworkUtil.downloadFile(url, new FileCallBack(workPath, fileName) {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -970,26 +970,26 @@ public class HdDocumentPostDetailActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void onResponse(File temp, int id) {
-                    LogUtil.e("HdDocumentPostDetailActivity", "response " + temp);
+                public void onResponse(File response, int id) {
+                    LogUtil.e("HdDocumentPostDetailActivity", "response " + response);
 
                     progressDialog.cancel();
                     // Files whose ending is in fileEndingZip are only reported as downloaded. All
                     // other files are opened straight away.
-                    if (OpenFileUtil.checkEndsWithInStringArray(temp.getAbsolutePath(), getResources().getStringArray(R.array.fileEndingZip))) {
+                    if (OpenFileUtil.checkEndsWithInStringArray(response.getAbsolutePath(), getResources().getStringArray(R.array.fileEndingZip))) {
                         ToastUtil.showShort("下载成功！");
                     } else {
-                        OpenFileUtil.openFileWithUrl(HdDocumentPostDetailActivity.this, temp.getAbsolutePath());
+                        OpenFileUtil.openFileWithUrl(HdDocumentPostDetailActivity.this, response.getAbsolutePath());
                     }
                 }
             });
         } else {
             // Same split for a file that is already on disk, but the toast also names the download
             // folder.
-            if (OpenFileUtil.checkEndsWithInStringArray(temp.getAbsolutePath(), getResources().getStringArray(R.array.fileEndingZip))) {
-                ToastUtil.showShort("文件已下载！" + WORD_PATH);
+            if (OpenFileUtil.checkEndsWithInStringArray(localFile.getAbsolutePath(), getResources().getStringArray(R.array.fileEndingZip))) {
+                ToastUtil.showShort("文件已下载！" + workPath);
             } else {
-                OpenFileUtil.openFileWithUrl(HdDocumentPostDetailActivity.this, temp.getAbsolutePath());
+                OpenFileUtil.openFileWithUrl(HdDocumentPostDetailActivity.this, localFile.getAbsolutePath());
             }
         }
     }

@@ -119,14 +119,14 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
     public void clickRecover(View v) {
         // -1 means no row is selected.
         if (mAdapter.getSelectedPos() != -1) {
-            ReadingRecord.Rows r = mAdapter.getData().get(mAdapter.getSelectedPos());
+            ReadingRecord.Rows record = mAdapter.getData().get(mAdapter.getSelectedPos());
             // SIGN_STATE codes match the labels in convert: 0 unsigned, 1 signed, 2 refused, 3
             // recalled. Any other value gives no message.
-            if (r.SIGN_STATE.equals("0") || r.SIGN_STATE.equals("2")) {// 未签收或者已拒绝签收的公文才可以追回
+            if (record.SIGN_STATE.equals("0") || record.SIGN_STATE.equals("2")) {// 未签收或者已拒绝签收的公文才可以追回
                 DialogUtil.showConfirmationDialog(v.getContext(), "确定", "确定追回公文?", new DialogUtil.OnConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        // The position is read again when the user confirms, not taken from r.
+                        // The position is read again when the user confirms, not taken from record.
                         postRecover(mAdapter.getData().get(mAdapter.getSelectedPos()).ID);
                     }
 
@@ -136,9 +136,9 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
                     }
                 });
 
-            } else if(r.SIGN_STATE.equals("3")){
+            } else if(record.SIGN_STATE.equals("3")){
                 ToastUtil.showShort("不能追回已追回公文");
-            }else if (r.SIGN_STATE.equals("1")){
+            }else if (record.SIGN_STATE.equals("1")){
                 ToastUtil.showShort("不能追回已签收公文");
             }
         }else {

@@ -120,12 +120,12 @@ public class SignHandleDialog extends NewBaseActivity {
                     DocExchangeModel.handleExedocToOA(mEdocBaseId, selectedItem.procDefUniqueId, mId,
                             new XHttpCallBack<HandleExedocToOAResult>() {
                                 @Override
-                                public void onSuccess(HandleExedocToOAResult specialQueryResult, int id) {
+                                public void onSuccess(HandleExedocToOAResult handoverResult, int id) {
                                     mLoadingDialog.dismiss();
                                     // A non-null result with success false still counts as a
                                     // failed sign.
-                                    if (ValidateUtil.isNotEmpty(specialQueryResult) && specialQueryResult.map.success) {
-                                        postSign(specialQueryResult);
+                                    if (ValidateUtil.isNotEmpty(handoverResult) && handoverResult.map.success) {
+                                        postSign(handoverResult);
 
                                     } else
                                         ToastUtil.showShort("签收失败！");
@@ -147,13 +147,13 @@ public class SignHandleDialog extends NewBaseActivity {
      * Copies the ids returned by the handover so the detail screen opens the new assignment.
      * assignmentId fills both ID and ASSIGNMENTID.
      */
-    private void toDoc(HandleExedocToOAResult specialQueryResult) {
+    private void toDoc(HandleExedocToOAResult handoverResult) {
         DocumentList documentList = new DocumentList();
-        documentList.ID = specialQueryResult.map.data.map.assignmentId;
-        documentList.ASSIGNMENTID = specialQueryResult.map.data.map.assignmentId;
-        documentList.PROCESS_ID = specialQueryResult.map.data.map.processId;
-        documentList.FORM_ID = specialQueryResult.map.data.map.formId;
-        documentList.FORM_DATA_ID = specialQueryResult.map.data.map.formDataId;
+        documentList.ID = handoverResult.map.data.map.assignmentId;
+        documentList.ASSIGNMENTID = handoverResult.map.data.map.assignmentId;
+        documentList.PROCESS_ID = handoverResult.map.data.map.processId;
+        documentList.FORM_ID = handoverResult.map.data.map.formId;
+        documentList.FORM_DATA_ID = handoverResult.map.data.map.formDataId;
 
         DocumentDetialActivity.startActivity(SignHandleDialog.this, documentList, 1);
         // Posted before finish() so the receive list and the document list reload.
@@ -166,9 +166,9 @@ public class SignHandleDialog extends NewBaseActivity {
         // Sends the opinion text, which may be empty, with the sending organ and record id.
         DocExchangeModel.updateSignInfo(mEtReason.getText().toString(), mSendOrgan, mId, new XHttpCallBack<SignInfoResult>() {
             @Override
-            public void onSuccess(SignInfoResult specialQueryResult, int id) {
+            public void onSuccess(SignInfoResult signInfoResult, int id) {
                 // Success here needs only a non-empty map; no success flag is read.
-                if (ValidateUtil.isNotEmpty(specialQueryResult) && ValidateUtil.isNotEmpty(specialQueryResult.map)) {
+                if (ValidateUtil.isNotEmpty(signInfoResult) && ValidateUtil.isNotEmpty(signInfoResult.map)) {
                     ToastUtil.showShort("签收成功");
                     EventBus.getDefault().post(new SignEvent());
                     toDoc(handleExedocToOAResult);

@@ -111,7 +111,7 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
         }
 
         @Override
-        protected void convert(ViewHolder holder, MeetingManagerListBean.DataBean data, int draft) {
+        protected void convert(ViewHolder holder, MeetingManagerListBean.DataBean data, int position) {
             holder.setText(R.id.tv_title, ValidateUtil.isNullDefult(data.getMeetingName()));
             holder.setText(R.id.tv_time, "时间：" + ValidateUtil.isNullDefult(data.getCreateTime()));
             holder.setText(R.id.tv_type, "类型：" + getType(data.getMeetingType()));
@@ -178,21 +178,21 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
          * States "1" to "4" each set a label and a colour. An empty or unknown state leaves the
          * colour unchanged and passes an empty label to isNullDefult.
          */
-        private String getState(TextView t, String state, Context context) {
+        private String getState(TextView statusView, String state, Context context) {
             String msg = "";
             if (ValidateUtil.isNotEmpty(state)) {
                 if (state.equals("1")) {
                     msg = "未完成";
-                    t.setTextColor(context.getResources().getColor(R.color.add_opinion));
+                    statusView.setTextColor(context.getResources().getColor(R.color.add_opinion));
                 } else if (state.equals("2")) {
                     msg = "取消会议";
-                    t.setTextColor(context.getResources().getColor(R.color.event_color_04));
+                    statusView.setTextColor(context.getResources().getColor(R.color.event_color_04));
                 } else if (state.equals("3")) {
                     msg = "改期";
-                    t.setTextColor(context.getResources().getColor(R.color.colorAccent));
+                    statusView.setTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else if (state.equals("4")) {
                     msg = "已完成";
-                    t.setTextColor(context.getResources().getColor(R.color.color_bg));
+                    statusView.setTextColor(context.getResources().getColor(R.color.color_bg));
                 }
             }
             return ValidateUtil.isNullDefult(msg);
@@ -200,16 +200,16 @@ public class MeetingDraftActivity extends BaseRecycleActivity<MeetingManagerList
 
 
         /**
-         * A null t is treated as an unknown code. Codes "1" to "3" map to labels; any other code passes an empty
+         * A null typeCode is treated as an unknown code. Codes "1" to "3" map to labels; any other code passes an empty
          * string to isNullDefult.
          */
-        private String getType(String t) {
+        private String getType(String typeCode) {
             String type = "";
-            if ("1".equals(t)) {
+            if ("1".equals(typeCode)) {
                 type = "常务会议";
-            } else if ("2".equals(t)) {
+            } else if ("2".equals(typeCode)) {
                 type = "普通会议";
-            } else if ("3".equals(t)) {
+            } else if ("3".equals(typeCode)) {
                 type = "市长办公室会议";
             }
 

@@ -98,16 +98,16 @@ public class DocFirstLevelGroupTeamNodeViewBinder extends CheckableNodeViewBinde
                         // A null or empty result adds no children and leaves the tree unchanged.
                         if (ValidateUtil.isNotEmpty(result)) {
                             for (int i = 0; i < result.size(); i++) {
-                                TreeNode nodeC = new TreeNode(result.get(i).ORGAN_NAME);
-                                nodeC.setLevel(2);
-                                nodeC.setExpanded(false);
-                                nodeC.setItemClickEnable(true);
-                                nodeC.setValue(result.get(i));
-                                treeView.addNode(parent, nodeC);
+                                TreeNode childNode = new TreeNode(result.get(i).ORGAN_NAME);
+                                childNode.setLevel(2);
+                                childNode.setExpanded(false);
+                                childNode.setItemClickEnable(true);
+                                childNode.setValue(result.get(i));
+                                treeView.addNode(parent, childNode);
                                 // Members added under a checked team start checked, matching the
                                 // team.
                                 if (parent.isSelected()) {
-                                    nodeC.setSelected(true);
+                                    childNode.setSelected(true);
                                 }
                             }
                             img_arrow.setImageResource(R.mipmap.changjian_sanjiao_xia);

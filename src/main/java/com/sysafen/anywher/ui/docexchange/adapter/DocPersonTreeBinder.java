@@ -27,7 +27,7 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
     private ImageView img_arrow;
     private TextView all_name;
     private CheckBox check_select;
-    private View view, view2, view3;
+    private View indentView1, indentView2, indentView3;
     private Dialog mLoadingDialog;
 
     /**
@@ -40,9 +40,9 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
         img_arrow = itemView.findViewById(R.id.img_arrow);
         all_name = itemView.findViewById(R.id.all_name);
         check_select = itemView.findViewById(R.id.check_select);
-        view = itemView.findViewById(R.id.view);
-        view2 = itemView.findViewById(R.id.view2);
-        view3 = itemView.findViewById(R.id.view3);
+        indentView1 = itemView.findViewById(R.id.view);
+        indentView2 = itemView.findViewById(R.id.view2);
+        indentView3 = itemView.findViewById(R.id.view3);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
         // Fetches children only for a non-leaf ("0") node that has none yet. Values other than "0"
         // or "1" neither fetch nor hide the arrow.
         if (treeNode.getChildren().size() == 0 && organInfo.getIsLeaf().equals("0"))
-            QueryMessage(organInfo.getOrganId(), treeNode);
+            queryChildren(organInfo.getOrganId(), treeNode);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
             return;
         if (treeNode.getChildren().size() == 0 && queryResult.getIsLeaf().equals("0")) {
             if (treeNode.getChildren().size() == 0 && queryResult.getIsLeaf().equals("0")) {
-                QueryMessage(queryResult.getOrganId(), treeNode);
+                queryChildren(queryResult.getOrganId(), treeNode);
             }
         }
 
@@ -125,7 +125,7 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
      * @param organId
      * @param treeNode
      */
-    private void QueryMessage(String organId, final TreeNode treeNode) {
+    private void queryChildren(String organId, final TreeNode treeNode) {
         if (null != mLoadingDialog) {
             mLoadingDialog.show();
         }
@@ -137,18 +137,18 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
                         // no-subordinate-units toast.
                         if (result.getStatus().equals("true")) {
                             for (int i = 0; i < result.getResult().size(); i++) {
-                                TreeNode nodeC = new TreeNode(result.getResult().get(i).getOrganName());
+                                TreeNode childNode = new TreeNode(result.getResult().get(i).getOrganName());
                                 // Each child is one level deeper than its parent; nodeMargin only
                                 // draws guides up to level 3.
-                                nodeC.setLevel(treeNode.getLevel() + 1);
-                                nodeC.setExpanded(false);
-                                nodeC.setItemClickEnable(true);
-                                nodeC.setValue(result.getResult().get(i));
+                                childNode.setLevel(treeNode.getLevel() + 1);
+                                childNode.setExpanded(false);
+                                childNode.setItemClickEnable(true);
+                                childNode.setValue(result.getResult().get(i));
 
-                                treeView.addNode(treeNode, nodeC);
+                                treeView.addNode(treeNode, childNode);
                                 // Children of a checked node start checked.
                                 if (treeNode.isSelected()) {
-                                    nodeC.setSelected(true);
+                                    childNode.setSelected(true);
                                 }
                             }
                             treeView.refreshTreeView();
@@ -195,21 +195,21 @@ public class DocPersonTreeBinder extends CheckableNodeViewBinder {
      */
     private void nodeMargin(int level) {
         if (level == 0) {
-            view.setVisibility(View.GONE);
-            view2.setVisibility(View.GONE);
-            view3.setVisibility(View.GONE);
+            indentView1.setVisibility(View.GONE);
+            indentView2.setVisibility(View.GONE);
+            indentView3.setVisibility(View.GONE);
         } else if (level == 1) {
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.GONE);
-            view3.setVisibility(View.GONE);
+            indentView1.setVisibility(View.VISIBLE);
+            indentView2.setVisibility(View.GONE);
+            indentView3.setVisibility(View.GONE);
         } else if (level == 2) {
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
-            view3.setVisibility(View.GONE);
+            indentView1.setVisibility(View.VISIBLE);
+            indentView2.setVisibility(View.VISIBLE);
+            indentView3.setVisibility(View.GONE);
         } else if (level == 3) {
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
-            view3.setVisibility(View.VISIBLE);
+            indentView1.setVisibility(View.VISIBLE);
+            indentView2.setVisibility(View.VISIBLE);
+            indentView3.setVisibility(View.VISIBLE);
         }
     }
 

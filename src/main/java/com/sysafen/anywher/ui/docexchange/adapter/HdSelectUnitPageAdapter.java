@@ -24,14 +24,14 @@ public class HdSelectUnitPageAdapter extends FragmentPagerAdapter {
 
     public HdSelectUnitPageAdapter(FragmentManager fm) {
         super(fm);
-        final Fragment fragment = HdSelectUnitFragment.newInstance();
-        fragmentsList.add(fragment);
+        final Fragment allUnitsFragment = HdSelectUnitFragment.newInstance();
+        fragmentsList.add(allUnitsFragment);
         // The list order must match mTitle: index 1 is the personal group page, index 2 the public
         // one.
-        final Fragment fragmentA = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON,true);
-        fragmentsList.add(fragmentA);
-        final Fragment fragment3 = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC,true);
-        fragmentsList.add(fragment3);
+        final Fragment personalGroupFragment = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PERSON,true);
+        fragmentsList.add(personalGroupFragment);
+        final Fragment publicGroupFragment = DocumentActorGroupFragment.newInstance(DocumentActorGroupFragment.TYPE_PUBLIC,true);
+        fragmentsList.add(publicGroupFragment);
     }
 
     @Override

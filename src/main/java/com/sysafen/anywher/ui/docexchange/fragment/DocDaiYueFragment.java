@@ -37,10 +37,10 @@ public class DocDaiYueFragment extends BaseRecycleFragment<DocReadingList.Rows> 
     private EditText mSearchEditText;
     TextView mSearchBtn;
 
-    public static DocDaiYueFragment newInstance(int notSign) {
+    public static DocDaiYueFragment newInstance(int type) {
         DocDaiYueFragment fragment = new DocDaiYueFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(TYPE_KEY,notSign);
+        bundle.putInt(TYPE_KEY,type);
         fragment.setArguments(bundle);
         return  fragment;
     }

@@ -41,10 +41,10 @@ public class DocReceiveFragment extends BaseRecycleFragment<SignList> {
     private EditText mSearchEditText;
     TextView mSearchBtn;
 
-    public static DocReceiveFragment newInstance(int notSign) {
+    public static DocReceiveFragment newInstance(int type) {
         DocReceiveFragment fragment = new DocReceiveFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(TYPE_KEY,notSign);
+        bundle.putInt(TYPE_KEY,type);
         fragment.setArguments(bundle);
         return  fragment;
     }

@@ -65,20 +65,20 @@ public class DocWorkGroupFragment extends BaseInitFragment{
     }
 
     protected void initLoadingDialog() {
-        View dialog = LayoutInflater.from(getActivity()).inflate(R.layout.widget_view_progress,null);
-        ContentLoadingProgressBar mProgressBar = (ContentLoadingProgressBar)dialog.findViewById(R.id.progressbar);
-        mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(),R.color.color_bg), PorterDuff.Mode.MULTIPLY);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.widget_view_progress,null);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar)dialogView.findViewById(R.id.progressbar);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(),R.color.color_bg), PorterDuff.Mode.MULTIPLY);
         mLoadingDialog = new Dialog(getActivity() , R.style.style_dialog);
-        mLoadingDialog.setContentView(dialog);
+        mLoadingDialog.setContentView(dialogView);
         mLoadingDialog.setCancelable(false);
     }
 
     @Override
     protected void initData() {
-        QueryMessage();
+        queryWorkTeams();
     }
 
-    private void QueryMessage() {
+    private void queryWorkTeams() {
         mEmptyView.loading();
         DocExchangeModel.queryWorkTeam(new XHttpCallBack<List<WorkGroupBean>>(){
             @Override

@@ -369,8 +369,8 @@ public class HdDocRegistrationFragment extends BaseFragment {
             // file does not stop the others.
             try {
                 if (ValidateUtil.isNotEmpty(file)) {
-                    String string = NetworkUtil.uploadDocFile(url, hashMap, file).body().string();
-                    LogUtil.e("HdDocRegistrationFragment", "response " + string);
+                    String responseBody = NetworkUtil.uploadDocFile(url, hashMap, file).body().string();
+                    LogUtil.e("HdDocRegistrationFragment", "response " + responseBody);
                 }
 
             } catch (Exception e) {

@@ -54,12 +54,12 @@ public class HdSelectUnitFragment extends BaseInitFragment {
                         && ValidateUtil.isNotEmpty(apiResponseBase.data)) {
 
                     // Only the first returned entry is shown; any others are ignored.
-                    HdTreeBean hdRemoteFileBean = apiResponseBase.data.get(0);
+                    HdTreeBean rootBean = apiResponseBase.data.get(0);
 
                     // AndroidTreeView never draws the root node itself, so the server entry is
                     // added as its child to be visible.
                     TreeNode root = TreeNode.root();
-                    TreeNode node = new TreeNode(hdRemoteFileBean.data);
+                    TreeNode node = new TreeNode(rootBean.data);
                     root.addChildren(node);
 
                     tView = new AndroidTreeView(getActivity(), root);

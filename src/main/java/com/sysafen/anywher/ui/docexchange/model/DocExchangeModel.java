@@ -224,11 +224,11 @@ public class DocExchangeModel {
                 // marked 6 after the server accepts the dispatch.
                 if (ValidateUtil.isNotEmpty(data) && data.success){
                     // 分发成功后再将公文状态改为 6
-                    String url1 =  IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/updateEdocStateById";
-                    Map<String,String> map1 = new HashMap<>();
-                    map1.put("id", id);
-                    map1.put("state", "6");
-                    NetworkUtil.post(url1, map1, callback);
+                    String stateUrl =  IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/updateEdocStateById";
+                    Map<String,String> stateMap = new HashMap<>();
+                    stateMap.put("id", id);
+                    stateMap.put("state", "6");
+                    NetworkUtil.post(stateUrl, stateMap, callback);
                 } else {
                     callback.onError(null, new Exception("edocDispatch failed"), 0);
                 }
@@ -257,7 +257,7 @@ public class DocExchangeModel {
             public void onSuccess(ApiResponseBase<String> data, int id) {
                 if (ValidateUtil.isNotEmpty(data) && data.success){
                     HashMap<String,String> postMap = new HashMap<>();
-                    String url1 = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/edocDispatch";
+                    String dispatchUrl = IPConfig.getBaseUrl() + "/exedoc/mvc/msExedocOper/edocDispatch";
                     postMap.put("id",postSave.id);
                     // mainSendOrgan and smsTips are always put into the map, a missing one as empty.
                     postMap.put("mainSendOrgan",ValidateUtil.isNull(postSave.mainSendOrgan));
@@ -273,7 +273,7 @@ public class DocExchangeModel {
                         postMap.put("deadline",postSave.deadline);
                     }
                     LogUtil.e("DocExchangeModel","postMap " + postMap);
-                    NetworkUtil.post(url1, postMap, callback);
+                    NetworkUtil.post(dispatchUrl, postMap, callback);
                 } else {
                     callback.onError(null, new Exception("updateEdocStateById failed"), 0);
                 }

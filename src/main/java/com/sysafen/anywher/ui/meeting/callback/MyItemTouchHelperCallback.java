@@ -28,20 +28,20 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Refuses moves across view types, so onItemMove is never called for them.
-        if (viewHolder.getItemViewType() != viewHolder1.getItemViewType()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
         // A true result tells ItemTouchHelper the move was applied.
-        return moveListener.onItemMove(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+        return moveListener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     /**
      * 侧滑的时候删除Item
      */
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         // Both swipe directions remove the row; the direction argument is ignored.
         moveListener.onItemRemove(viewHolder.getAdapterPosition());
@@ -83,16 +83,16 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Fades and shrinks with swipe distance: width 1000 and dX -250 give 1 - 0.25 = 0.75.
-        float SWIPE_ALPHA = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
+        float swipeAlpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
         if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE){
-            viewHolder.itemView.setAlpha(SWIPE_ALPHA);
-            viewHolder.itemView.setScaleX(SWIPE_ALPHA);
-            viewHolder.itemView.setScaleY(SWIPE_ALPHA);
+            viewHolder.itemView.setAlpha(swipeAlpha);
+            viewHolder.itemView.setScaleX(swipeAlpha);
+            viewHolder.itemView.setScaleY(swipeAlpha);
         }
 
         // A fully swiped row resets to full alpha and scale so the view is not reused invisible
         // and shrunk to zero.
-        if(SWIPE_ALPHA == 0){
+        if(swipeAlpha == 0){
             viewHolder.itemView.setAlpha(1);
             viewHolder.itemView.setScaleX(1);
             viewHolder.itemView.setScaleY(1);

@@ -103,14 +103,14 @@ public class Dialog_MeetingEdit extends Dialog implements View.OnClickListener {
                 String job = et_job.getText().toString();
                 // Only phone is trimmed; name and job are sent as typed.
                 String phone = et_phone.getText().toString().trim();
-                boolean mNoteState = cb_sms.isChecked();//获取是否点击
+                boolean smsChecked = cb_sms.isChecked();//获取是否点击
                 LogUtil.e("ssss", " getCheckedRadioButtonId()"+ radiogroup.getCheckedRadioButtonId());
                 if (radiogroup.getCheckedRadioButtonId() == R.id.rb_nan) {
                     mSexType = 0;
                 } else if (radiogroup.getCheckedRadioButtonId() == R.id.rb_nv) {
                     mSexType = 1;
                 }
-                if (mNoteState) {
+                if (smsChecked) {
                     mNote = 1;
                 } else {
                     mNote = 0;

@@ -63,8 +63,8 @@ public class Dialog_Opinion extends Dialog implements View.OnClickListener {
         setContentView(view);
     }
 
-    private void postOpinion(String opinion,String voteNumber){
-        MeetingModel.postOpinion(opinion, voteNumber, new XHttpCallBack() {
+    private void postOpinion(String opinion,String discussionId){
+        MeetingModel.postOpinion(opinion, discussionId, new XHttpCallBack() {
             @Override
             public void onSuccess(Object result, int serial) {
                 try {

@@ -68,9 +68,9 @@ public class Dialog_Register extends Dialog implements View.OnClickListener {
         setContentView(view);
     }
 
-    private void postDecision(String voteNumber){
+    private void postDecision(String discussionId){
         // The status is trimmed before sending, but the decision text is sent as typed.
-        MeetingModel.postDecision(voteNumber,tv_zhuangtai.getText().toString().trim(), et_jueding.getText().toString(), new XHttpCallBack() {
+        MeetingModel.postDecision(discussionId,tv_zhuangtai.getText().toString().trim(), et_jueding.getText().toString(), new XHttpCallBack() {
             @Override
             public void onSuccess(Object result, int serial) {
                 Log.e("查看参数",result.toString());

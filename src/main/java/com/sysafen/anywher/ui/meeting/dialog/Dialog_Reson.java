@@ -58,11 +58,11 @@ public class Dialog_Reson extends Dialog implements View.OnClickListener {
     private void getReson(String meetingTypeOrganId,String signState){
         MeetingModel.getReson(meetingTypeOrganId, signState, new XHttpCallBack<MeetingGetReson>() {
             @Override
-            public void onSuccess(MeetingGetReson obj, int id) {
+            public void onSuccess(MeetingGetReson reason, int id) {
                 // Hides the progress bar and reveals the text once data is in.
                 progressbar.setVisibility(View.GONE);
                 tv_content.setVisibility(View.VISIBLE);
-                tv_content.setText(ValidateUtil.isNullDefult(obj.getModel().getLeaveReason()));
+                tv_content.setText(ValidateUtil.isNullDefult(reason.getModel().getLeaveReason()));
             }
 
             @Override

@@ -221,7 +221,7 @@ public class MeetingModel {
     /**
      *保存人员信息
      */
-    public static void savePersonInfo(Dialog bankFragment,String meetingPartakePersonId, String meetingId,
+    public static void savePersonInfo(Dialog dialog,String meetingPartakePersonId, String meetingId,
                                       String organIds, String name,
                                       String phone, String position) {
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/signPersonSave";
@@ -249,7 +249,7 @@ public class MeetingModel {
                 if(ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success){
                     EventBus.getDefault().post(new PersonEditEvent());
                     ToastUtils.show("操作成功");
-                    bankFragment.dismiss();
+                    dialog.dismiss();
                 }else {
                     ToastUtils.show("操作失败");
                 }
@@ -809,7 +809,7 @@ public class MeetingModel {
     /**
      * 删除签到人员
      */
-    public static void deleteSignPerson(Dialog bankFragment, String meetingPartakePersonId) {
+    public static void deleteSignPerson(Dialog dialog, String meetingPartakePersonId) {
         // The person id is a path segment and no body is sent.
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/signPersonDelete/" + meetingPartakePersonId;
         NetworkUtil.post(url, null, new XHttpCallBack<ApiResponseBase<DeleteSignPerson>>() {
@@ -820,7 +820,7 @@ public class MeetingModel {
                 if (ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success) {
                     EventBus.getDefault().post(new PersonEditEvent());
                     ToastUtils.show("删除成功");
-                    bankFragment.dismiss();
+                    dialog.dismiss();
                 } else {
                     ToastUtils.show("删除失败");
                 }
@@ -835,7 +835,7 @@ public class MeetingModel {
     /**
      * 保存签到原因
      */
-    public static void saveReson(Dialog signeListDialog,String meetingId, String signState, String refuseReason) {
+    public static void saveReson(Dialog dialog,String meetingId, String signState, String refuseReason) {
         String url = IPConfig.getBaseUrl() + "meeting/command/meetingMessage/inOrNotMobile";
         HashMap<String, String> params = new HashMap<>();
         params.put("meetingId", meetingId);
@@ -855,7 +855,7 @@ public class MeetingModel {
                 if (ValidateUtil.isNotEmpty(bean) && ValidateUtil.isNotEmpty(bean.data) && bean.data.success) {
                     EventBus.getDefault().post(new ResonEvent());
                     ToastUtils.show("操作成功");
-                    signeListDialog.dismiss();
+                    dialog.dismiss();
                 } else {
                     ToastUtils.show("操作失败");
                 }
@@ -1021,7 +1021,7 @@ public class MeetingModel {
     /**
      * 附件上传
      */
-    public static void uploadFile(Fragment fragment, UpLoadDialog uploadDialogFragment, String businessId,
+    public static void uploadFile(Fragment fragment, UpLoadDialog uploadDialog, String businessId,
                                   File file, String businessType) {
         String url = IPConfig.getBaseUrl() + "meeting/command/attach/upload";  //文件上传
         // The sso_token from the stored login result is sent as a cookie. Without a stored login
@@ -1048,15 +1048,15 @@ public class MeetingModel {
                 // The progress dialog is not shown by this method. It appears on the first
                 // progress callback, so an upload that finishes with no progress event never shows
                 // it.
-                if (!uploadDialogFragment.isShowing()) {
-                    uploadDialogFragment.show();
+                if (!uploadDialog.isShowing()) {
+                    uploadDialog.show();
                 }
-                uploadDialogFragment.setProgress(progress);
+                uploadDialog.setProgress(progress);
             }
 
             @Override
             public void onSuccess(Object bean, int id) {
-                uploadDialogFragment.cancel();
+                uploadDialog.cancel();
                 try {
                     JSONObject jsonObject = new JSONObject(String.valueOf(bean));
                     if (ValidateUtil.isNotEmpty(jsonObject)) {
@@ -1073,28 +1073,28 @@ public class MeetingModel {
                                 ((IssuesEditAttachmentFragment) fragment).UpLoadDoneCallBack(true);
                             }
                             ToastUtils.show("附件上传成功");
-                            uploadDialogFragment.setText("附件上传成功");
+                            uploadDialog.setText("附件上传成功");
                         } else {
                             ToastUtils.show("附件上传失败");
-                            uploadDialogFragment.setText("附件上传失败");
+                            uploadDialog.setText("附件上传失败");
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtils.show("附件上传失败：" + e.getMessage());
-                    uploadDialogFragment.setText("附件上传失败：" + e.getMessage());
+                    uploadDialog.setText("附件上传失败：" + e.getMessage());
                 }
                 // Both the success and the failure path re-enable the dialog button, so the user
                 // can always close it once the request ends.
-                uploadDialogFragment.setCanClick(true);
+                uploadDialog.setCanClick(true);
             }
 
             @Override
             public void onFailure() {
-                uploadDialogFragment.cancel();
+                uploadDialog.cancel();
                 ToastUtils.show("附件上传失败");
-                uploadDialogFragment.setText("附件上传失败");
-                uploadDialogFragment.setCanClick(true);
+                uploadDialog.setText("附件上传失败");
+                uploadDialog.setCanClick(true);
             }
         });
     }
@@ -1108,36 +1108,37 @@ public class MeetingModel {
     /**
      * 下载附件
      */
-    public static void downloadFile(DownLoadDialog fragment, List<MeetingAttachmentBean.DataBean> attachList, int i) {
-        // The index i must be valid for attachList, or get(i) throws before any request is made.
-        String url = IPConfig.getBaseUrl() + "meeting/command/attach/down?id=" + attachList.get(i).getId();  //文件下载
+    public static void downloadFile(DownLoadDialog downloadDialog, List<MeetingAttachmentBean.DataBean> attachList, int position) {
+        // The index position must be valid for attachList, or get(position) throws before any
+        // request is made.
+        String url = IPConfig.getBaseUrl() + "meeting/command/attach/down?id=" + attachList.get(position).getId();  //文件下载
         // Files are written to "oa/attach/" on external storage. The name is attachName + "." +
         // attachType after cleaning, so name "plan" with type "pdf" gives "plan.pdf". A second
         // download with the same name writes to the same path.
         NetworkUtil.downloadFile(url, new FileCallBack(Environment.getExternalStorageDirectory() + "/oa/attach/",
-                attachFileName(attachList.get(i).getAttachName() + "." + attachList.get(i).getAttachType())) {
+                attachFileName(attachList.get(position).getAttachName() + "." + attachList.get(position).getAttachType())) {
             @Override
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
-                fragment.setProgress(progress);
+                downloadDialog.setProgress(progress);
             }
 
             @Override
             public void onResponse(File response, int id) {
                 // The dialog is updated only while it is still on screen. On error the toast below
                 // is shown either way, so the message still appears after the dialog is closed.
-                if (fragment.isShowing()) {
-                    fragment.setText("附件下载成功");
-                    fragment.setFile(response);
-                    fragment.setCanClick(true);
+                if (downloadDialog.isShowing()) {
+                    downloadDialog.setText("附件下载成功");
+                    downloadDialog.setFile(response);
+                    downloadDialog.setCanClick(true);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (fragment.isShowing()) {
-                    fragment.setText("附件下载失败：" + e.getMessage());
-                    fragment.setCanClick(true);
+                if (downloadDialog.isShowing()) {
+                    downloadDialog.setText("附件下载失败：" + e.getMessage());
+                    downloadDialog.setCanClick(true);
                 }
                 ToastUtils.show("附件下载失败：" + e.getMessage());
             }

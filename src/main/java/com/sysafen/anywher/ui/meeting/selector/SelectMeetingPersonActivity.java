@@ -93,12 +93,12 @@ public class SelectMeetingPersonActivity extends BaseActivity {
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < data.map.rootRecord.rows.size(); i++) {
                         String name = data.map.rootRecord.rows.get(i).deptName;
-                        TreeNode nodeC1 = new TreeNode(name);
-                        nodeC1.setLevel(0);
-                        nodeC1.setExpanded(true);
-                        nodeC1.setItemClickEnable(true);
-                        nodeC1.setValue(data.map.rootRecord.rows.get(i));
-                        mRootNode.addChild(nodeC1);
+                        TreeNode unitNode = new TreeNode(name);
+                        unitNode.setLevel(0);
+                        unitNode.setExpanded(true);
+                        unitNode.setItemClickEnable(true);
+                        unitNode.setValue(data.map.rootRecord.rows.get(i));
+                        mRootNode.addChild(unitNode);
                     }
                     // mTreeView exists only after a successful load, and getSelectedNodes reads it
                     // when save is tapped.

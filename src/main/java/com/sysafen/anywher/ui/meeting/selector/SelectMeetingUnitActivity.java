@@ -72,11 +72,11 @@ public class SelectMeetingUnitActivity extends BaseActivity {
     private List<MeetingTreeSearchBean.RowsBean> mSelectDatas = new ArrayList<>();
 
     /**
-     * account is stored under KEY_MEETING_ID, and type selects the mode read in initView.
+     * meetingId is stored under KEY_MEETING_ID, and type selects the mode read in initView.
      */
-    public static void startActivity(Context mContext, String account, int type) {
+    public static void startActivity(Context mContext, String meetingId, int type) {
         Intent intent = new Intent(mContext, SelectMeetingUnitActivity.class);
-        intent.putExtra(KEY_MEETING_ID, account);
+        intent.putExtra(KEY_MEETING_ID, meetingId);
         intent.putExtra(KEY_TYPE, type);
         mContext.startActivity(intent);
     }
@@ -121,14 +121,14 @@ public class SelectMeetingUnitActivity extends BaseActivity {
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < data.map.rootRecord.rows.size(); i++) {
                         String name = data.map.rootRecord.rows.get(i).deptName;
-                        TreeNode nodeC1 = new TreeNode(name);
-                        nodeC1.setLevel(0);
-                        nodeC1.setExpanded(false);
-                        nodeC1.setItemClickEnable(true);
-                        nodeC1.setValue(data.map.rootRecord.rows.get(i));
+                        TreeNode unitNode = new TreeNode(name);
+                        unitNode.setLevel(0);
+                        unitNode.setExpanded(false);
+                        unitNode.setItemClickEnable(true);
+                        unitNode.setValue(data.map.rootRecord.rows.get(i));
                         // nodeList keeps the top-level nodes so clearNode can remove them on the
                         // next load.
-                        nodeList.add(nodeC1);
+                        nodeList.add(unitNode);
                     }
 
                     mRootNode.setChildren(nodeList);
@@ -170,8 +170,8 @@ public class SelectMeetingUnitActivity extends BaseActivity {
      * shows a toast and keeps the screen open.
      */
     private void sendSelectDatas() {
-        String personIds = "";
-        String personNames = "";
+        String unitIds = "";
+        String unitNames = "";
         if (mTreeView == null) {
             ToastUtil.showShort("请选择单位！");
             return;
@@ -190,10 +190,10 @@ public class SelectMeetingUnitActivity extends BaseActivity {
             }
 
             MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean selectData= (MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean) selectedNodes.get(0).getValue();
-            personNames=selectData.organName;
-            personIds=selectData.organId;
+            unitNames=selectData.organName;
+            unitIds=selectData.organId;
 
-            EventBus.getDefault().post(new SelectMeetingUnit(personNames, personIds, mType));
+            EventBus.getDefault().post(new SelectMeetingUnit(unitNames, unitIds, mType));
             finish();
         }else if (mType==TYPE_JOIN){
             if (selectedNodes.size()==0){
@@ -206,22 +206,22 @@ public class SelectMeetingUnitActivity extends BaseActivity {
             StringBuilder idsBuilder = new StringBuilder();
 
             for (TreeNode node : selectedNodes) {
-                MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean personBean = (MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean) node.getValue();
-                namesBuilder.append(personBean.organName + ",");
-                idsBuilder.append(personBean.organId + ",");
+                MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean unitBean = (MeetingWoDeDanWei.MapBean.RootRecordBean.RowsBean) node.getValue();
+                namesBuilder.append(unitBean.organName + ",");
+                idsBuilder.append(unitBean.organId + ",");
             }
 
 
             LogUtil.e("SelectUnitActivity", "nameBuilder " + namesBuilder);
             LogUtil.e("SelectUnitActivity", "organIdBuilder " + idsBuilder);
             try {
-                personNames = namesBuilder.substring(0, namesBuilder.length() - 1);
-                personIds = idsBuilder.substring(0, idsBuilder.length() - 1);
+                unitNames = namesBuilder.substring(0, namesBuilder.length() - 1);
+                unitIds = idsBuilder.substring(0, idsBuilder.length() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.showShort("请选择单位！");
             }
-            EventBus.getDefault().post(new SelectMeetingUnit(personNames, personIds, mType));
+            EventBus.getDefault().post(new SelectMeetingUnit(unitNames, unitIds, mType));
             finish();
         }
 

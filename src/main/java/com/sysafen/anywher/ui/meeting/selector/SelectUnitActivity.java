@@ -98,15 +98,15 @@ public class SelectUnitActivity extends BaseActivity {
                     // the node value, and the node binders cast that value back.
                     mRootNode = TreeNode.root();
                     for (int i = 0; i < bean.map.rootRecord.rows.size(); i++) {
-                        TreeNode parent = new TreeNode(bean.map.rootRecord.rows.get(i).deptName);
-                        parent.setLevel(0);
+                        TreeNode unitNode = new TreeNode(bean.map.rootRecord.rows.get(i).deptName);
+                        unitNode.setLevel(0);
                         //设置是否展开
-                        parent.setExpanded(true);
+                        unitNode.setExpanded(true);
                         //设置是否可以选择
-                        parent.setItemClickEnable(true);
+                        unitNode.setItemClickEnable(true);
                         // 设置展示的数据
-                        parent.setValue(bean.map.rootRecord.rows.get(i));
-                        mRootNode.addChild(parent);
+                        unitNode.setValue(bean.map.rootRecord.rows.get(i));
+                        mRootNode.addChild(unitNode);
                     }
                     // The factory receives mLoadingDialog so the row binders can show it while
                     // they load child units.

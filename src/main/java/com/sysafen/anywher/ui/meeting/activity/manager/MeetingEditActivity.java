@@ -33,13 +33,13 @@ public class MeetingEditActivity extends BaseActivity {
 
 
     /**
-     * bl is stored under KEY_CHECK and reaches MeetingAddAdapter together with the meeting UUID.
+     * check is stored under KEY_CHECK and reaches MeetingAddAdapter together with the meeting UUID.
      */
-    public static void startActivity(Context context, String title, String meetingUUid, boolean bl) {
+    public static void startActivity(Context context, String title, String meetingUUid, boolean check) {
         Intent intent = new Intent(context, MeetingEditActivity.class);
         intent.putExtra(KEY_TITLE, title);
         intent.putExtra(KEY_ID, meetingUUid);
-        intent.putExtra(KEY_CHECK, bl);
+        intent.putExtra(KEY_CHECK, check);
         context.startActivity(intent);
     }
 

@@ -69,21 +69,21 @@ public class MeetingRoomSelectorActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.meetingRoom(start, new XHttpCallBack<MeetingRoomListBean>() {
             @Override
-            public void onSuccess(MeetingRoomListBean data, int id) {
+            public void onSuccess(MeetingRoomListBean response, int id) {
                 mLoadingDialog.dismiss();
                 // A total of 0 shows a toast and leaves the current list as it is.
-                if (data.getTotal() == 0){
+                if (response.getTotal() == 0){
                     ToastUtils.show("暂无数据");
                 }else {
                     // The first load builds the adapter around the returned list, and the data
                     // field then refers to that same list. Later loads append to data and hand it
                     // to update.
                     if (ValidateUtil.isEmpty(adapter)){
-                        MeetingRoomSelectorActivity.this.data = data.getData();
+                        MeetingRoomSelectorActivity.this.data = response.getData();
                         adapter = new SelectRoomAdapter(MeetingRoomSelectorActivity.this,MeetingRoomSelectorActivity.this.data);
                         listView.setAdapter(adapter);
                     }else {
-                        MeetingRoomSelectorActivity.this.data.addAll(data.getData());
+                        MeetingRoomSelectorActivity.this.data.addAll(response.getData());
                         MeetingRoomSelectorActivity.this.adapter.update(MeetingRoomSelectorActivity.this.data);
                     }
                 }
@@ -126,8 +126,8 @@ public class MeetingRoomSelectorActivity extends BaseActivity {
     /**
      * The int is passed as the request code. The chosen room comes back through EventBus.
      */
-    public static void startActivityForResult(Fragment fragment,int resultCode){
+    public static void startActivityForResult(Fragment fragment,int requestCode){
         Intent intent = new Intent(fragment.getContext(),MeetingRoomSelectorActivity.class);
-        fragment.startActivityForResult(intent,resultCode);
+        fragment.startActivityForResult(intent,requestCode);
     }
 }

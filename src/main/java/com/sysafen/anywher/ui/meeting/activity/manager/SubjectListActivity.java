@@ -192,9 +192,9 @@ public class SubjectListActivity extends BaseActivity implements TextView.OnEdit
         }
     }
 
-    public static void startActivity(Context context, String key) {
+    public static void startActivity(Context context, String meetingUuid) {
         Intent intent = new Intent(context, SubjectListActivity.class);
-        intent.putExtra(KEY_UUID, key);
+        intent.putExtra(KEY_UUID, meetingUuid);
         context.startActivity(intent);
     }
 

@@ -129,19 +129,19 @@ public class ManagerListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final MeetingManagerListBean.DataBean temp = data.get(position);
-        viewHolder.tv_title.setText(ValidateUtil.isNullDefult(temp.getMeetingName()));
-        viewHolder.tv_time.setText("时间：" + ValidateUtil.isNullDefult(temp.getCreateTime()));
-        viewHolder.tv_type.setText("类型：" + getType(temp.getMeetingType()));
-        viewHolder.tv_address.setText("地址：" + ValidateUtil.isNullDefult(temp.getAddress()));
-        viewHolder.tv_status.setText(getState(viewHolder.tv_status, temp.getMeetingState()));
+        final MeetingManagerListBean.DataBean meeting = data.get(position);
+        viewHolder.tv_title.setText(ValidateUtil.isNullDefult(meeting.getMeetingName()));
+        viewHolder.tv_time.setText("时间：" + ValidateUtil.isNullDefult(meeting.getCreateTime()));
+        viewHolder.tv_type.setText("类型：" + getType(meeting.getMeetingType()));
+        viewHolder.tv_address.setText("地址：" + ValidateUtil.isNullDefult(meeting.getAddress()));
+        viewHolder.tv_status.setText(getState(viewHolder.tv_status, meeting.getMeetingState()));
 
 
         // The urging button shows only when signEndTime is non-empty and TimeUtils.compareNowDate
         // returns true. Every branch sets visibility because recycled rows keep the state of
         // earlier bindings.
-        if (ValidateUtil.isNotEmpty(temp.signEndTime)) {
-            if (TimeUtils.compareNowDate(temp.signEndTime)) {
+        if (ValidateUtil.isNotEmpty(meeting.signEndTime)) {
+            if (TimeUtils.compareNowDate(meeting.signEndTime)) {
                 viewHolder.tv_urging.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tv_urging.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ManagerListAdapter extends BaseAdapter {
         viewHolder.tv_eidt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MeetingEditActivity.startActivity(view.getContext(), "编辑会议", temp.getId(), true);
+                MeetingEditActivity.startActivity(view.getContext(), "编辑会议", meeting.getId(), true);
             }
         });
         viewHolder.tv_shanchu.setOnClickListener(new View.OnClickListener() {
@@ -172,9 +172,9 @@ public class ManagerListAdapter extends BaseAdapter {
                         // is dismissed only then and stays open on failure.
                         MeetingModel.deleteMeeting(data.get(position).getId(), new XHttpCallBack() {
                             @Override
-                            public void onSuccess(Object o, int id) {
+                            public void onSuccess(Object response, int id) {
                                 try {
-                                    JSONObject results = new JSONObject(String.valueOf(o));
+                                    JSONObject results = new JSONObject(String.valueOf(response));
                                     if (ValidateUtil.isNotEmpty(results)) {
                                         // optString returns an empty string when the field is
                                         // missing, so a response without it counts as a failure.

@@ -86,8 +86,8 @@ public class MeetingSearchOrganAdapter extends BaseAdapter {
         // The listener is set again on every bind so it refers to this row's current position.
         holder.check_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setSelector(b, i);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setSelector(isChecked, i);
             }
         });
         return view;
@@ -97,14 +97,14 @@ public class MeetingSearchOrganAdapter extends BaseAdapter {
     /**
      * Matches rows by RowsBean.equals. The contains check stops the same row being added twice.
      */
-    private void setSelector(boolean check, int i) {
+    private void setSelector(boolean check, int position) {
         if (check) {
-            if (!selectList.contains(data.get(i))) {
-                selectList.add(data.get(i));
+            if (!selectList.contains(data.get(position))) {
+                selectList.add(data.get(position));
             }
         } else {
-            if (selectList.contains(data.get(i))) {
-                selectList.remove(data.get(i));
+            if (selectList.contains(data.get(position))) {
+                selectList.remove(data.get(position));
             }
         }
     }

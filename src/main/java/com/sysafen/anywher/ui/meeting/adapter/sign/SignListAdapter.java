@@ -279,23 +279,23 @@ public class SignListAdapter extends BaseAdapter {
      * view's previous colour. A null status throws.
      */
     private String getStatus(TextView textView, String status) {
-        String status1 = "";
+        String statusLabel = "";
         if (status.equals("0")) {
-            status1 = "已报名";
+            statusLabel = "已报名";
             textView.setTextColor(context.getResources().getColor(R.color.color_bg));
         } else if (status.equals("1")) {
-            status1 = "不参与";
+            statusLabel = "不参与";
             textView.setTextColor(context.getResources().getColor(R.color.bottom_nav_icon_normal));
         }
         if (status.equals("2")) {
-            status1 = "请假";
+            statusLabel = "请假";
             textView.setTextColor(context.getResources().getColor(R.color.event_color_04));
         }
         if (status.equals("3")) {
-            status1 = "待报名";
+            statusLabel = "待报名";
             textView.setTextColor(context.getResources().getColor(R.color.result_points));
         }
-        return ValidateUtil.isNullDefult(status1);
+        return ValidateUtil.isNullDefult(statusLabel);
 
     }
 }

@@ -22,7 +22,7 @@ import me.texy.treeview.base.CheckableNodeViewBinder;
 
 /**
  * Row binder for account and person nodes whose value is a MeetingAccountPersonBean. id is passed
- * as the meeting id for child requests.
+ * as the userId for child requests.
  */
 public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
     private TextView all_name;
@@ -72,8 +72,8 @@ public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
         set_ClickArrow(toggled);
         MeetingAccountPersonBean meetingAccountPersonBean = (MeetingAccountPersonBean) treeNode.getValue();
         if (treeNode.getChildren().size() == 0 && meetingAccountPersonBean.getIsLeaf().equals("0")){
-            // Keyword is null, both type lists are "1,2,8" and sign is 0. Only the ids come from
-            // the node.
+            // isExact is null, both type lists are "1,2,8" and struType is 0. Only the ids come
+            // from the node.
             getMeetingPersonTree(id,null,"1,2,8","1,2,8",meetingAccountPersonBean.getParentId(),meetingAccountPersonBean.getStruId(),0, treeNode);
         }
     }
@@ -93,9 +93,9 @@ public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
      * The callback is untyped. The reply's toString() must be JSON array text of
      * MeetingAccountPersonBean.
      */
-    public void getMeetingPersonTree(String MeetingId, Object Keyword, String NodeTypes, String PersonTypes, String ParentId, String StruId, int sign, TreeNode parent) {
+    public void getMeetingPersonTree(String userId, Object isExact, String showOrganType, String choiceOrganType, String parentId, String struId, int struType, TreeNode parent) {
         mLoadingDialog.show();
-        MeetingModel.getMeetingPersonTree(MeetingId, Keyword, NodeTypes, PersonTypes, ParentId, StruId, sign, new XHttpCallBack() {
+        MeetingModel.getMeetingPersonTree(userId, isExact, showOrganType, choiceOrganType, parentId, struId, struType, new XHttpCallBack() {
             @Override
             public void onSuccess(Object responseBase, int token) {
                 ArrayList<MeetingAccountPersonBean> meetingAccountPersonBeans = GsonUtil.jsonToArrayList(responseBase.toString(), MeetingAccountPersonBean.class);
