@@ -85,8 +85,8 @@ public class DocumentFragment extends BaseInitFragment implements TabLayout.OnTa
                     : i == 2 ? ListFragment.newInstance(TYPE_BANJIE)
                     : i == 3 ? ListFragment.newInstance(TYPE_DAIYUE)
                     : i == 4 ? ListFragment.newInstance(TYPE_YIYUE)
-                    : i == 5 ? DocDaiYueFragment.newInstance(0)
-                    : i == 6 ? DocDaiYueFragment.newInstance(1)
+                    : i == 5 ? DocDaiYueFragment.newInstance(DocDaiYueFragment.TYPE_DAIYUE)
+                    : i == 6 ? DocDaiYueFragment.newInstance(DocDaiYueFragment.TYPE_YIYUE)
                     : ListFragment.newInstance(TYPE_YIYUE);
             mFragmentList.add(fragment);
         }

@@ -15,6 +15,7 @@ import com.sysafen.anywher.base.activity.BaseActivity;
 import com.sysafen.anywher.base.bean.ApiResponseBase;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.bean.DocumentList;
 import com.sysafen.anywher.ui.document.event.RefreshDocListEvent;
 import com.sysafen.anywher.ui.postdoc.adapter.PostDocTabAdapter;
@@ -189,7 +190,7 @@ public class DocActivity extends BaseActivity {
                                                 // Opens the detail screen, refreshes the list, then
                                                 // finishes, so Back does not return to the staged
                                                 // form.
-                                                DocumentDetialActivity.startActivity(DocActivity.this, stagedDocument, 1);
+                                                DocumentDetialActivity.startActivity(DocActivity.this, stagedDocument, DocumentListActivity.TYPE_DAIBAN);
                                                 EventBus.getDefault().post(new RefreshDocListEvent());
                                                 DocActivity.this.finish();
                                             } else {

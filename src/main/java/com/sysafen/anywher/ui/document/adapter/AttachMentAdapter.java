@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.network.callback.XHttpCallBack;
+import com.sysafen.anywher.ui.document.DocumentListActivity;
 import com.sysafen.anywher.ui.document.bean.DeleteAttachFileResult;
 import com.sysafen.anywher.ui.document.bean.DocumentFJ;
 import com.sysafen.anywher.ui.document.event.RefreshAttachmentInfoEvent;
@@ -108,7 +109,7 @@ public class AttachMentAdapter extends BaseAdapter {
             holder.attachment_type.setText("文件类型:" + document.mime_type);
             holder.attachment_size.setText("大小:" + document.size);
         }
-        if (mDocType == 1) {
+        if (mDocType == DocumentListActivity.TYPE_DAIBAN) {
             holder.tv_delete.setVisibility(View.VISIBLE);
             holder.tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -322,7 +322,7 @@ public class AttachmentInfoFragment extends BaseInitFragment implements AdapterV
                         OpenFileUtil.openFile(getActivity(), file, type, 1, "");
                         // The tag is saved only for docType 1 and only when a document was passed
                         // in.
-                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
+                        if (mDocType == DocumentListActivity.TYPE_DAIBAN && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             //保存文件标记
                             if (ValidateUtil.isNotEmpty(mDocument)) {
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, file, type, attachment);

@@ -305,7 +305,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
 
 
                         //保存打开的文件信息
-                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
+                        if (mDocType == DocumentListActivity.TYPE_DAIBAN && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             if(ValidateUtil.isNotEmpty(mDocument)){
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, file, type,clickBean);
                             }
@@ -335,7 +335,7 @@ public class TextInfoFragment extends BaseInitFragment implements View.OnClickLi
                         String fileId = "HISTORY".equals(type) ? ((DocumentZWHistory.DocumentEditLog) clickBean).FILEID : "";
                         OpenFileUtil.openFile(getActivity(), response, type, docType, fileId);
                         //保存打开的文件信息
-                        if (mDocType == 1 && mDocType != DocumentListActivity.TYPE_COLLECT) {
+                        if (mDocType == DocumentListActivity.TYPE_DAIBAN && mDocType != DocumentListActivity.TYPE_COLLECT) {
                             if(ValidateUtil.isNotEmpty(mDocument)){
                                 SaveDocTagUtil.saveDocTag(mDocument.PROCESS_ID, response, type,clickBean);
                             }
