@@ -242,7 +242,7 @@ public class MeetingDetialForm extends LinearLayout {
         loadingDialog.show();
         MeetingModel.getEditDetail(id, new XHttpCallBack<ApiResponseBase<MeetingEditDetailBean>>() {
             @Override
-            public void onSuccess(ApiResponseBase<MeetingEditDetailBean> result, int code) {
+            public void onSuccess(ApiResponseBase<MeetingEditDetailBean> result, int requestId) {
                 // The response data is kept in mDetail. showDetail reads getModel() from it to
                 // fill every field.
                 mDetail=result.data;

@@ -189,7 +189,7 @@ public class HdDistributionRecordActivity extends BaseActivity {
   public void postRecover(String id) {
     DocExchangeModel.postHdRecover(id, new XHttpCallBack<ApiResponseBase<String>>() {
       @Override
-      public void onSuccess(ApiResponseBase<String> baseResponse, int totalPage) {
+      public void onSuccess(ApiResponseBase<String> baseResponse, int requestId) {
         if (ValidateUtil.isNotEmpty(baseResponse) && baseResponse.success) {
           ToastUtil.showShort("追回成功!");
           // The selection is cleared before reloading so an old index cannot point into the new

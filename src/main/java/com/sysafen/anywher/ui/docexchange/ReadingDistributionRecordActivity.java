@@ -163,7 +163,7 @@ public class ReadingDistributionRecordActivity extends BaseActivity {
     public void postRecover(String id) {
         DocExchangeModel.postHdRecover(id, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> data, int code) {
+            public void onSuccess(ApiResponseBase<String> data, int requestId) {
                 if (ValidateUtil.isNotEmpty(data) && data.success) {
                     ToastUtil.showShort("追回成功!");
                     // Selection is cleared before reloading, so the old position cannot point at a

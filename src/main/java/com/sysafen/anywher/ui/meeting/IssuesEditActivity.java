@@ -96,7 +96,7 @@ public class IssuesEditActivity extends BaseActivity {
         mLoadingDialog.show();
         MeetingModel.getDiscussionToEdit(id, new XHttpCallBack<IssuesDetialBean>() {
             @Override
-            public void onSuccess(IssuesDetialBean result, int code) {
+            public void onSuccess(IssuesDetialBean result, int requestId) {
                 if (ValidateUtil.isNotEmpty(result)) {
                     LogUtil.d("AddIssuesInfoFragment", "result" + result);
                     mPageAdapter = new IssuesEditPageAdapter(getSupportFragmentManager(), result);

@@ -219,7 +219,7 @@ public class DocExchangeModel {
         // onError instead.
         NetworkUtil.post(url, map, new XHttpCallBack<ApiResponseBase<String>>() {
             @Override
-            public void onSuccess(ApiResponseBase<String> data, int status) {
+            public void onSuccess(ApiResponseBase<String> data, int requestId) {
                 // The state change is chained inside the success branch, so a document is only
                 // marked 6 after the server accepts the dispatch.
                 if (ValidateUtil.isNotEmpty(data) && data.success){

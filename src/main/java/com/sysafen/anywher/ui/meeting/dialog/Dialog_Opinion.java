@@ -66,7 +66,7 @@ public class Dialog_Opinion extends Dialog implements View.OnClickListener {
     private void postOpinion(String opinion,String discussionId){
         MeetingModel.postOpinion(opinion, discussionId, new XHttpCallBack() {
             @Override
-            public void onSuccess(Object result, int serial) {
+            public void onSuccess(Object result, int requestId) {
                 try {
                     JSONObject jsonObject=new JSONObject(String.valueOf(result));
                     if (ValidateUtil.isNotEmpty(jsonObject)){

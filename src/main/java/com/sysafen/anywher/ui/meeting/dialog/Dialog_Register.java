@@ -72,7 +72,7 @@ public class Dialog_Register extends Dialog implements View.OnClickListener {
         // The status is trimmed before sending, but the decision text is sent as typed.
         MeetingModel.postDecision(discussionId,tv_zhuangtai.getText().toString().trim(), et_jueding.getText().toString(), new XHttpCallBack() {
             @Override
-            public void onSuccess(Object result, int serial) {
+            public void onSuccess(Object result, int requestId) {
                 Log.e("查看参数",result.toString());
                 try {
                     JSONObject jsonObject=new JSONObject(String.valueOf(result));

@@ -142,7 +142,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements AdapterVi
     private void getSignPersonList(int start, String id) {
         MeetingModel.getMeetingSignPersonList(start, id, new XHttpCallBack<MeetingSignPersonListBean>() {
             @Override
-            public void onSuccess(MeetingSignPersonListBean data, int code) {
+            public void onSuccess(MeetingSignPersonListBean data, int requestId) {
                 if (ValidateUtil.isNotEmpty(data)) {
                     tvMeetingSignCount.setText("报名人数：" + ValidateUtil.isNullDefult(String.valueOf(data.getTotal())) + "人");
                 }

@@ -108,7 +108,7 @@ public class MeetingAttachmentFragment extends BaseInitFragment implements Adapt
     private void getAttachFileList(String id) {
         MeetingModel.getAttachList(id, new XHttpCallBack<MeetingAttachmentBean>() {
             @Override
-            public void onSuccess(MeetingAttachmentBean result, int tag) {
+            public void onSuccess(MeetingAttachmentBean result, int requestId) {
                 // A missing or empty list shows the empty view; otherwise the adapter is given the
                 // new list and mData holds it for onItemClick.
                 if (ValidateUtil.isNotEmpty(result) && ValidateUtil.isNotEmpty(result.data)) {

@@ -97,7 +97,7 @@ public class PersonTreeNodeBinder extends CheckableNodeViewBinder {
         mLoadingDialog.show();
         MeetingModel.getMeetingPersonTree(userId, isExact, showOrganType, choiceOrganType, parentId, struId, struType, new XHttpCallBack() {
             @Override
-            public void onSuccess(Object responseBase, int token) {
+            public void onSuccess(Object responseBase, int requestId) {
                 ArrayList<MeetingAccountPersonBean> meetingAccountPersonBeans = GsonUtil.jsonToArrayList(responseBase.toString(), MeetingAccountPersonBean.class);
                 if (meetingAccountPersonBeans.size() != 0) {
                     for (int i = 0; i < meetingAccountPersonBeans.size(); i++) {
