@@ -744,7 +744,7 @@ public class NewDocDetialFormView extends RelativeLayout {
 
         @Override
         public void run() {
-            LogUtil.d("ImageThread2","url " + url);
+            LogUtil.d("ImageLoadRunnable","url " + url);
             // The lookup and the Glide load run on the handler's thread. Nothing is loaded unless
             // both tagged views exist in the current table.
             mHandler.post(new Runnable() {

@@ -54,7 +54,7 @@ public class SignedUpUnitFragment extends BaseRecycleFragment<EmailBean> {
       public void onSuccess(ApiResponseBase<List<EmailBean>> result, int id) {
         // A missing response, a false status or an empty list all end loading with no data, and
         // mPage only advances after rows were delivered.
-        if (ValidateUtil.isNotEmptyTe(result) && result.status) {
+        if (ValidateUtil.isNotEmpty(result) && result.status) {
           List<EmailBean> data = result.result;
           if (ValidateUtil.isNotEmpty(data)) {
             loadDataSuccess(data);
