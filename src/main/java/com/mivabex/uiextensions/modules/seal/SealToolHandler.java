@@ -208,7 +208,7 @@ public class SealToolHandler implements ToolHandler {
         }
 
         if (imageLoaded) {
-            mLastPageIndex = SealModule.indexPage;
+            mLastPageIndex = indexPage;
             PointF pdfPoint = new PointF(pt.x, pt.y);
             mOfdViewCtrl.convertPageViewPtToPdfPt(pdfPoint, pdfPoint, indexPage);
 
