@@ -20,6 +20,7 @@ import com.sysafen.anywher.utils.ValidateUtil;
 import com.unnamed.b.atv.model.TreeNode;
 import com.unnamed.b.atv.view.AndroidTreeView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,8 +61,9 @@ public class HdSelectSingleUnitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Every node value is HdTreeBean.Data because the tree is built only from that
-                // type. The list is empty if nothing is selected, and the screen still closes.
-                List<TreeNode> list = tView.getSelected();
+                // type. The list is empty if nothing is selected or the tree has not loaded, and
+                // the screen still closes.
+                List<TreeNode> list = tView == null ? Collections.<TreeNode>emptyList() : tView.getSelected();
                 for (TreeNode node : list) {
                     HdTreeBean.Data data = (HdTreeBean.Data) node.getValue();
                     SelectSignleUninEvent event = new SelectSignleUninEvent(data.deptName, data.organId, mIsFromDetial);
