@@ -39,6 +39,13 @@ class MeetingRoutes {
         s.route("mobileMeeting/meetingMessageEdit", this::editDetail);
         s.route("meetingMessage/ajaxsave2", this::save);
         s.route("meetingRoom/page", r -> page(s.state.getAsJsonArray("meetingRooms"), r));
+        s.route("mobileMeeting/meetingRoomPage", r -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonElement room : s.state.getAsJsonArray("meetingRooms")) {
+                if (str(room.getAsJsonObject(), "roomName").contains(r.params.getOrDefault("roomName", ""))) rooms.add(room);
+            }
+            return page(rooms, r);
+        });
         s.route("mobileMeeting/discussionPage", this::agenda);
         s.route("discussion/data", this::pool);
         s.route("meetingMessage/discussionSave", this::addAgenda);

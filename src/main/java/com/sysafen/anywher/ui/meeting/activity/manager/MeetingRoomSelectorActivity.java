@@ -62,12 +62,11 @@ public class MeetingRoomSelectorActivity extends BaseActivity {
     }
 
     /**
-     * Only start is passed to MeetingModel.meetingRoom. limit, needTotal and key do not reach the
-     * request.
+     * key is sent as the room name, so only rooms whose name matches are returned.
      */
     private void getMeetingRoom(int limit,boolean needTotal,int start,String key){
         mLoadingDialog.show();
-        MeetingModel.meetingRoom(start, new XHttpCallBack<MeetingRoomListBean>() {
+        MeetingModel.getMeetingRoom(limit, needTotal, start, key, new XHttpCallBack<MeetingRoomListBean>() {
             @Override
             public void onSuccess(MeetingRoomListBean response, int id) {
                 mLoadingDialog.dismiss();
