@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.sysafen.anywher.R;
@@ -51,6 +52,7 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.ViewHold
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindViews({R.id.tv_meetingname, R.id.tv_start_time, R.id.tv_address})
         List<AppCompatTextView> textViews;
 
         ViewHolder(View itemView) {
