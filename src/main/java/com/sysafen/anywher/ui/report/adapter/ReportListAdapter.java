@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.report.bean.ReportListBean;
+import com.sysafen.anywher.utils.ValidateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,11 @@ public class ReportListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        ReportListBean.ResultBean.ListBean item = data.get(position);
+        holder.tv_time.setText(ValidateUtil.isNullDefult(item.createTime));
+        holder.tv_title.setText(ValidateUtil.isNullDefult(item.title));
+        holder.tv_fawenren.setText("发文人：" + ValidateUtil.isNullDefult(item.creator));
+        holder.tv_button.setText(ValidateUtil.isNullDefult(item.columnName));
         return convertView;
     }
 
