@@ -1,5 +1,6 @@
 package com.sysafen.anywher.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -22,9 +23,12 @@ public class ToastUtil {
 			Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Looper.prepare();
-			Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 	
