@@ -118,7 +118,7 @@ public class DocWorkGroupFragment extends BaseInitFragment{
 
             @Override
             public void onFailure() {
-
+                mEmptyView.empty();
             }
         });
     }
