@@ -149,7 +149,7 @@ class PageRenderManager {
     }
 
     protected void clearTasks() {
-        taskQueue.startNext();
+        taskQueue.clearDone(true);
     }
 
     protected PointF getCachedPageSize(int pageIndex) {
