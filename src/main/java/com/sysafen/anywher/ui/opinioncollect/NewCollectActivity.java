@@ -2,6 +2,7 @@ package com.sysafen.anywher.ui.opinioncollect;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * id.
  */
 public class NewCollectActivity extends BaseActivity {
+    private static final String KEY_UUID = "KEY_UUID";
     private LoadingPopupView mLoadingDialog;
     private String mUUid;
 
@@ -99,6 +101,22 @@ public class NewCollectActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * A recreated screen shows the restored attachment tab, which keeps the id it was made with, so
+     * that id is kept for solicitId too.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_UUID, mUUid);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mUUid = savedInstanceState.getString(KEY_UUID);
     }
 
     NewCollectTabAdapter mAdapter;
