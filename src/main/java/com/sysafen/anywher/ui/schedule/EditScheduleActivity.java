@@ -111,8 +111,8 @@ public class EditScheduleActivity extends BaseActivity {
     @Override
     public void initData() {
         // The form is prefilled only when editing with data present. An edit type without data
-        // gets a blank form titled as new but still saves through updatePlan. The join picker is
-        // hidden because updatePlan does not send participants.
+        // gets a blank form titled as new and saves through savePlan like a new one. The join
+        // picker is hidden because updatePlan does not send participants.
         if ((mType == TYPE_EDIT || mType == TYPE_LEADER_EDIT) && ValidateUtil.isNotEmpty(mDatas)) {
             et_title.setText(mDatas.TITLE);
             et_start_date.setText(mDatas.START_DATE);
@@ -239,9 +239,9 @@ public class EditScheduleActivity extends BaseActivity {
         if (!mIsSelectOtherModel) {
             mTvOtherPerson.setTag(null);
         }
-        // Only a new entry sends participant ids and other-range ids. An update sends mDatas.ID
-        // plus the form fields.
-        if (mType == TYPE_NEW) {
+        // Only a new entry, or an edit without data, sends participant ids and other-range ids.
+        // An update sends mDatas.ID plus the form fields.
+        if (mType == TYPE_NEW || mDatas == null) {
             ScheduleModel.savePlan(title, startData, endData, (String) sp_plan_level.getSelectedItem(),
                     (String) sp_urgent_level.getSelectedItem(), (String) sp_range.getSelectedItem(), mTvOtherPerson.getTag() != null ? (String) mTvOtherPerson.getTag() : null,
                     content, (String) et_join_person.getTag(), join_person, remark, new XHttpCallBack<ApiResponseBase<AddScheduleResult>>() {
