@@ -377,7 +377,7 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
                 mSelectTabData.actDefUniqueId,
                 organIds,
                 organNames,
-                "SMS",
+                check_sms.isChecked() ? "SMS" : "",
                 "");
         mPostMap.put("bpmOperOption", bpmOperOption);
         return new Gson().toJson(mPostMap);
