@@ -260,9 +260,9 @@ public class DocumentSelectPersonActivity extends BaseActivity {
         // Drop the trailing separator
         String handlerIds = organIds.substring(0, organIds.length() - 1);
         String handlerNames = organNames.substring(0, organNames.length() - 1);
-        // The notice type is always "SMS". mDataVersion is passed through unchanged from the
-        // intent.
-        BpmOperOption bpmOperOption = new BpmOperOption("", "", this.mSelectTabData.actDefId, this.mSelectTabData.actDefUniqueId, handlerIds, handlerNames, "SMS", this.mDataVersion);
+        // The notice type is "SMS" when the SMS box is ticked, else empty. mDataVersion is passed
+        // through unchanged from the intent.
+        BpmOperOption bpmOperOption = new BpmOperOption("", "", this.mSelectTabData.actDefId, this.mSelectTabData.actDefUniqueId, handlerIds, handlerNames, this.check_sms.isChecked() ? "SMS" : "", this.mDataVersion);
         // Changes the map taken from the intent. A second commit overwrites the same key.
         this.mPostMap.put("bpmOperOption", bpmOperOption);
         return new Gson().toJson(this.mPostMap);
