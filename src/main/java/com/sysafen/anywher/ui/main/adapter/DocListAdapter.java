@@ -87,15 +87,22 @@ public class DocListAdapter extends CommonBaseAdapter<DocumentList> {
         }
         if(ValidateUtil.isNotEmpty(dataBean.PROCESS_TYPE))
         {
-            // Both the DCWORK_ and plain EDOC_ codes map to the same label. The send types also
-            // get the green background, but the transaction types only change the text. Other
-            // types leave the view as it was.
+            // Both the DCWORK_ and plain EDOC_ codes map to the same label. The send types get the
+            // green background; transaction types and every other type get a blue one, as a
+            // recycled row must not keep the previous row's badge.
             if(dataBean.PROCESS_TYPE.equals("DCWORK_EDOC_SEND") || dataBean.PROCESS_TYPE.equals("EDOC_SEND")){
                 holder.getTextView(R.id.iv_doc_type).setBackgroundResource(R.drawable.round_green);
                 holder.getTextView(R.id.iv_doc_type).setText("发文");
             }else if(dataBean.PROCESS_TYPE.equals("DCWORK_TRANS") || dataBean.PROCESS_TYPE.equals("EDOC_TRANS")){
                 holder.getTextView(R.id.iv_doc_type).setText("事务");
+                holder.getTextView(R.id.iv_doc_type).setBackgroundResource(R.drawable.round_blue);
+            }else{
+                holder.getTextView(R.id.iv_doc_type).setText("收文");
+                holder.getTextView(R.id.iv_doc_type).setBackgroundResource(R.drawable.round_blue);
             }
+            holder.getTextView(R.id.iv_doc_type).setVisibility(View.VISIBLE);
+        }else{
+            holder.getTextView(R.id.iv_doc_type).setVisibility(View.GONE);
         }
 
 
