@@ -666,9 +666,9 @@ public class NewFlowFormView extends RelativeLayout {
                                     }
                                 });
                             } else if ("SELECT".equals(showtype)) {
-                                // The option string is "label|value" pairs separated by commas.
-                                // The spinner shows the part before "|" and posts the part after
-                                // it, so "0|A,1|B" shows "0" and "1" and posts "A" or "B". An
+                                // The option string is "value|label" pairs separated by commas.
+                                // The spinner shows the part after "|" and posts the part before
+                                // it, so "0|A,1|B" shows "A" and "B" and posts "0" or "1". An
                                 // option without "|" throws here. The outer catch then skips the
                                 // rest of the spinner setup, but the row is still added.
                                 String optionsText = (String) fieldItem.get("showvalue");//0|逐份A,1|逐份B
@@ -677,8 +677,8 @@ public class NewFlowFormView extends RelativeLayout {
                                 List<String> postValues = new ArrayList<>();
                                 for (String option : optionPairs) {
                                     String[] options = option.trim().split("\\|");
-                                    spinnerStringList.add(options[0]);
-                                    postValues.add(options[1]);
+                                    spinnerStringList.add(options[1]);
+                                    postValues.add(options[0]);
                                 }
                                 Spinner spinner = inflView.findViewById(R.id.spinner);
                                 if (isReadOnly) {
