@@ -609,6 +609,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
                         }
                     }
                     mPaint.setColor(mLinePorpertyList.get(i).getLineColor());
+                    mPaint.setAlpha(AppDmUtil.opacity100To255(mOpacity));
                     mPaint.setStrokeWidth(UIAnnotFrame.getPageViewThickness(mOfdViewCtrl, pageIndex, mLinePorpertyList.get(i).getLineWidth()));
                     canvas.drawPath(path, mPaint);
                 }
@@ -623,6 +624,7 @@ public class InkSignToolHandler extends AbstractToolHandler {
         if (lp != null && lp.getPageIndex() == pageIndex && mPathShow != null) {
 
             mPaint.setColor(lp.getLineColor());
+            mPaint.setAlpha(AppDmUtil.opacity100To255(mOpacity));
             mPaint.setStrokeWidth(UIAnnotFrame.getPageViewThickness(mOfdViewCtrl, pageIndex, lp.getLineWidth()));
             canvas.drawPath(mPathShow, mPaint);
         }
