@@ -847,6 +847,7 @@ class HWToolHandler extends AbstractToolHandler {
                             }
                         }
                         mPaint.setColor(mLinePorpertyList.get(i).getLineColor());
+                        mPaint.setAlpha(AppDmUtil.opacity100To255(mOpacity));
                         mPaint.setStrokeWidth(UIAnnotFrame.getPageViewThickness(mOfdViewCtrl, pageIndex, mLinePorpertyList.get(i).getLineWidth()));
                         canvas.drawPath(mPath, mPaint);
                     }
@@ -859,6 +860,7 @@ class HWToolHandler extends AbstractToolHandler {
         if (mLinePorperty != null && mLinePorperty.getPageIndex() == pageIndex) {
             if (mPath != null) {
                 mPaint.setColor(mLinePorperty.getLineColor());
+                mPaint.setAlpha(AppDmUtil.opacity100To255(mOpacity));
                 mPaint.setStrokeWidth(UIAnnotFrame.getPageViewThickness(mOfdViewCtrl, pageIndex, mLinePorperty.getLineWidth()));
                 canvas.drawPath(mPath, mPaint);
             }
