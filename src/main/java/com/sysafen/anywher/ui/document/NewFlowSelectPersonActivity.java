@@ -361,14 +361,20 @@ public class NewFlowSelectPersonActivity extends BaseActivity {
             return organIds;
         }
         for (TreeNode treeNode : mTreeView.getSelectedNodes()) {
-            // Selected nodes are expected to carry GroupPerson values; any other value type throws
-            // ClassCastException here.
+            // Ticking a header or group row also ticks the persons under it; only persons are
+            // sent.
+            if (!(treeNode.getValue() instanceof GroupPerson)) {
+                continue;
+            }
             GroupPerson value = (GroupPerson) treeNode.getValue();
             organIds += value.organId + ",";
             organNames += value.organName + ",";
         }
-        // Drops the trailing comma, e.g. "a,b," becomes "a,b". The empty-selection check above
-        // guarantees at least one character.
+        if (organIds.isEmpty()) {
+            ToastUtil.showShort("没有选择办理人！");
+            return organIds;
+        }
+        // Drops the trailing comma, e.g. "a,b," becomes "a,b".
         organIds = organIds.substring(0, organIds.length() - 1);
         organNames = organNames.substring(0, organNames.length() - 1);
         BpmOperOption bpmOperOption = new BpmOperOption("",
