@@ -241,15 +241,21 @@ public class DocumentSelectPersonActivity extends BaseActivity {
             try {
                 organIds = "";
                 organNames = organIds;
-                // Each selected node's value must be a GroupPerson. Header nodes hold Strings and
-                // group nodes hold PublicGroupPerson, so selecting one of them lands in the catch.
+                // Header nodes hold Strings and group nodes hold PublicGroupPerson. Ticking one
+                // also ticks the persons under it, and only the persons are sent.
                 for (TreeNode treeNode : this.mTreeView.getSelectedNodes()) {
+                    if (!(treeNode.getValue() instanceof GroupPerson)) {
+                        continue;
+                    }
                     GroupPerson groupPerson = (GroupPerson) treeNode.getValue();
                     // Builds comma-terminated lists, e.g. ids "a" and "b" give "a,b,". The cut
-                    // below turns that into "a,b". At least one node is selected, so the string is
-                    // never empty.
+                    // below turns that into "a,b".
                     organIds = organIds + groupPerson.organId + ",";
                     organNames = organNames + groupPerson.organName + ",";
+                }
+                if (organIds.isEmpty()) {
+                    ToastUtil.showShort("没有选择办理人！");
+                    return "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
