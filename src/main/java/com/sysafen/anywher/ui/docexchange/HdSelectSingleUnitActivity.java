@@ -129,7 +129,7 @@ public class HdSelectSingleUnitActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnitSingleCheckedChangeEvent event) {
         // 当前该类选中的是单选框
-        if (mCheckTreeNode != null) {
+        if (mCheckTreeNode != null && mCheckTreeNode != event.node) {
             LogUtil.d("SelectSingleUnitActivity", "in null != mCheckTreeNode");
             mCheckTreeNode.setSelected(false);
             mCheckTreeNode.getViewHolder().toggleSelectionMode(true);
