@@ -2,6 +2,7 @@ package com.sysafen.anywher.ui.opinioncollect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.sysafen.anywher.ui.opinioncollect.fragment.OpinionPersonWorkTeamFragm
 import com.sysafen.anywher.ui.opinioncollect.fragment.SolicitedListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OpinionCollectActivityTest extends EntryTestBase {
@@ -114,5 +117,35 @@ public class OpinionCollectActivityTest extends EntryTestBase {
         assertTrue(attached);
         tab(list, 1);
         waitFor(() -> rows(fragment(list, OpinionCollectFragment.class).mRecyclerView) == 2);
+    }
+
+    @Test
+    public void aRecreatedNewSolicitationIsSentUnderTheIdItsAttachmentWasUploadedUnder() throws Exception {
+        Activity list = open("zhangsan", "123456", "意见征集");
+        right(list).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        // the screen is rebuilt (a rotation) before the user fills it in
+        ActivityController<NewCollectActivity> screen = Robolectric.buildActivity(NewCollectActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().recreate();
+        waitFor(() -> true);
+        Activity form = screen.get();
+        ((EditText) form.findViewById(R.id.et_title)).setText("关于停车管理的意见征集");
+        form.findViewById(R.id.et_solicitUnitName).performClick();
+        Activity units = next(form);
+        tick(units, 2, null, "秘书科");
+        right(units).performClick();
+        waitFor(() -> "秘书科".contentEquals(((TextView) form.findViewById(R.id.et_solicitUnitName)).getText()));
+        pickDate(form.findViewById(R.id.et_registrant), 2026, 12, 16);
+        pickDate(form.findViewById(R.id.et_collect_end_time), 2026, 12, 30);
+        tab(form, 1);
+        fragment(form, NewOpinionAttachInfoFragment.class).getView().findViewById(R.id.tv_upload_attachments).performClick();
+        pick(form, "停车方案.doc");
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        right(form).performClick();
+        waitFor(() -> form.isFinishing());
+        JsonObject attachment = record(server, "meetingAttachments", "attachName", "停车方案");
+        JsonObject created = record(server, "solicits", "solicitTitle", "关于停车管理的意见征集");
+        assertEquals(attachment.get("businessId").getAsString(), created.get("solicitId").getAsString());
     }
 }

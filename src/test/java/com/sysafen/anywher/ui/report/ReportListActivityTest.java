@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,12 +17,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
+import com.sysafen.anywher.ui.report.adapter.ReportListAdapter;
+import com.sysafen.anywher.ui.report.bean.ReportListBean;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +91,20 @@ public class ReportListActivityTest extends EntryTestBase {
         files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("附件下载失败"));
         assertEquals(null, viewed(detail));
+    }
+
+    @Test
+    public void theListAdaptersRowShowsTheArticlesTimeTitleSenderAndColumn() {
+        ReportListBean.ResultBean.ListBean article = new ReportListBean.ResultBean.ListBean();
+        article.creator = "综合科";
+        article.createTime = "2026-12-09 11:00";
+        article.title = "全市政务工作会议召开";
+        article.columnName = "政务动态";
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = new ReportListAdapter(list.getContext(), Collections.singletonList(article)).getView(0, null, list);
+        assertEquals("2026-12-09 11:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("全市政务工作会议召开", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发文人：综合科", ((TextView) row.findViewById(R.id.tv_dispatch)).getText().toString());
+        assertEquals("政务动态", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
     }
 }

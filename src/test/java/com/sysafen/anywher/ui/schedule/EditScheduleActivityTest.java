@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -89,5 +90,21 @@ public class EditScheduleActivityTest extends ScheduleTestBase {
         click(e.findViewById(R.id.bt_save));
         waitFor(() -> e.isFinishing());
         assertEquals("张三", plan("临时碰头").get("MEMBER_NAMES").getAsString());
+    }
+
+    @Test
+    public void anEditOpenedWithoutAPlanIsSavedAsANewPlan() {
+        Activity main = loginTo("zhangsan", "123456");
+        EditScheduleActivity.startActivity(main, EditScheduleActivity.TYPE_EDIT, null);
+        EditScheduleActivity e = next(main);
+        assertTrue(texts(e.getWindow().getDecorView()).contains("新建日程"));
+        ((EditText) e.findViewById(R.id.et_title)).setText("周例会");
+        ((EditText) e.findViewById(R.id.et_join_person)).setText("张三");
+        pickTime(e.findViewById(R.id.et_start_date), 2026, 12, 18, 9, 0);
+        pickTime(e.findViewById(R.id.et_end_date), 2026, 12, 18, 10, 0);
+        click(e.findViewById(R.id.bt_save));
+        waitFor(() -> e.isFinishing());
+        assertEquals("新增日程成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("2026-12-18 09:00", plan("周例会").get("START_DATE").getAsString());
     }
 }

@@ -90,6 +90,22 @@ public class MeetingEditActivityTest extends MeetingTestBase {
     }
 
     @Test
+    public void theRoomSearchListsOnlyTheRoomsWhoseNameHoldsTheText() {
+        MeetingEditActivity e = (MeetingEditActivity) menu(openMeetings(), R.id.tv_new_build);
+        waitLoaded(e);
+        tap(e, R.id.meeting_room_selector);
+        MeetingRoomSelectorActivity rooms = (MeetingRoomSelectorActivity) next(e);
+        ListView roomList = rooms.findViewById(R.id.lv_room);
+        waitFor(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() == 2);
+        ((EditText) rooms.findViewById(R.id.et_room_search)).setText("第二");
+        click(rooms.findViewById(R.id.search));
+        waitFor(() -> roomList.getAdapter().getCount() > 0);
+        assertEquals(1, roomList.getAdapter().getCount());
+        TextView name = roomList.getAdapter().getView(0, null, roomList).findViewById(R.id.tv_mingcheng);
+        assertEquals("名称：第二会议室", name.getText().toString());
+    }
+
+    @Test
     public void editingALoadedMeetingKeepsItsPersonsAndUnits() {
         MeetingSignListActivity a = openMeetings();
         AlreadyMeetingNoticeActivity sent = (AlreadyMeetingNoticeActivity) menu(a, R.id.tv_sign_up);
