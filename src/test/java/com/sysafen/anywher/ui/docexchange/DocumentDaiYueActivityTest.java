@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.docexchange.bean.DocReadingList;
+import com.sysafen.anywher.widget.EmptyView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +80,26 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
                             && s.getAsJsonObject().get("OA_USER_ORGAN_ID").getAsString().equals(reader)
                             && s.getAsJsonObject().get("rEAD").getAsString().equals("0")));
         }
+    }
+
+    @Test
+    public void theExchangeWorkGroupsTabShowsNoDataWhenItsRequestFails() {
+        // The stand-in answers the exchange's work-group request with an error
+        server.state.add("exTeams", JsonNull.INSTANCE);
+        DocumentReceiveActivity receive = fromTab(R.id.rl_receive);
+        RecyclerView signed = list(receive, 1);
+        waitFor(() -> rows(signed).size() == 1);
+        tap(signed, 0);
+        Activity detail = next(receive);
+        click(detail.findViewById(R.id.btn_fenyue));
+        Activity picker = next(detail);
+        ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> true);
+        ViewPager pager = picker.findViewById(R.id.viewpager);
+        EmptyView state = ((FragmentActivity) picker).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView().findViewById(R.id.emptyview);
+        waitFor(() -> find(state, TextView.class).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", find(state, TextView.class).getText().toString());
+        assertEquals(View.GONE, find(state, ProgressBar.class).getVisibility());
     }
 }

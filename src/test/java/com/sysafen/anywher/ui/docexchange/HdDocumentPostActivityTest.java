@@ -3,6 +3,7 @@ package com.sysafen.anywher.ui.docexchange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.collect.bean.SignList;
@@ -84,6 +86,19 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
         click(form.findViewById(R.id.btn_save));
         waitFor(() -> ((TextView) form.findViewById(R.id.et_title)).getText().length() == 0);
         assertNull(saved("关于节后复工的通知").get("printOrgan"));
+    }
+
+    @Test
+    public void doneInTheIssuingUnitPickerWhoseTreeHasNotComeClosesItWithNoUnitChosen() {
+        HdDocumentPostActivity post = post();
+        View form = page(post, 0).getView();
+        // The unit tree never comes: the stand-in answers its request with an error
+        server.state.add("exUnits", JsonNull.INSTANCE);
+        click(form.findViewById(R.id.btn_issued_company));
+        Activity single = next(post);
+        titleRight(single);
+        assertTrue(single.isFinishing());
+        assertEquals("", ((TextView) form.findViewById(R.id.et_issued_company)).getText().toString());
     }
 
     @Test

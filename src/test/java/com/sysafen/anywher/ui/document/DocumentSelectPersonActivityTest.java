@@ -10,13 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 import com.sysafen.anywher.ui.document.bean.BpmUrlData;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import officeserver.OfficeServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,14 +32,35 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DocumentSelectPersonActivityTest extends ServerTestBase {
 
-    @Test
-    public void aToDoIsSentOnToAPersonOfAPublicWorkGroupWithTheFormsValues() {
+    /** Logs in and opens the picker of to-do t1 (assignment a1 of p1) with the form's values. */
+    private static Activity picker() {
         loginTo("zhangsan", "123456");
         HashMap<String, Object> post = new HashMap<>();
         post.put("formData", Map.of("f1", Map.of("PiShiYiJian", "同意")));
         post.put("bpmUrlData", new BpmUrlData("1", "pdu1", "s2", "ad_s2", "f1", "a1", "fd1"));
-        Activity picker = Robolectric.buildActivity(DocumentSelectPersonActivity.class, DocumentSelectPersonActivity.getIntent(
+        return Robolectric.buildActivity(DocumentSelectPersonActivity.class, DocumentSelectPersonActivity.getIntent(
                 RuntimeEnvironment.getApplication(), "pdu1", "a1", post, new ArrayList<>(), "1")).setup().get();
+    }
+
+    /** The json of each request to the stand-in's route from now on, as the app posted it (the stand-in keeps
+     * only part of it). */
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> posted(String route) throws Exception {
+        Field field = OfficeServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Function<OfficeServer.Req, Object>> routes = (Map<String, Function<OfficeServer.Req, Object>>) field.get(server);
+        Function<OfficeServer.Req, Object> handler = routes.get(route);
+        List<JsonObject> seen = new CopyOnWriteArrayList<>();
+        routes.put(route, r -> {
+            seen.add(JsonParser.parseString(r.param("json")).getAsJsonObject());
+            return handler.apply(r);
+        });
+        return seen;
+    }
+
+    @Test
+    public void aToDoIsSentOnToAPersonOfAPublicWorkGroupWithTheFormsValues() {
+        Activity picker = picker();
         ViewGroup steps = picker.findViewById(R.id.flowLayout);
         waitFor(() -> steps.getChildCount() == 2);
         assertEquals("承办", Docs.text(steps.getChildAt(0), R.id.radiobtn));
@@ -61,5 +89,24 @@ public class DocumentSelectPersonActivityTest extends ServerTestBase {
                     && "todo".equals(t.get("kind").getAsString()) && "承办".equals(t.get("actDefName").getAsString());
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void aToDoSentOnWithTheSmsBoxLeftUntickedAsksForNoSmsNotice() throws Exception {
+        List<JsonObject> sent = posted("dispatch?bpm.mobile.todoSend");
+        Activity picker = picker();
+        ViewGroup steps = picker.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        steps.getChildAt(0).performClick();
+        RecyclerView tree = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.treeLayout)).getChildAt(0);
+        row(tree, 2).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 4);
+        row(tree, 3).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 6);
+        row(tree, 5).findViewById(R.id.check_select).performClick();
+        picker.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(picker::isFinishing);
+        assertEquals(1, sent.size());
+        assertEquals("", sent.get(0).getAsJsonObject("bpmOperOption").get("messageType").getAsString());
     }
 }

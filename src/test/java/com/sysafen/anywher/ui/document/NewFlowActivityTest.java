@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.document.bean.ProcessList;
 import com.sysafen.anywher.ui.document.fragment.NewFlowAttachmentFragment;
@@ -27,9 +28,15 @@ import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
 import com.sysafen.anywher.utils.FileUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import officeserver.OfficeServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +91,22 @@ public class NewFlowActivityTest extends EntryTestBase {
         persons.findViewById(R.id.btn_handle_commit).performClick();
         waitFor(persons::isFinishing);
         assertTrue(flow.isFinishing());
+    }
+
+    /** The json of each request to the stand-in's route from now on, as the app posted it (the stand-in keeps
+     * only part of it). */
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> posted(String route) throws Exception {
+        Field field = OfficeServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Function<OfficeServer.Req, Object>> routes = (Map<String, Function<OfficeServer.Req, Object>>) field.get(server);
+        Function<OfficeServer.Req, Object> handler = routes.get(route);
+        List<JsonObject> seen = new CopyOnWriteArrayList<>();
+        routes.put(route, r -> {
+            seen.add(JsonParser.parseString(r.param("json")).getAsJsonObject());
+            return handler.apply(r);
+        });
+        return seen;
     }
 
     private JsonObject sentDoc() {
@@ -150,6 +173,35 @@ public class NewFlowActivityTest extends EntryTestBase {
         byte[] png = Files.readAllBytes(new File(FileUtil.getFlowSignImgPath(flow) + "NiGaoYiJiannp1_ng.png").toPath());
         assertArrayEquals(png, Docs.file(server, img.substring(img.indexOf("id=") + 3, img.indexOf("&type"))));
         assertEquals("特急", sentDoc().getAsJsonObject("fields").get("JinJiChengDu").getAsString());
+    }
+
+    @Test
+    public void aSelectFieldShowsTheTextsOfItsOptionsAndSendsTheCodeOfTheChosenOne() {
+        for (JsonElement e : record(server, "postProcesses", "procDefUniqueId", "np1").getAsJsonArray("formLayout")) {
+            if (e.getAsJsonObject().has("showname") && "JinJiChengDu".equals(e.getAsJsonObject().get("showname").getAsString())) {
+                e.getAsJsonObject().addProperty("showvalue", "0|平急,1|特急");
+            }
+        }
+        Activity flow = newFlow(5);
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        Spinner urgency = form(flow).getChildAt(3).findViewById(R.id.spinner);
+        assertEquals(2, urgency.getAdapter().getCount());
+        assertEquals("平急", urgency.getAdapter().getItem(0));
+        assertEquals("特急", urgency.getAdapter().getItem(1));
+        urgency.setSelection(1);
+        waitFor(() -> true);
+        sendOnToLisi(flow);
+        assertEquals("1", sentDoc().getAsJsonObject("fields").get("JinJiChengDu").getAsString());
+    }
+
+    @Test
+    public void aTaskSentOnWithTheSmsBoxLeftUntickedAsksForNoSmsNotice() throws Exception {
+        List<JsonObject> sent = posted("dispatch?bpm.mobile.saveAndSendNewTask");
+        Activity flow = newFlow(5);
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        sendOnToLisi(flow);
+        assertEquals(1, sent.size());
+        assertEquals("", sent.get(0).getAsJsonObject("bpmOperOption").get("messageType").getAsString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,9 @@ import com.sysafen.anywher.ui.document.Docs;
 import com.sysafen.anywher.ui.document.DocumentDetialActivity;
 import com.sysafen.anywher.ui.document.fragment.PrePersonFragment;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
+import com.sysafen.anywher.ui.postdoc.bean.PostFormBean;
+import com.sysafen.anywher.ui.postdoc.event.PostWriteOpinionEvent;
+import com.sysafen.anywher.ui.postdoc.fragment.Doc2223Fragment;
 import com.sysafen.anywher.ui.postdoc.fragment.DocPostFragment;
 import com.sysafen.anywher.ui.postdoc.fragment.PostAttachmentFragment;
 import com.sysafen.anywher.ui.postdoc.fragment.PostTextInfoFragment;
@@ -30,7 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class PostDocActivityTest extends EntryTestBase {
@@ -172,5 +178,24 @@ public class PostDocActivityTest extends EntryTestBase {
         assertEquals("sent", task().get("state").getAsString());
         assertEquals(1, task().getAsJsonArray("uploads").size());
         assertTrue(todo("u2", "关于防汛检查的通知"));
+    }
+
+    @Test
+    public void theOpinionsWrittenIntoThe2223FormGoIntoItsFormData() {
+        // Nothing in the app shows this form yet: hosted as its pager would show it
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Doc2223Fragment form = Doc2223Fragment.Companion.newInstance("fd1", "np1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        waitFor(() -> true);
+        EventBus.getDefault().post(new PostWriteOpinionEvent("内容摘要", 2));
+        EventBus.getDefault().post(new PostWriteOpinionEvent("承阅", 3));
+        EventBus.getDefault().post(new PostWriteOpinionEvent("已签收", 4));
+        EventBus.getDefault().post(new PostWriteOpinionEvent("已协调", 5));
+        waitFor(() -> true);
+        PostFormBean.QuFuBanWenJianChengPiShouWenClass data = form.getFromData();
+        assertEquals("内容摘要", data.NaRongZhaiYao);
+        assertEquals("承阅", data.BuMenYiJian);
+        assertEquals("已签收", data.XiangGuanQingKuang);
+        assertEquals("已协调", data.XieDiaoQingKuang);
     }
 }

@@ -7,11 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.othershe.baseadapter.ViewHolder;
 import com.sysafen.anywher.R;
+import com.sysafen.anywher.ui.main.adapter.DocListAdapter;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
 import com.sysafen.anywher.ui.query.fragment.DocQueryFragment;
 import com.sysafen.anywher.widget.dialog.DayawanQueryDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,5 +70,25 @@ public class QueryScreensFromAnIntentTest extends EntryTestBase {
         assertEquals("关于开展安全生产大检查的通知", text(screen.mRecyclerView, 0, R.id.tv_title));
         row(screen.mRecyclerView, 0).performClick();
         assertEquals(4, shadowOf(screen).getNextStartedActivity().getIntExtra("key_type", -1));
+    }
+
+    @Test
+    public void aDayawanRowRecycledFromASentDocumentShowsTheTypeBadgeOfItsNewDocument() {
+        loginTo("zhangsan", "123456");
+        DayawanDocQueryActivity screen = start(DayawanDocQueryActivity.class);
+        waitFor(() -> rows(screen.mRecyclerView) == 6);
+        DocListAdapter adapter = (DocListAdapter) screen.mRecyclerView.getAdapter();
+        List<String> types = adapter.getData().stream().map(d -> d.PROCESS_TYPE).collect(Collectors.toList());
+        // One row's holder, bound again to another document as the list recycles it
+        ViewHolder holder = adapter.createViewHolder(screen.mRecyclerView, adapter.getItemViewType(0));
+        TextView badge = holder.itemView.findViewById(R.id.iv_doc_type);
+        for (String[] other : new String[][]{{"EDOC_TRANS", "事务"}, {"EDOC_ACCEPT", "收文"}}) {
+            adapter.bindViewHolder(holder, types.indexOf("EDOC_SEND"));
+            assertEquals("发文", badge.getText().toString());
+            assertEquals(R.drawable.round_green, shadowOf(badge.getBackground()).getCreatedFromResId());
+            adapter.bindViewHolder(holder, types.indexOf(other[0]));
+            assertEquals(other[1], badge.getText().toString());
+            assertEquals(R.drawable.round_blue, shadowOf(badge.getBackground()).getCreatedFromResId());
+        }
     }
 }
