@@ -21,13 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.sysafen.anywher.base.ipconfig.IPConfig;
 import com.sysafen.anywher.base.ipconfig.IPEntity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import officeserver.OfficeServer;
 
@@ -66,6 +70,22 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The json of each request to the stand-in's route from now on, as the app posted it (the stand-in keeps
+     * only part of it). */
+    @SuppressWarnings("unchecked")
+    protected List<JsonObject> posted(String route) throws Exception {
+        java.lang.reflect.Field field = OfficeServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Function<OfficeServer.Req, Object>> routes = (Map<String, Function<OfficeServer.Req, Object>>) field.get(server);
+        Function<OfficeServer.Req, Object> handler = routes.get(route);
+        List<JsonObject> seen = new CopyOnWriteArrayList<>();
+        routes.put(route, r -> {
+            seen.add(JsonParser.parseString(r.param("json")).getAsJsonObject());
+            return handler.apply(r);
+        });
+        return seen;
     }
 
     @After

@@ -10,20 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ServerTestBase;
 import com.sysafen.anywher.ui.document.bean.BpmUrlData;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
-
-import officeserver.OfficeServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,22 +34,6 @@ public class DocumentSelectPersonActivityTest extends ServerTestBase {
         post.put("bpmUrlData", new BpmUrlData("1", "pdu1", "s2", "ad_s2", "f1", "a1", "fd1"));
         return Robolectric.buildActivity(DocumentSelectPersonActivity.class, DocumentSelectPersonActivity.getIntent(
                 RuntimeEnvironment.getApplication(), "pdu1", "a1", post, new ArrayList<>(), "1")).setup().get();
-    }
-
-    /** The json of each request to the stand-in's route from now on, as the app posted it (the stand-in keeps
-     * only part of it). */
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> posted(String route) throws Exception {
-        Field field = OfficeServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Function<OfficeServer.Req, Object>> routes = (Map<String, Function<OfficeServer.Req, Object>>) field.get(server);
-        Function<OfficeServer.Req, Object> handler = routes.get(route);
-        List<JsonObject> seen = new CopyOnWriteArrayList<>();
-        routes.put(route, r -> {
-            seen.add(JsonParser.parseString(r.param("json")).getAsJsonObject());
-            return handler.apply(r);
-        });
-        return seen;
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysafen.anywher.R;
 import com.sysafen.anywher.ui.document.bean.ProcessList;
 import com.sysafen.anywher.ui.document.fragment.NewFlowAttachmentFragment;
@@ -28,15 +27,9 @@ import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
 import com.sysafen.anywher.utils.FileUtil;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
-
-import officeserver.OfficeServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,22 +84,6 @@ public class NewFlowActivityTest extends EntryTestBase {
         persons.findViewById(R.id.btn_handle_commit).performClick();
         waitFor(persons::isFinishing);
         assertTrue(flow.isFinishing());
-    }
-
-    /** The json of each request to the stand-in's route from now on, as the app posted it (the stand-in keeps
-     * only part of it). */
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> posted(String route) throws Exception {
-        Field field = OfficeServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Function<OfficeServer.Req, Object>> routes = (Map<String, Function<OfficeServer.Req, Object>>) field.get(server);
-        Function<OfficeServer.Req, Object> handler = routes.get(route);
-        List<JsonObject> seen = new CopyOnWriteArrayList<>();
-        routes.put(route, r -> {
-            seen.add(JsonParser.parseString(r.param("json")).getAsJsonObject());
-            return handler.apply(r);
-        });
-        return seen;
     }
 
     private JsonObject sentDoc() {
