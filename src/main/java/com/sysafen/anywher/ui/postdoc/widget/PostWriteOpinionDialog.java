@@ -61,7 +61,7 @@ public class PostWriteOpinionDialog implements View.OnClickListener {
     public void show(Context context, String status, int type) {
         LoginResult bean = (LoginResult) SharedPreferencesUtils.getObject(Constants.KEY_LGOIN_RESULT);
         this.mContext = context;
-        this.mType = mType;
+        this.mType = type;
         mOrganId = bean.userInfo.employeeOrganId;
         initDialog(context);
         // The fetch starts only after initDialog, because setFlowLayout needs mTagFlowLayout and
