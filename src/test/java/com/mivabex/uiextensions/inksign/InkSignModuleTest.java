@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.mivabex.OfdViewerTestBase;
@@ -73,6 +74,25 @@ public class InkSignModuleTest extends OfdViewerTestBase {
             assertTrue(record, record.contains("<Signature Page=\"0\""));
             assertTrue(record, record.contains("Flags=\"508\""));
         }
+    }
+
+    @Test
+    public void aStrokeDrawnAtHalfOpacityShowsHalfTransparentOnThePage() throws Exception {
+        open(file);
+        ui.setCurrentToolHandler(ui.getToolHandlerByType("InkSign Tool"));
+        inkSignModule.setOpacity(50);
+        InkSignToolHandler handler = inkSignModule.getSignToolHandler();
+
+        // the first page starts 16 px down the view, so (230, 330) on the view is (230, 314) on it
+        touch(MotionEvent.ACTION_DOWN, 200, 300, MotionEvent.ACTION_MOVE, 260, 360, MotionEvent.ACTION_MOVE, 320, 300);
+        Bitmap drawing = Bitmap.createBitmap(720, 1019, Bitmap.Config.ARGB_8888);
+        handler.onDraw(0, new Canvas(drawing));
+        assertEquals(128, drawing.getPixel(230, 314) >>> 24, 2);
+
+        touch(MotionEvent.ACTION_UP, 320, 300);
+        Bitmap done = Bitmap.createBitmap(720, 1019, Bitmap.Config.ARGB_8888);
+        handler.onDraw(0, new Canvas(done));
+        assertEquals(128, done.getPixel(230, 314) >>> 24, 2);
     }
 
     static boolean painted(Bitmap bmp) {

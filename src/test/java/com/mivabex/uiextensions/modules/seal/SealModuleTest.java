@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
@@ -48,6 +49,44 @@ public class SealModuleTest extends OfdViewerTestBase {
         RectF rect = annot.getRect();
         ofdViewCtrl.convertPdfRectToPageViewRect(rect, rect, 0);
         ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 0);
+        assertEquals(360, rect.centerX(), 2);
+        assertEquals(500, rect.centerY(), 2);
+    }
+
+    @Test
+    public void aSecondSealTappedOntoTheLastPageIsDrawnAndSignedOnThatPage() throws Exception {
+        SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
+        ui.registerToolHandler(module.getToolHandler());
+        open(file);
+        module.exportJson("{\"oesname\":\"oes\",\"sealid\":\"s1\",\"passwd\":\"123456\",\"range\":\"\"}");
+        module.setCurrentPath(file.getPath());
+        module.setCurrentIndex(300, 400, 0);
+        Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+
+        // the first seal comes up on the configured first page and is signed there
+        ToolHandler seal = ui.getToolHandlerByType("Seal Tool");
+        ui.setCurrentToolHandler(seal);
+        ofdViewCtrl.draw(new Canvas(screen));
+        assertTrue(seal.doSign());
+
+        // on the last page (smaller than the first), a tap places the next seal where it was tapped
+        ofdViewCtrl.gotoPage(2, 0, 0);
+        settle();
+        assertEquals(2, ofdViewCtrl.getCurrentPage());
+        tap(360, 500);
+        ofdViewCtrl.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(360, 500));
+        assertTrue(seal.doSign());
+
+        PDFDoc signed = PDFDoc.createFromFilePath(file.getPath().replace(".ofd", "123.ofd"));
+        signed.load(null);
+        assertEquals(1, signed.getPage(0).getAnnotCount());
+        assertEquals(0, signed.getPage(1).getAnnotCount());
+        PDFPage page = signed.getPage(2);
+        assertEquals(1, page.getAnnotCount());
+        RectF rect = page.getAnnot(0).getRect();
+        ofdViewCtrl.convertPdfRectToPageViewRect(rect, rect, 2);
+        ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 2);
         assertEquals(360, rect.centerX(), 2);
         assertEquals(500, rect.centerY(), 2);
     }
