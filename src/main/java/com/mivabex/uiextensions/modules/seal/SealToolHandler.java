@@ -559,9 +559,10 @@ public class SealToolHandler implements ToolHandler {
             Log.i("SealToolHandler", "getPageViewHeight" + mOfdViewCtrl.getPageViewHeight(mLastPageIndex));
             Log.i("SealToolHandler", "getHeight" + pageHeight);
 
-            // An empty range means the current page is signed. range must not be null here.
+            // An empty range means the page the seal was placed on is signed. range must not be
+            // null here.
             if (range.equals("")) {
-                currentpage = mOfdViewCtrl.getCurrentPage() + "";
+                currentpage = mLastPageIndex + "";
             } else {
                 currentpage = range;
             }
