@@ -102,6 +102,20 @@ public class HdDocumentPostActivityTest extends ExchangeTestBase {
     }
 
     @Test
+    public void anIssuingUnitTickedUntickedAndTickedAgainIsTheOneChosen() {
+        HdDocumentPostActivity post = post();
+        View form = page(post, 0).getView();
+        click(form.findViewById(R.id.btn_issued_company));
+        Activity single = next(post);
+        openUnit(single, "全市公文交换");
+        tickUnit(single, "市人民政府办公室");
+        tickUnit(single, "市人民政府办公室");
+        tickUnit(single, "市人民政府办公室");
+        titleRight(single);
+        assertEquals("市人民政府办公室", ((TextView) form.findViewById(R.id.et_issued_company)).getText().toString());
+    }
+
+    @Test
     public void aDraftSavedAfterTheScreenIsRecreatedReachesTheDraftsList() throws Exception {
         HdDocumentPostActivity post = Robolectric.buildActivity(HdDocumentPostActivity.class, post().getIntent())
                 .setup().recreate().get();

@@ -70,6 +70,33 @@ public class DocumentSelectPersonActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void tickingAPublicWorkGroupsRowSendsTheToDoOnToEachPersonOfTheGroup() {
+        Activity picker = picker();
+        ViewGroup steps = picker.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        steps.getChildAt(0).performClick();
+        RecyclerView tree = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.treeLayout)).getChildAt(0);
+        row(tree, 2).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 4);
+        row(tree, 3).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 6);
+        assertEquals("办公室领导", Docs.text(row(tree, 3), R.id.all_name));
+        // the group's box, not a person's: it ticks 张三 and 李四 under it
+        row(tree, 3).findViewById(R.id.check_select).performClick();
+        picker.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(picker::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        List<String> to = new ArrayList<>();
+        for (JsonElement e : server.state.getAsJsonArray("docTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if ("p1".equals(t.get("processId").getAsString()) && "todo".equals(t.get("kind").getAsString())
+                    && "承办".equals(t.get("actDefName").getAsString())) to.add(t.get("userId").getAsString());
+        }
+        assertEquals(List.of("u1", "u2"), to);
+    }
+
+    @Test
     public void aToDoSentOnWithTheSmsBoxLeftUntickedAsksForNoSmsNotice() throws Exception {
         List<JsonObject> sent = posted("dispatch?bpm.mobile.todoSend");
         Activity picker = picker();

@@ -182,6 +182,27 @@ public class NewFlowActivityTest extends EntryTestBase {
     }
 
     @Test
+    public void tickingTheHeaderOfThePresetPersonsSendsTheTaskOnToEachPresetPerson() {
+        Activity flow = newFlow(5);
+        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
+        flow.findViewById(R.id.tv_title_right02).performClick();
+        Activity persons = next(flow);
+        ViewGroup steps = persons.findViewById(R.id.flowLayout);
+        waitFor(() -> steps.getChildCount() == 2);
+        steps.getChildAt(0).performClick();
+        RecyclerView tree = (RecyclerView) ((ViewGroup) persons.findViewById(R.id.treeLayout)).getChildAt(0);
+        row(tree, 0).performClick();
+        waitFor(() -> tree.getAdapter().getItemCount() == 5);
+        assertEquals("流程预制人员", Docs.text(row(tree, 0), R.id.all_name));
+        // the header row's box, not a person's: it ticks 李四 and 王五 under it
+        row(tree, 0).findViewById(R.id.check_select).performClick();
+        persons.findViewById(R.id.btn_handle_commit).performClick();
+        waitFor(persons::isFinishing);
+        assertEquals("sent", task().get("state").getAsString());
+        assertEquals(List.of("u2", "u3"), todos());
+    }
+
+    @Test
     public void tempSaveStagesTheFormAndItsBodyAsTheOwnersToDo() throws Exception {
         Activity flow = newFlow(5);
         ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于冬季防火的通知");

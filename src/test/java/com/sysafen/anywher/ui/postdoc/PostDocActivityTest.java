@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.sysafen.anywher.ui.document.fragment.PrePersonFragment;
 import com.sysafen.anywher.ui.opinioncollect.EntryTestBase;
 import com.sysafen.anywher.ui.postdoc.bean.PostFormBean;
 import com.sysafen.anywher.ui.postdoc.event.PostWriteOpinionEvent;
+import com.sysafen.anywher.ui.postdoc.fragment.Doc2161Fragment;
 import com.sysafen.anywher.ui.postdoc.fragment.Doc2223Fragment;
 import com.sysafen.anywher.ui.postdoc.fragment.DocPostFragment;
 import com.sysafen.anywher.ui.postdoc.fragment.PostAttachmentFragment;
@@ -37,6 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PostDocActivityTest extends EntryTestBase {
@@ -197,5 +200,21 @@ public class PostDocActivityTest extends EntryTestBase {
         assertEquals("承阅", data.BuMenYiJian);
         assertEquals("已签收", data.XiangGuanQingKuang);
         assertEquals("已协调", data.XieDiaoQingKuang);
+    }
+
+    @Test
+    public void anOpinionWrittenThroughAnOpinionButtonOfThe2161FormGoesIntoThatButtonsField() {
+        loginTo("zhangsan", "123456");
+        // Nothing in the app shows this form yet: hosted as its pager would show it
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Doc2161Fragment form = Doc2161Fragment.Companion.newInstance("fd1", "np1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        waitFor(() -> true);
+        click(form.getView().findViewById(R.id.btn_neirong_yijian));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_opinion)).setText("请秘书科阅处");
+        click(dialog.findViewById(R.id.bt_save));
+        assertFalse(dialog.isShowing());
+        assertEquals("请秘书科阅处", ((EditText) form.getView().findViewById(R.id.et_neirong_zhaiyao)).getText().toString());
     }
 }
