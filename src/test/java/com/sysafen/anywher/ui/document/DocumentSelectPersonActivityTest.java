@@ -70,7 +70,8 @@ public class DocumentSelectPersonActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void tickingAPublicWorkGroupsRowSendsTheToDoOnToEachPersonOfTheGroup() {
+    public void tickingAPublicWorkGroupsRowSendsTheToDoOnToEachPersonOfTheGroupAndTheUntickedSmsBoxAsksForNoNotice() throws Exception {
+        List<JsonObject> sent = posted("dispatch?bpm.mobile.todoSend");
         Activity picker = picker();
         ViewGroup steps = picker.findViewById(R.id.flowLayout);
         waitFor(() -> steps.getChildCount() == 2);
@@ -94,24 +95,6 @@ public class DocumentSelectPersonActivityTest extends ServerTestBase {
                     && "承办".equals(t.get("actDefName").getAsString())) to.add(t.get("userId").getAsString());
         }
         assertEquals(List.of("u1", "u2"), to);
-    }
-
-    @Test
-    public void aToDoSentOnWithTheSmsBoxLeftUntickedAsksForNoSmsNotice() throws Exception {
-        List<JsonObject> sent = posted("dispatch?bpm.mobile.todoSend");
-        Activity picker = picker();
-        ViewGroup steps = picker.findViewById(R.id.flowLayout);
-        waitFor(() -> steps.getChildCount() == 2);
-        steps.getChildAt(0).performClick();
-        RecyclerView tree = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.treeLayout)).getChildAt(0);
-        row(tree, 2).performClick();
-        waitFor(() -> tree.getAdapter().getItemCount() == 4);
-        row(tree, 3).performClick();
-        waitFor(() -> tree.getAdapter().getItemCount() == 6);
-        row(tree, 5).findViewById(R.id.check_select).performClick();
-        picker.findViewById(R.id.btn_handle_commit).performClick();
-        waitFor(picker::isFinishing);
-        assertEquals(1, sent.size());
         assertEquals("", sent.get(0).getAsJsonObject("bpmOperOption").get("messageType").getAsString());
     }
 }

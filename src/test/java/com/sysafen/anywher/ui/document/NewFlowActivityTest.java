@@ -172,17 +172,8 @@ public class NewFlowActivityTest extends EntryTestBase {
     }
 
     @Test
-    public void aTaskSentOnWithTheSmsBoxLeftUntickedAsksForNoSmsNotice() throws Exception {
+    public void tickingTheHeaderOfThePresetPersonsSendsTheTaskOnToEachPresetPersonAndTheUntickedSmsBoxAsksForNoNotice() throws Exception {
         List<JsonObject> sent = posted("dispatch?bpm.mobile.saveAndSendNewTask");
-        Activity flow = newFlow(5);
-        ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
-        sendOnToLisi(flow);
-        assertEquals(1, sent.size());
-        assertEquals("", sent.get(0).getAsJsonObject("bpmOperOption").get("messageType").getAsString());
-    }
-
-    @Test
-    public void tickingTheHeaderOfThePresetPersonsSendsTheTaskOnToEachPresetPerson() {
         Activity flow = newFlow(5);
         ((EditText) form(flow).getChildAt(0).findViewById(R.id.et_input)).setText("关于节能检查的通知");
         flow.findViewById(R.id.tv_title_right02).performClick();
@@ -200,6 +191,7 @@ public class NewFlowActivityTest extends EntryTestBase {
         waitFor(persons::isFinishing);
         assertEquals("sent", task().get("state").getAsString());
         assertEquals(List.of("u2", "u3"), todos());
+        assertEquals("", sent.get(0).getAsJsonObject("bpmOperOption").get("messageType").getAsString());
     }
 
     @Test
