@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -100,6 +101,34 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
         int[] pixels = new int[png.getWidth() * png.getHeight()];
         png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
         assertTrue(Arrays.stream(pixels).anyMatch(p -> (p >>> 24) != 0));
+    }
+
+    @Test
+    public void aStrokeWrittenAtHalfOpacityShowsHalfTransparentOnThePage() throws Exception {
+        HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
+        open(file);
+        module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
+        module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
+        module.startWithFieldName();
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        touch(MotionEvent.ACTION_DOWN, 70 * mm, 16 + 50 * mm, MotionEvent.ACTION_UP, 70 * mm, 16 + 50 * mm);
+        HWToolHandler handler = module.getHWToolHandler();
+        handler.setOpacity(50);
+        module.setHWThickness(5);
+
+        // a level stroke through (45, 50) mm; the field's shading is drawn over the strokes, so a
+        // half-transparent stroke leaves half of what the shading alone, 10 mm above, leaves clear
+        touch(MotionEvent.ACTION_DOWN, 40 * mm, 16 + 50 * mm, MotionEvent.ACTION_MOVE, 50 * mm, 16 + 50 * mm,
+                MotionEvent.ACTION_MOVE, 60 * mm, 16 + 50 * mm);
+        Bitmap drawing = Bitmap.createBitmap(720, 1019, Bitmap.Config.ARGB_8888);
+        handler.onDraw(0, new Canvas(drawing));
+        int shade = drawing.getPixel((int) (45 * mm), (int) (40 * mm)) >>> 24;
+        assertEquals((255 - shade) / 2f, 255 - (drawing.getPixel((int) (45 * mm), (int) (50 * mm)) >>> 24), 2);
+
+        touch(MotionEvent.ACTION_UP, 60 * mm, 16 + 50 * mm);
+        Bitmap done = Bitmap.createBitmap(720, 1019, Bitmap.Config.ARGB_8888);
+        handler.onDraw(0, new Canvas(done));
+        assertEquals((255 - shade) / 2f, 255 - (done.getPixel((int) (45 * mm), (int) (50 * mm)) >>> 24), 2);
     }
 
     private static ArrayList<String> listen(HandWritingModule module) {

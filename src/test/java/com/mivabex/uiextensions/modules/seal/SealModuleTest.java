@@ -54,7 +54,7 @@ public class SealModuleTest extends OfdViewerTestBase {
     }
 
     @Test
-    public void aSecondSealTappedOntoTheLastPageIsDrawnAndSignedOnThatPage() throws Exception {
+    public void aSecondSealTappedOntoThePageBelowTheCurrentOneIsDrawnAndSignedOnThatPage() throws Exception {
         SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
         ui.registerToolHandler(module.getToolHandler());
         open(file);
@@ -69,25 +69,26 @@ public class SealModuleTest extends OfdViewerTestBase {
         ofdViewCtrl.draw(new Canvas(screen));
         assertTrue(seal.doSign());
 
-        // on the last page (smaller than the first), a tap places the next seal where it was tapped
-        ofdViewCtrl.gotoPage(2, 0, 0);
+        // scrolled so the second page (landscape) shows below the first, which stays the current
+        // page: a tap on the second page places the next seal where it was tapped
+        ofdViewCtrl.gotoPage(0, 0, 400);
         settle();
-        assertEquals(2, ofdViewCtrl.getCurrentPage());
-        tap(360, 500);
+        assertEquals(0, ofdViewCtrl.getCurrentPage());
+        tap(360, 800);
         ofdViewCtrl.draw(new Canvas(screen));
-        assertEquals(Color.RED, screen.getPixel(360, 500));
+        assertEquals(Color.RED, screen.getPixel(360, 800));
         assertTrue(seal.doSign());
 
         PDFDoc signed = PDFDoc.createFromFilePath(file.getPath().replace(".ofd", "123.ofd"));
         signed.load(null);
         assertEquals(1, signed.getPage(0).getAnnotCount());
-        assertEquals(0, signed.getPage(1).getAnnotCount());
-        PDFPage page = signed.getPage(2);
+        assertEquals(0, signed.getPage(2).getAnnotCount());
+        PDFPage page = signed.getPage(1);
         assertEquals(1, page.getAnnotCount());
         RectF rect = page.getAnnot(0).getRect();
-        ofdViewCtrl.convertPdfRectToPageViewRect(rect, rect, 2);
-        ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 2);
+        ofdViewCtrl.convertPdfRectToPageViewRect(rect, rect, 1);
+        ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 1);
         assertEquals(360, rect.centerX(), 2);
-        assertEquals(500, rect.centerY(), 2);
+        assertEquals(800, rect.centerY(), 2);
     }
 }
