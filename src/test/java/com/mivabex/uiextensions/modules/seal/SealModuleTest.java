@@ -22,12 +22,7 @@ public class SealModuleTest extends OfdViewerTestBase {
 
     @Test
     public void aSealIsPlacedDraggedAndSignedIntoTheNumberedCopy() throws Exception {
-        SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
-        ui.registerToolHandler(module.getToolHandler());
-        open(file);
-        module.exportJson("{\"oesname\":\"oes\",\"sealid\":\"s1\",\"passwd\":\"123456\",\"range\":\"\"}");
-        module.setCurrentPath(file.getPath());
-        module.setCurrentIndex(300, 400, 0);
+        sealOnTheFirstPage();
 
         // the seal comes up where the page was tapped, and is dragged 60 px right and 100 px down
         ToolHandler seal = ui.getToolHandlerByType("Seal Tool");
@@ -55,12 +50,7 @@ public class SealModuleTest extends OfdViewerTestBase {
 
     @Test
     public void aSecondSealTappedOntoThePageBelowTheCurrentOneIsDrawnAndSignedOnThatPage() throws Exception {
-        SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
-        ui.registerToolHandler(module.getToolHandler());
-        open(file);
-        module.exportJson("{\"oesname\":\"oes\",\"sealid\":\"s1\",\"passwd\":\"123456\",\"range\":\"\"}");
-        module.setCurrentPath(file.getPath());
-        module.setCurrentIndex(300, 400, 0);
+        sealOnTheFirstPage();
         Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
 
         // the first seal comes up on the configured first page and is signed there
@@ -90,5 +80,15 @@ public class SealModuleTest extends OfdViewerTestBase {
         ofdViewCtrl.convertPageViewRectToDisplayViewRect(rect, rect, 1);
         assertEquals(360, rect.centerX(), 2);
         assertEquals(800, rect.centerY(), 2);
+    }
+
+    /** Opens the file with the seal module set up: no page range, the first page tapped at (300, 400). */
+    private void sealOnTheFirstPage() throws Exception {
+        SealModule module = load(new SealModule(activity, parent, ofdViewCtrl));
+        ui.registerToolHandler(module.getToolHandler());
+        open(file);
+        module.exportJson("{\"oesname\":\"oes\",\"sealid\":\"s1\",\"passwd\":\"123456\",\"range\":\"\"}");
+        module.setCurrentPath(file.getPath());
+        module.setCurrentIndex(300, 400, 0);
     }
 }

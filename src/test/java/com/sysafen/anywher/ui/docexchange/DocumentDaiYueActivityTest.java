@@ -51,13 +51,7 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
 
     @Test
     public void aSignedDocumentIsForwardedToPersonsAndGroupsToRead() {
-        DocumentReceiveActivity receive = fromTab(R.id.rl_receive);
-        RecyclerView signed = list(receive, 1);
-        waitFor(() -> rows(signed).size() == 1);
-        tap(signed, 0);
-        Activity detail = next(receive);
-        click(detail.findViewById(R.id.btn_fenyue));
-        Activity picker = next(detail);
+        Activity picker = fenyuePicker();
         ViewPager pager = picker.findViewById(R.id.viewpager);
         View persons = ((FragmentActivity) picker).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
@@ -86,13 +80,7 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
     public void theExchangeWorkGroupsTabShowsNoDataWhenItsRequestFails() {
         // The stand-in answers the exchange's work-group request with an error
         server.state.add("exTeams", JsonNull.INSTANCE);
-        DocumentReceiveActivity receive = fromTab(R.id.rl_receive);
-        RecyclerView signed = list(receive, 1);
-        waitFor(() -> rows(signed).size() == 1);
-        tap(signed, 0);
-        Activity detail = next(receive);
-        click(detail.findViewById(R.id.btn_fenyue));
-        Activity picker = next(detail);
+        Activity picker = fenyuePicker();
         ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor(() -> true);
         ViewPager pager = picker.findViewById(R.id.viewpager);
@@ -101,5 +89,16 @@ public class DocumentDaiYueActivityTest extends ExchangeTestBase {
         waitFor(() -> find(state, TextView.class).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", find(state, TextView.class).getText().toString());
         assertEquals(View.GONE, find(state, ProgressBar.class).getVisibility());
+    }
+
+    /** Opens the signed received document's 分阅 picker. */
+    private Activity fenyuePicker() {
+        DocumentReceiveActivity receive = fromTab(R.id.rl_receive);
+        RecyclerView signed = list(receive, 1);
+        waitFor(() -> rows(signed).size() == 1);
+        tap(signed, 0);
+        Activity detail = next(receive);
+        click(detail.findViewById(R.id.btn_fenyue));
+        return next(detail);
     }
 }
