@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -183,7 +184,7 @@ public class PennableLayout extends View {
         return bitmap;
     }
 
-    public void save(String path) {
+    public void save(String path) throws IOException {
         try (Writer writer = new FileWriter(path)) {
             for (List<float[]> stroke : mStrokes) {
                 StringBuilder line = new StringBuilder();
@@ -194,7 +195,9 @@ public class PennableLayout extends View {
                 writer.write('\n');
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            // A partly written file would load as a cut-off drawing.
+            new File(path).delete();
+            throw e;
         }
     }
 

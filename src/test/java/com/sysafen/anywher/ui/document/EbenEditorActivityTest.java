@@ -106,9 +106,8 @@ public class EbenEditorActivityTest extends ServerTestBase {
         throw new AssertionError("no picture for " + opid);
     }
 
-    @Test
-    public void theOpinionDialogsHandwritingIsUploadedAndFillsTheFormsField() throws Exception {
-        DocumentDetialActivity detail = openToDo("关于开展安全生产大检查的通知");
+    /** The pad that the 签批 field's opinion dialog opens on the document's form. */
+    private EbenEditorActivity padOf(DocumentDetialActivity detail) {
         View form = detail.findViewById(R.id.formview);
         waitFor(() -> !withText(form, "签批").isEmpty()); // the pad's 填写意见
         withText(form, "签批").get(0).performClick();
@@ -117,9 +116,26 @@ public class EbenEditorActivityTest extends ServerTestBase {
         write.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         picture = next.getStringExtra(EbenEditorActivity.KEY_IMGPATHTMP);
-        draw(Robolectric.buildActivity(EbenEditorActivity.class, next).setup().get());
-        waitFor(() -> withText(form, "请秘书科阅办。(张三 2026-12-10 09:10:00)").isEmpty());
+        return Robolectric.buildActivity(EbenEditorActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theOpinionDialogsHandwritingIsUploadedAndFillsTheFormsField() throws Exception {
+        DocumentDetialActivity detail = openToDo("关于开展安全生产大检查的通知");
+        draw(padOf(detail));
+        waitFor(() -> withText(detail.findViewById(R.id.formview), "请秘书科阅办。(张三 2026-12-10 09:10:00)").isEmpty());
         assertPicture("op2", "fd1_PSYJ", picture);
+    }
+
+    @Test
+    public void strokesThatCannotBeKeptForTheNextVisitCloseThePadAtOnce() throws Exception {
+        EbenEditorActivity pad = padOf(openToDo("关于开展安全生产大检查的通知"));
+        File strokes = new File(picture + "_pad");
+        new File(strokes, "in the way").mkdirs(); // a folder where the stroke file goes
+        stroke(pad.findViewById(R.id.ink));
+        pad.findViewById(R.id.btn_save).performClick();
+        assertTrue(pad.isFinishing());
+        waitFor(() -> "意见保存成功".equals(ShadowToast.getTextOfLatestToast())); // the picture still goes up
     }
 
     @Test
