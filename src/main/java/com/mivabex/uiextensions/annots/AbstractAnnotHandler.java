@@ -13,6 +13,7 @@ import com.mivabex.sdk.common.OFDException;
 import com.mivabex.sdk.pdf.PDFPage;
 import com.mivabex.sdk.pdf.annots.Annot;
 import com.mivabex.sdk.pdf.annots.BorderInfo;
+import com.mivabex.sdk.pdf.annots.Ink;
 import com.mivabex.uiextensions.DocumentManager;
 import com.mivabex.uiextensions.annots.common.IAnnotTaskResult;
 import com.mivabex.uiextensions.annots.common.UIAnnotFrame;
@@ -256,6 +257,14 @@ public abstract class AbstractAnnotHandler implements AnnotHandler, PropertyBar.
         } else if (property == 2L) {
             mOpacity = value;
             mIsModified = mSelectedAnnot != null;
+            if (mSelectedAnnot instanceof Ink) {
+                try {
+                    ((Ink) mSelectedAnnot).setOpacity(AppDmUtil.opacity100To255(value) / 255f);
+                    refreshAnnot(mSelectedAnnot);
+                } catch (OFDException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
