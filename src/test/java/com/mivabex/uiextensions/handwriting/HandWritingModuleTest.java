@@ -76,12 +76,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
     public void undoBeforeThePenRestsTakesBackOnlyTheNewGlyph() throws Exception {
         HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
         ArrayList<String> events = listen(module);
-        open(file);
-        module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
-        module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
-        module.startWithFieldName();
-        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
-        touch(MotionEvent.ACTION_DOWN, 70 * mm, 16 + 50 * mm, MotionEvent.ACTION_UP, 70 * mm, 16 + 50 * mm);
+        float mm = openTheOneField(module);
 
         // a first glyph goes to the engine; a second is taken back before the pen has rested
         touch(MotionEvent.ACTION_DOWN, 40 * mm, 16 + 40 * mm, MotionEvent.ACTION_MOVE, 50 * mm, 16 + 55 * mm,
@@ -106,12 +101,7 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
     @Test
     public void aStrokeWrittenAtHalfOpacityShowsHalfTransparentOnThePage() throws Exception {
         HandWritingModule module = load(new HandWritingModule(activity, parent, ofdViewCtrl));
-        open(file);
-        module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
-        module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
-        module.startWithFieldName();
-        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
-        touch(MotionEvent.ACTION_DOWN, 70 * mm, 16 + 50 * mm, MotionEvent.ACTION_UP, 70 * mm, 16 + 50 * mm);
+        float mm = openTheOneField(module);
         HWToolHandler handler = module.getHWToolHandler();
         handler.setOpacity(50);
         module.setHWThickness(5);
@@ -129,6 +119,17 @@ public class HandWritingModuleTest extends OfdViewerTestBase {
         Bitmap done = Bitmap.createBitmap(720, 1019, Bitmap.Config.ARGB_8888);
         handler.onDraw(0, new Canvas(done));
         assertEquals((255 - shade) / 2f, 255 - (done.getPixel((int) (45 * mm), (int) (50 * mm)) >>> 24), 2);
+    }
+
+    /** Opens the document with one field, 批示, and taps it to write in it; gives the view pixels of a millimetre. */
+    private float openTheOneField(HandWritingModule module) throws Exception {
+        open(file);
+        module.setForm("[{\"Name\":\"批示\",\"Boundary\":\"20 30 100 40\",\"PageIndex\":\"0\"}]");
+        module.setAvalibleFieldNames(new ArrayList<>(Arrays.asList("批示")));
+        module.startWithFieldName();
+        float mm = ofdViewCtrl.getPageViewWidth(0) / 210f;
+        touch(MotionEvent.ACTION_DOWN, 70 * mm, 16 + 50 * mm, MotionEvent.ACTION_UP, 70 * mm, 16 + 50 * mm);
+        return mm;
     }
 
     private static ArrayList<String> listen(HandWritingModule module) {
